@@ -1,0 +1,15 @@
+package co.lordanex.meli
+
+import co.lordanex.meli.feature.phonecall.calling.CallerNameProvider
+import firebase.FirebaseProvider
+
+object FirebaseTokenProvider : CallerNameProvider {
+    /**
+     * Returns the current user's ID token without forcing a refresh, or null when nobody is signed
+     * in.
+     */
+    override suspend fun fetchCallerName(): String? {
+        val user = FirebaseProvider.getAuthInstance().currentUser
+        return user?.getIdToken(false)
+    }
+}

@@ -1,0 +1,9 @@
+package co.lordanex.meli.core.audio
+
+interface AudioFocusController {
+    /** Sets the callback. */
+    fun setCallback(callback: () -> Unit)
+    
+    /** Releases the controller. */
+    fun release()
+}

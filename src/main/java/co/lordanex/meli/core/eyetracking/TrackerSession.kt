@@ -1,0 +1,21 @@
+package co.lordanex.meli.core.eyetracking
+
+import kotlinx.coroutines.a.C
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * Platform-agnostic gaze tracking session.
+ */
+interface TrackerSession {
+    /** Flow of gaze points. */
+    val gazeFlow: C<GazePoint>
+
+    /** Hot status flow. */
+    val statusFlow: StateFlow<EyeTrackerState>
+
+    /** Start streaming gaze data. */
+    fun start()
+
+    /** Stop the tracker. */
+    fun stop()
+}

@@ -1,0 +1,8 @@
+package co.lordanex.meli.core.modifier
+
+import androidx.compose.ui.Modifier
+
+/**
+ * Returns the modifier unchanged, so no keyboard insets apply on desktop.
+ */
+internal actual fun Modifier.imeAware(): Modifier = this

@@ -1,0 +1,8 @@
+package co.lordanex.meli.core.settings
+
+import co.lordanex.meli.AppSettings
+
+/**
+ * Delegates to AppSettings.BuildSecrets and returns its value unchanged.
+ */
+fun longValue(): Long = AppSettings.BuildSecrets.longValue()

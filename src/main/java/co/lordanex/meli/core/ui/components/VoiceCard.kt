@@ -1,0 +1,131 @@
+package co.lordanex.meli.core.ui.components
+
+import androidx.compose.c.a.b.bG
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import app.shared.resources.strings.Res
+import app.shared.resources.strings.alloy
+import app.shared.resources.strings.ash
+import app.shared.resources.strings.ballad
+import app.shared.resources.strings.cedar
+import app.shared.resources.strings.coral
+import app.shared.resources.strings.echo
+import app.shared.resources.strings.fable
+import app.shared.resources.strings.marin
+import app.shared.resources.strings.nova
+import app.shared.resources.strings.onyx
+import app.shared.resources.strings.sage
+import app.shared.resources.strings.shimmer
+import app.shared.resources.strings.verse
+
+import co.lordanex.meli.feature.conversation.data.OpenAiTtsVoice
+import co.lordanex.meli.theme.AppTheme
+
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Holds no state: the caller owns which voice is selected and passes it in as isSelected.
+ */
+@Composable
+fun VoiceCard(
+    displayName: String,
+    subtitle: String,
+    isSelected: Boolean,
+    onSelect: () -> Unit,
+    onPlay: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Card(
+        onClick = onSelect,
+        modifier = modifier
+            .fillMaxWidth()
+            .padding(vertical = 4.dp),
+        colors = CardDefaults.cardColors(
+            containerColor = if (isSelected) MaterialTheme.colorScheme.c() else MaterialTheme.colorScheme.p()
+        ),
+        border = if (isSelected) {
+            BorderStroke(2.dp, MaterialTheme.colorScheme.a())
+        } else {
+            null
+        }
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Weight 1 gives the text all width the button does not need, so long names never push
+            // the play button off the row.
+            Column(
+                modifier = Modifier.weight(1f)
+            ) {
+                Text(
+                    text = displayName,
+                    style = AppTheme.typography.g(),
+                    color = if (isSelected) MaterialTheme.colorScheme.d()
+                        else MaterialTheme.colorScheme.q()
+                )
+                // Same colour as the title at 70% opacity, so the subtitle reads as secondary
+                // against either container colour.
+                Text(
+                    text = subtitle,
+                    style = AppTheme.typography.k(),
+                    color = if (isSelected) MaterialTheme.colorScheme.d().copy(alpha = 0.7f)
+                        else MaterialTheme.colorScheme.q().copy(alpha = 0.7f)
+                )
+            }
+
+            // This button sits inside the clickable card and handles its own taps, so playing a
+            // sample does not also select the voice.
+            IconButton(onClick = onPlay) {
+                Icon(
+                    imageVector = bG.a(Icons.Default),
+                    contentDescription = "Play voice sample",
+                    tint = if (isSelected) MaterialTheme.colorScheme.d() else MaterialTheme.colorScheme.a()
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Must be called during composition because stringResource is composable.
+ */
+@Composable
+fun getVoiceDisplayName(voice: OpenAiTtsVoice): String {
+    // The when is a return expression with no else branch, so adding a constant to OpenAiTtsVoice
+    // fails to compile until it gets a label here.
+    return when (voice) {
+        OpenAiTtsVoice.ALLOY -> stringResource(Res.Strings.alloy)
+        OpenAiTtsVoice.ECHO -> stringResource(Res.Strings.echo)
+        OpenAiTtsVoice.FABLE -> stringResource(Res.Strings.fable)
+        OpenAiTtsVoice.ONYX -> stringResource(Res.Strings.onyx)
+        OpenAiTtsVoice.NOVA -> stringResource(Res.Strings.nova)
+        OpenAiTtsVoice.SHIMMER -> stringResource(Res.Strings.shimmer)
+        OpenAiTtsVoice.ASH -> stringResource(Res.Strings.ash)
+        OpenAiTtsVoice.BALLAD -> stringResource(Res.Strings.ballad)
+        OpenAiTtsVoice.CEDAR -> stringResource(Res.Strings.cedar)
+        OpenAiTtsVoice.CORAL -> stringResource(Res.Strings.coral)
+        OpenAiTtsVoice.MARIN -> stringResource(Res.Strings.marin)
+        OpenAiTtsVoice.SAGE -> stringResource(Res.Strings.sage)
+        OpenAiTtsVoice.VERSE -> stringResource(Res.Strings.verse)
+    }
+}

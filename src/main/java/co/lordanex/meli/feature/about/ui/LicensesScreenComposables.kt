@@ -1,0 +1,43 @@
+package co.lordanex.meli.feature.about.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.resources.strings.Res
+import app.resources.strings.licensesTitle
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Composable content lambdas used by LicensesScreen.
+ */
+internal object LicensesScreenComposables {
+    /**
+     * Styled the same as AboutScreenComposables.titleContent (onSurface, headlineMedium); only the
+     * string differs.
+     */
+    val titleContent: @Composable () -> Unit = @Composable {
+        Text(
+            text = stringResource(Res.string.licensesTitle),
+            color = MaterialTheme.colorScheme.onSurface,
+            fontWeight = FontWeight.e(),
+            style = AppTheme.typography.headlineMedium,
+        )
+    }
+
+    /**
+     * Uses the same vector as the about screen icon; the null contentDescription makes it
+     * decorative for accessibility services.
+     */
+    val iconContent: @Composable () -> Unit = @Composable {
+        Icon(
+            imageVector = androidx.compose.c.a.a.a.a_2.a(
+                androidx.compose.c.a.a_2.a_3.a_4.a,
+            ),
+            contentDescription = null,
+            tint = MaterialTheme.colorScheme.onSurface,
+        )
+    }
+}

@@ -1,0 +1,56 @@
+package co.lordanex.meli.feature.accessibility.touchcheck
+
+import androidx.compose.b.f.aD
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.resources.strings.Res
+import app.resources.strings.body
+import app.resources.strings.cta
+import app.resources.strings.note
+import app.resources.strings.title
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Composable text slots for the touch check screen. Each one reads a string resource inside the aD
+ * receiver.
+ */
+internal object TouchCheckSingletons {
+
+    val `lambda-1`: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.title),
+        )
+    }
+
+    val `lambda-2`: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.body),
+        )
+    }
+
+    val `lambda-3`: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.note),
+        )
+    }
+
+    /**
+     * Only the call to action sets labelLarge. The others use the surrounding text style.
+     */
+    val `lambda-4`: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.cta),
+            style = AppTheme.typography.labelLarge,
+        )
+    }
+
+    /**
+     * Shows the same note string as lambda-3.
+     */
+    val `lambda-5`: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.note),
+        )
+    }
+}

@@ -1,0 +1,651 @@
+package co.lordanex.meli.feature.account.ui
+
+import androidx.compose.c.a.a.a.f_2
+import androidx.compose.c.a.b.N
+import androidx.compose.c.a.b.`as`
+import androidx.compose.c.a.b.bD
+import androidx.compose.c.a.b.bg
+import androidx.compose.c.a.b.cb
+import androidx.compose.c.a.b.cx
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.window.core.layout.WindowWidthSizeClass
+
+import app.generated.compose.resources.Res
+import app.generated.compose.resources.account_profile_name
+import app.generated.compose.resources.account_settings_title
+import app.generated.compose.resources.admin_badge
+import app.generated.compose.resources.app_settings
+import app.generated.compose.resources.contacts
+import app.generated.compose.resources.developer_badge
+import app.generated.compose.resources.edit_profile
+import app.generated.compose.resources.general_memories
+import app.generated.compose.resources.personalization
+import app.generated.compose.resources.quick_sentences
+import app.generated.compose.resources.section_more
+import app.generated.compose.resources.section_profile
+import app.generated.compose.resources.trial_badge
+import app.generated.compose.resources.trial_days_remaining
+
+import co.lordanex.meli.feature.account.domain.models.UserProfile
+import co.lordanex.meli.feature.account.domain.models.getAvatarUrl
+import co.lordanex.meli.feature.account.domain.models.getDisplayInitial
+import co.lordanex.meli.feature.account.domain.models.getDisplayName
+import co.lordanex.meli.theme.AppTheme
+import co.lordanex.meli.theme.ProGradientEnd
+import co.lordanex.meli.theme.ProGradientMiddle
+import co.lordanex.meli.theme.ProGradientStart
+
+import coil3.compose.AsyncImage
+
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * Account settings screen: a spinner while loading, a centered error message on failure, otherwise
+ * a profile header and setting categories. Each category row only calls the matching navigation
+ * callback.
+ */
+@Composable
+fun AccountSettingsScreen(
+    onBackClick: () -> Unit,
+    onNavigateToAppSettings: () -> Unit,
+    onNavigateToContacts: () -> Unit,
+    onNavigateToEditProfile: () -> Unit,
+    onNavigateToPersonalization: () -> Unit,
+    onNavigateToGeneralMemories: () -> Unit,
+    onNavigateToConversation: () -> Unit = {},
+    onNavigateToQuickSentences: () -> Unit = {},
+    modifier: Modifier = Modifier
+) {
+    // The view model is resolved through Koin rather than built here.
+    val viewModel = koinViewModel<AccountSettingsViewModel>()
+    // Collection pauses while the lifecycle is below STARTED, so no updates arrive when the screen
+    // is not visible.
+    val uiState by viewModel.uiState.collectAsStateWithLifecycle()
+    // This value changes on rotation or window resize, which can show or hide the middle settings
+    // section.
+    val windowSizeClass = currentWindowAdaptiveInfo().windowSizeClass
+
+    Scaffold(
+        modifier = modifier,
+        topBar = { AccountSettingsTopBar(onBackClick = onBackClick) }
+    ) { paddingValues ->
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .background(MaterialTheme.colorScheme.background)
+                .padding(paddingValues)
+        ) {
+            // Loading is checked first, so a spinner replaces any error message while a load is in
+            // progress. The content appears only when the state is neither loading nor failed.
+            if (uiState.isLoading) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center
+                ) {
+                    CircularProgressIndicator(color = MaterialTheme.colorScheme.primary)
+                }
+            } else if (uiState.errorMessage != null) {
+                Box(
+                    modifier = Modifier.fillMaxSize(),
+                    contentAlignment = Alignment.Center
+                ) {
+                    // The else-if above has already checked errorMessage for null. A delegated
+                    // property cannot be smart-cast, so the assertion is needed here.
+                    Text(
+                        text = uiState.errorMessage!!,
+                        style = AppTheme.typography.errorText,
+                        color = MaterialTheme.colorScheme.error,
+                        textAlign = TextAlign.Center
+                    )
+                }
+            } else {
+                AccountSettingsContent(
+                    userProfile = uiState.userProfile,
+                    isAdmin = uiState.isAdmin,
+                    isDeveloper = uiState.isDeveloper,
+                    isPremium = uiState.isPremium,
+                    isInTrial = uiState.isTrialUser,
+                    trialDaysRemaining = uiState.trialDaysRemaining,
+                    windowWidthSizeClass = windowSizeClass.windowWidthSizeClass,
+                    onNavigateToAppSettings = onNavigateToAppSettings,
+                    onNavigateToContacts = onNavigateToContacts,
+                    onNavigateToEditProfile = onNavigateToEditProfile,
+                    onNavigateToPersonalization = onNavigateToPersonalization,
+                    onNavigateToGeneralMemories = onNavigateToGeneralMemories,
+                    onNavigateToConversation = onNavigateToConversation,
+                    onNavigateToQuickSentences = onNavigateToQuickSentences
+                )
+            }
+        }
+    }
+}
+
+@Composable
+@OptIn(ExperimentalMaterial3Api::class)
+private fun AccountSettingsTopBar(
+    onBackClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    TopAppBar(
+        title = {
+            Text(text = stringResource(Res.string.account_settings_title))
+        },
+        modifier = modifier,
+        navigationIcon = {
+            IconButton(onClick = onBackClick) {
+                // The auto-mirrored arrow flips in right-to-left layouts.
+                Icon(
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
+                    contentDescription = null
+                )
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = MaterialTheme.colorScheme.surface,
+            titleContentColor = MaterialTheme.colorScheme.onSurface,
+            navigationIconContentColor = MaterialTheme.colorScheme.onSurface
+        )
+    )
+}
+
+/**
+ * Scrollable body with an optional profile header followed by the setting categories.
+ */
+@Composable
+private fun AccountSettingsContent(
+    userProfile: UserProfile?,
+    isAdmin: Boolean,
+    isDeveloper: Boolean,
+    isPremium: Boolean,
+    isInTrial: Boolean,
+    trialDaysRemaining: Int,
+    windowWidthSizeClass: WindowWidthSizeClass,
+    onNavigateToAppSettings: () -> Unit,
+    onNavigateToContacts: () -> Unit,
+    onNavigateToEditProfile: () -> Unit,
+    onNavigateToPersonalization: () -> Unit,
+    onNavigateToGeneralMemories: () -> Unit,
+    onNavigateToConversation: () -> Unit,
+    onNavigateToQuickSentences: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Scroll comes before padding, so the padding belongs to the scrolled content and moves with
+    // it instead of staying fixed around the viewport.
+    Column(
+        modifier = modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(horizontal = 20.dp, vertical = 16.dp)
+    ) {
+        // Without a profile, both the header and its 32dp spacer are skipped, and the categories
+        // start at the top.
+        if (userProfile != null) {
+            UserProfileHeader(
+                userProfile = userProfile,
+                isAdmin = isAdmin,
+                isDeveloper = isDeveloper,
+                isPremium = isPremium,
+                isInTrial = isInTrial,
+                trialDaysRemaining = trialDaysRemaining
+            )
+            Spacer(modifier = Modifier.height(32.dp))
+        }
+        SettingsCategories(
+            windowWidthSizeClass = windowWidthSizeClass,
+            onNavigateToAppSettings = onNavigateToAppSettings,
+            onNavigateToContacts = onNavigateToContacts,
+            onNavigateToEditProfile = onNavigateToEditProfile,
+            onNavigateToPersonalization = onNavigateToPersonalization,
+            onNavigateToGeneralMemories = onNavigateToGeneralMemories,
+            onNavigateToConversation = onNavigateToConversation,
+            onNavigateToQuickSentences = onNavigateToQuickSentences
+        )
+    }
+}
+
+/**
+ * Header section with the user's avatar, name and subscription badges.
+ */
+@Composable
+private fun UserProfileHeader(
+    userProfile: UserProfile,
+    isAdmin: Boolean,
+    isDeveloper: Boolean,
+    isPremium: Boolean,
+    isInTrial: Boolean,
+    trialDaysRemaining: Int,
+    modifier: Modifier = Modifier,
+) {
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        // One brush is shared by the avatar ring and the PRO badge so both show the same gradient.
+        val proGradient = Brush.linearGradient(
+            colors = listOf(ProGradientStart, ProGradientMiddle, ProGradientEnd)
+        )
+
+        // Premium users get a gradient ring around the avatar
+        Box(
+            contentAlignment = Alignment.Center,
+            modifier = Modifier
+                .size(80.dp)
+                .then(
+                    if (isPremium) {
+                        // The 80dp box holds a 70dp avatar, which leaves 5dp on each side. The 3dp
+                        // gradient ring therefore sits with a 2dp gap around the picture.
+                        Modifier.border(3.dp, proGradient, CircleShape)
+                    } else {
+                        // Non-premium users get a filled surfaceVariant circle instead of a ring.
+                        // Its 5dp rim shows around the avatar.
+                        Modifier.background(MaterialTheme.colorScheme.surfaceVariant, CircleShape)
+                    }
+                )
+        ) {
+            UserAvatar(
+                userProfile = userProfile,
+                size = 70.dp
+            )
+        }
+
+        Spacer(modifier = Modifier.height(16.dp))
+
+        // The display name is passed as the single format argument of account_profile_name.
+        Text(
+            text = stringResource(Res.string.account_profile_name, userProfile.getDisplayName()),
+            style = AppTheme.typography.profileName,
+            fontWeight = FontWeight.W600,
+            color = MaterialTheme.colorScheme.onSurface,
+            textAlign = TextAlign.Center
+        )
+
+        Row(
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(8.dp)
+        ) {
+            // A trial takes precedence over PRO, so a premium user who is also in trial shows only
+            // the trial badge. The developer and admin badges are independent and can appear next
+            // to either one.
+            if (isInTrial) {
+                TrialBadge(daysRemaining = trialDaysRemaining)
+            } else if (isPremium) {
+                ProBadge(gradient = proGradient)
+            }
+
+            if (isDeveloper) {
+                DeveloperBadge()
+            }
+
+            if (isAdmin) {
+                AdminBadge()
+            }
+        }
+
+        Spacer(modifier = Modifier.height(8.dp))
+    }
+}
+
+/**
+ * Circular avatar of the given size, showing the remote picture or the initial letter.
+ */
+@Composable
+private fun UserAvatar(
+    userProfile: UserProfile,
+    size: Dp,
+    modifier: Modifier = Modifier
+) {
+    Box(
+        modifier = modifier
+            .size(size)
+            .clip(CircleShape),
+        contentAlignment = Alignment.Center
+    ) {
+        // When there is no avatar URL, the user's initial is shown instead.
+        if (userProfile.getAvatarUrl() != null) {
+            // The primary background shows behind the image until it loads, or when it draws
+            // nothing. Crop fills the circle without letterboxing.
+            AsyncImage(
+                model = userProfile.getAvatarUrl(),
+                contentDescription = "\u05ea\u05de\u05d5\u05e0\u05ea \u05e4\u05e8\u05d5\u05e4\u05d9\u05dc \u05e9\u05dc " + userProfile.getDisplayName(),
+                modifier = Modifier
+                    .size(size)
+                    .clip(CircleShape)
+                    .background(MaterialTheme.colorScheme.primary),
+                contentScale = ContentScale.Crop
+            )
+        } else {
+            InitialLetterBox(
+                userProfile = userProfile,
+                size = size
+            )
+        }
+    }
+}
+
+/**
+ * Circle showing the user's initial letter
+ */
+@Composable
+private fun InitialLetterBox(
+    userProfile: UserProfile,
+    size: Dp,
+    modifier: Modifier = Modifier
+) {
+    Box(
+        modifier = modifier
+            .size(size)
+            .clip(CircleShape)
+            .background(MaterialTheme.colorScheme.primary),
+        contentAlignment = Alignment.Center
+    ) {
+        Text(
+            text = userProfile.getDisplayInitial(),
+            style = AppTheme.typography.avatarInitial,
+            fontWeight = FontWeight.W600,
+            color = MaterialTheme.colorScheme.onPrimary,
+            fontSize = (size.value * 0.4).sp
+        )
+    }
+}
+
+/**
+ * Titled group whose children are stacked inside one rounded, tonal container.
+ */
+@Composable
+private fun SettingsSection(
+    title: String?,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    Column(
+        modifier = modifier.fillMaxWidth()
+    ) {
+        // A null title drops the heading row, as for the final app-settings section.
+        if (title != null) {
+            Text(
+                text = title,
+                style = MaterialTheme.typography.titleMedium,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+                modifier = Modifier.padding(
+                    start = 16.dp,
+                    bottom = 8.dp
+                )
+            )
+        }
+        Surface(
+            modifier = Modifier.fillMaxWidth(),
+            shape = MaterialTheme.shapes.extraLarge,
+            color = MaterialTheme.colorScheme.surfaceContainerHigh,
+            tonalElevation = 1.dp
+        ) {
+            // Items are painted in surface while this container is surfaceContainerHigh. The 2dp
+            // gaps between items therefore show as divider lines.
+            Column(
+                modifier = Modifier.fillMaxWidth(),
+                verticalArrangement = Arrangement.spacedBy(2.dp)
+            ) {
+                content()
+            }
+        }
+    }
+}
+
+/**
+ * Builds the settings sections. The middle section depends on the window width class.
+ */
+@Composable
+private fun SettingsCategories(
+    windowWidthSizeClass: WindowWidthSizeClass,
+    onNavigateToAppSettings: () -> Unit,
+    onNavigateToContacts: () -> Unit,
+    onNavigateToEditProfile: () -> Unit,
+    onNavigateToPersonalization: () -> Unit,
+    onNavigateToGeneralMemories: () -> Unit,
+    onNavigateToConversation: () -> Unit,
+    onNavigateToQuickSentences: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // The middle section is only shown on compact and medium widths
+    val showMoreSection = windowWidthSizeClass == WindowWidthSizeClass.COMPACT ||
+        windowWidthSizeClass == WindowWidthSizeClass.MEDIUM
+
+    // Sections are separated by 24dp.
+    Column(
+        modifier = modifier.fillMaxWidth(),
+        verticalArrangement = Arrangement.spacedBy(24.dp)
+    ) {
+        SettingsSection(title = stringResource(Res.string.section_profile)) {
+            SettingsCategoryItem(
+                title = stringResource(Res.string.edit_profile),
+                icon = bD.a(Icons.Default),
+                onClick = onNavigateToEditProfile
+            )
+
+            SettingsCategoryItem(
+                title = stringResource(Res.string.personalization),
+                icon = cx.a(Icons.Default),
+                onClick = onNavigateToPersonalization
+            )
+        }
+
+        // On expanded widths this section is hidden, so contacts, general memories and quick
+        // sentences cannot be reached from this screen.
+        if (showMoreSection) {
+            SettingsSection(title = stringResource(Res.string.section_more)) {
+                SettingsCategoryItem(
+                    title = stringResource(Res.string.contacts),
+                    icon = N.a(Icons.Default),
+                    onClick = onNavigateToContacts
+                )
+
+                SettingsCategoryItem(
+                    title = stringResource(Res.string.general_memories),
+                    icon = bg.a(Icons.Default),
+                    onClick = onNavigateToGeneralMemories
+                )
+
+                SettingsCategoryItem(
+                    title = stringResource(Res.string.quick_sentences),
+                    icon = `as`.a(Icons.Default),
+                    onClick = onNavigateToQuickSentences
+                )
+            }
+        }
+
+        SettingsSection(title = null) {
+            SettingsCategoryItem(
+                title = stringResource(Res.string.app_settings),
+                icon = cb.a(Icons.Default),
+                onClick = onNavigateToAppSettings
+            )
+        }
+    }
+}
+
+/**
+ * Full-width clickable row with a leading icon, a title and a trailing icon.
+ */
+@Composable
+private fun SettingsCategoryItem(
+    title: String,
+    icon: ImageVector,
+    onClick: () -> Unit,
+    isLoading: Boolean = false,
+    modifier: Modifier = Modifier
+) {
+    Surface(
+        onClick = onClick,
+        modifier = modifier.fillMaxWidth(),
+        shape = RectangleShape,
+        color = MaterialTheme.colorScheme.surface
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 16.dp, vertical = 16.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Icon(
+                imageVector = icon,
+                contentDescription = null,
+                tint = MaterialTheme.colorScheme.onSurface,
+                modifier = Modifier.size(24.dp)
+            )
+
+            Spacer(modifier = Modifier.width(16.dp))
+
+            Text(
+                text = title,
+                style = AppTheme.typography.itemTitle,
+                fontWeight = FontWeight.W400,
+                color = MaterialTheme.colorScheme.onSurface,
+                modifier = Modifier.weight(1f)
+            )
+
+            // Both icons are decorative with no description, so the title is the row's only label.
+            Icon(
+                imageVector = f_2.a(Icons.AutoMirrored.Filled),
+                contentDescription = null,
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                modifier = Modifier.size(24.dp)
+            )
+        }
+    }
+}
+
+@Composable
+private fun ProBadge(
+    gradient: Brush
+) {
+    Surface(
+        shape = RoundedCornerShape(4.dp),
+        color = Color.Transparent
+    ) {
+        // The Surface is transparent, so the gradient comes from the text's own background. The
+        // same 4dp shape is repeated so the gradient's corners match the badge.
+        Text(
+            text = "PRO",
+            modifier = Modifier
+                .background(gradient, RoundedCornerShape(4.dp))
+                .padding(horizontal = 8.dp, vertical = 2.dp),
+            style = AppTheme.typography.badgeLabel,
+            fontWeight = FontWeight.W600,
+            color = Color.White
+        )
+    }
+}
+
+/**
+ * Trial badge showing the remaining days when positive.
+ */
+@Composable
+private fun TrialBadge(
+    daysRemaining: Int
+) {
+    // Zero or negative days fall back to the generic trial label rather than a count.
+    val trialText = if (daysRemaining > 0) {
+        stringResource(Res.string.trial_days_remaining, daysRemaining)
+    } else {
+        stringResource(Res.string.trial_badge)
+    }
+
+    Surface(
+        shape = RoundedCornerShape(4.dp),
+        color = MaterialTheme.colorScheme.secondaryContainer
+    ) {
+        Text(
+            text = trialText,
+            modifier = Modifier.padding(
+                horizontal = 8.dp,
+                vertical = 2.dp
+            ),
+            style = AppTheme.typography.badgeLabel,
+            fontWeight = FontWeight.W600,
+            color = MaterialTheme.colorScheme.onSecondaryContainer
+        )
+    }
+}
+
+@Composable
+private fun DeveloperBadge() {
+    Surface(
+        shape = RoundedCornerShape(4.dp),
+        color = MaterialTheme.colorScheme.tertiaryContainer
+    ) {
+        Text(
+            text = stringResource(Res.string.developer_badge),
+            modifier = Modifier.padding(
+                horizontal = 8.dp,
+                vertical = 2.dp
+            ),
+            style = AppTheme.typography.badgeLabel,
+            fontWeight = FontWeight.W600,
+            color = MaterialTheme.colorScheme.onTertiaryContainer
+        )
+    }
+}
+
+@Composable
+private fun AdminBadge() {
+    Surface(
+        shape = RoundedCornerShape(4.dp),
+        color = MaterialTheme.colorScheme.errorContainer
+    ) {
+        Text(
+            text = stringResource(Res.string.admin_badge),
+            modifier = Modifier.padding(
+                horizontal = 8.dp,
+                vertical = 2.dp
+            ),
+            style = AppTheme.typography.badgeLabel,
+            fontWeight = FontWeight.W600,
+            color = MaterialTheme.colorScheme.onErrorContainer
+        )
+    }
+}

@@ -1,0 +1,173 @@
+package co.lordanex.meli.feature.account.ui
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.resources.strings.FontResources
+import app.resources.strings.getButtonText
+import app.resources.strings.getCommonNo
+import app.resources.strings.getCommonYes
+import app.resources.strings.getIconDescription
+import app.resources.strings.getRowText
+import app.resources.strings.getSettingsDescription
+import app.resources.strings.getSettingsTitle
+import app.resources.strings.getStatusText
+import app.resources.strings.getText
+import app.resources.strings.getTextWithIcon
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Composable lambdas used by PersonalizationScreen.
+ */
+object PersonalizationLambdas {
+
+    val settingsTitleLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(FontResources.getCommonYes()))
+    }
+
+    val settingsLabelLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(FontResources.getCommonNo()))
+    }
+
+    val textLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(FontResources.getText()),
+            style = AppTheme.typography.titleStyle,
+            fontWeight = FontWeight.f(),
+        )
+    }
+
+    val textWithIconLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(FontResources.getTextWithIcon()),
+            style = AppTheme.typography.bodyStyle,
+        )
+    }
+
+    val statusTextLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(FontResources.getStatusText()),
+            style = AppTheme.typography.labelStyle,
+            fontWeight = FontWeight.e(),
+        )
+    }
+
+    /**
+     * Unlike the row icons, this one has a description because it may stand without text.
+     */
+    val iconLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = androidx.compose.c.a.a.a.a_2.a(Icons.AutoMirrored.a_4),
+            contentDescription = stringResource(FontResources.getIconDescription()),
+        )
+    }
+
+    /**
+     * Needs a ColumnScope receiver, so it can only be placed inside a Column; it uses the same
+     * padding as rowLambda so stacked rows line up.
+     */
+    val columnLambda: @Composable ColumnScope.() -> Unit = {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(horizontal = 4.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.g(),
+            verticalAlignment = Alignment.k()
+        ) {
+            // Weight 1 lets the two texts take the space left after the trailing icon, so the icon
+            // always stays visible.
+            Column(
+                modifier = Modifier.weight(1f)
+            ) {
+                Text(
+                    text = stringResource(FontResources.getSettingsTitle()),
+                    style = AppTheme.typography.bodyStyle,
+                    color = MaterialTheme.colorScheme.q()
+                )
+                Text(
+                    text = stringResource(FontResources.getSettingsDescription()),
+                    style = AppTheme.typography.captionStyle,
+                    color = MaterialTheme.colorScheme.q().copy(alpha = 0.6f)
+                )
+            }
+            // Decorative, so no content description; the texts beside it carry the meaning for
+            // screen readers.
+            Icon(
+                imageVector = androidx.compose.c.a.a.a.f_2.a(Icons.AutoMirrored.a_4),
+                contentDescription = null,
+                tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f)
+            )
+        }
+    }
+
+    /**
+     * Only used as the badge content in rowLambda; its padding is the gap between the text and the
+     * Surface edge.
+     */
+    private val buttonLambda: @Composable () -> Unit = {
+        Text(
+            text = stringResource(FontResources.getButtonText()),
+            style = AppTheme.typography.buttonStyle,
+            color = MaterialTheme.colorScheme.i(),
+            modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
+        )
+    }
+
+    // Dimmed row with a trailing badge
+    val rowLambda: @Composable ColumnScope.() -> Unit = {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .alpha(0.5f)
+                .padding(horizontal = 4.dp, vertical = 12.dp),
+            horizontalArrangement = Arrangement.g(),
+            verticalAlignment = Alignment.k()
+        ) {
+            // Weight 1 gives the icon and text all the width left after the badge, so long text
+            // wraps instead of pushing the badge off the row.
+            Row(
+                modifier = Modifier.weight(1f),
+                horizontalArrangement = Arrangement.spacedBy(8.dp),
+                verticalAlignment = Alignment.k()
+            ) {
+                // The whole row is already drawn at 0.5 alpha, so this 0.5 tint is compounded: the
+                // icon ends up at 0.5 × 0.5 = 0.25 opacity.
+                Icon(
+                    imageVector = androidx.compose.c.a.b.bO.a(Icons.Default),
+                    contentDescription = null,
+                    tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f),
+                    modifier = Modifier.size(20.dp)
+                )
+                Text(
+                    text = stringResource(FontResources.getRowText()),
+                    style = AppTheme.typography.bodyStyle,
+                    color = MaterialTheme.colorScheme.q()
+                )
+            }
+            // The badge sits outside the weighted inner row, so it keeps its natural width and
+            // also inherits the row's 0.5 alpha.
+            Surface(
+                shape = androidx.compose.b.l.h.a(12.dp),
+                color = MaterialTheme.colorScheme.h(),
+                content = buttonLambda,
+            )
+        }
+    }
+}

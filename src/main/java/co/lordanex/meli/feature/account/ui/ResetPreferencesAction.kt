@@ -1,0 +1,9 @@
+package co.lordanex.meli.feature.account.ui
+
+private class ResetPreferencesAction(
+    private val viewModel: PersonalizationViewModel
+) {
+    suspend fun execute() {
+        viewModel.clearError()
+    }
+}

@@ -1,0 +1,9 @@
+package co.lordanex.meli.feature.account.ui
+
+private class SavePreferencesAction(
+    private val viewModel: PersonalizationViewModel
+) {
+    suspend fun execute() {
+        viewModel.clearSuccess()
+    }
+}

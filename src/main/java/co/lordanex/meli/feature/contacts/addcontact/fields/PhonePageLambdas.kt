@@ -1,0 +1,49 @@
+package co.lordanex.meli.feature.contacts.addcontact.fields
+
+import androidx.compose.b.f.aD
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.resources.strings.ResourceLoader
+import app.resources.strings.addContactCancel
+import app.resources.strings.addContactDescriptionHint
+import app.resources.strings.addContactWizardPhoneSkip
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Each val holds one lambda built when the object initializes, shared by every caller.
+ */
+internal object PhonePageLambdas {
+    /**
+     * Typed to take an aD so it can fill a slot of that function type. The argument is forwarded
+     * unchanged.
+     */
+    val phoneLeadingIconLambda: @Composable (aD) -> Unit =
+        { phoneLeadingIconContent(it) }
+
+    val phoneFieldLambda: @Composable () -> Unit =
+        { phoneFieldContent() }
+
+    val phoneLabelLambda: @Composable () -> Unit =
+        { phoneLabelContent() }
+
+    @Composable
+    private fun phoneLeadingIconContent(scope: aD) {
+        Text(
+            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardPhoneSkip),
+        )
+    }
+
+    @Composable
+    private fun phoneFieldContent() {
+        Text(
+            text = stringResource(ResourceLoader.FontResources.instance.addContactDescriptionHint),
+        )
+    }
+
+    @Composable
+    private fun phoneLabelContent() {
+        Text(
+            text = stringResource(ResourceLoader.FontResources.instance.addContactCancel),
+        )
+    }
+}

@@ -1,0 +1,40 @@
+package co.lordanex.meli.feature.contacts.addcontact.fields
+
+import androidx.compose.b.f.aD
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.resources.strings.ResourceLoader
+import app.resources.strings.addContactWizardAvatarChoose
+import app.resources.strings.addContactWizardAvatarHavePhoto
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Both lambdas take an aD to match slots of that type, and each is created once, when the object
+ * initializes.
+ */
+internal object PhotoPageLambdas {
+    val photoLeadingIconLambda: @Composable (aD) -> Unit =
+        { photoLeadingIconContent(it) }
+
+    val photoSupportingLambda: @Composable (aD) -> Unit =
+        { photoSupportingContent(it) }
+
+    @Composable
+    private fun photoLeadingIconContent(scope: aD) {
+        // These texts use the theme's label style, unlike the plain Text defaults used on the
+        // other field pages.
+        Text(
+            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardAvatarChoose),
+            style = AppTheme.typography.labelStyle(),
+        )
+    }
+
+    @Composable
+    private fun photoSupportingContent(scope: aD) {
+        Text(
+            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardAvatarHavePhoto),
+            style = AppTheme.typography.labelStyle(),
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package co.lordanex.meli.feature.contacts.data.remote
+
+import io.ktor.util.date.getTimeMillis
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field has a default, so records missing keys still decode; a missing createdAt or
+ * updatedAt takes the time of decoding. Snake_case properties serialize under those exact names.
+ */
+@Serializable
+data class ContactPersonDto(
+    val id: String = "",
+    val name: String = "",
+    val phone: String = "",
+    val profileImageUrl: String? = null,
+    val localImageBase64: String? = null,
+    val avatarId: String = "",
+    val contactType: String = "FAMILY",
+    val gender: String? = null,
+    val relationship: String = "",
+    val description: String = "",
+    val primaryContact: Boolean = false,
+    val permanent_memories: List<PermanentMemoryDto> = emptyList(),
+    val recent_memories: List<RecentMemoryDto> = emptyList(),
+    val conversationCount: Int = 0,
+    val lastConversationAt: Long = 0L,
+    val callCount: Int = 0,
+    val lastCallAt: Long = 0L,
+    val call_topics: CallTopicsDto? = null,
+    val detailsPromptedAt: Long = 0L,
+    val createdAt: Long = getTimeMillis(),
+    val updatedAt: Long = getTimeMillis(),
+)

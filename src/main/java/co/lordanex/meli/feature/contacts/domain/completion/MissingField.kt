@@ -1,0 +1,6 @@
+package co.lordanex.meli.feature.contacts.domain.completion
+
+/**
+ * Identifies which fields a contact is missing.
+ */
+enum class MissingField { GENDER, PHOTO, RELATION }

@@ -1,0 +1,22 @@
+package co.lordanex.meli.feature.contacts.list
+
+import androidx.compose.b.f.aD
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.resources.strings.ResourceLoader
+import app.generated.resources.strings.getContactsAddContact
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+object ContactsListSingletons {
+    /**
+     * Held as one object-level value, so every caller gets the same lambda instance; it shows the
+     * add-contact label.
+     */
+    val contactsListScreenLambda: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(getContactsAddContact(ResourceLoader.FontResources)),
+            style = AppTheme.getTypography().m()
+        )
+    }
+}

@@ -1,0 +1,74 @@
+package co.lordanex.meli.feature.conversation.domain.tts
+
+import co.lordanex.meli.feature.account.domain.usecase.GetUserProfileUseCase
+import co.lordanex.meli.feature.contacts.model.ContactPerson
+import co.lordanex.meli.feature.conversation.domain.models.ChatMessage
+import co.lordanex.meli.feature.conversation.domain.models.ChatRole
+import co.lordanex.meli.feature.conversation.domain.models.SavedConversation
+import co.lordanex.meli.feature.conversation.domain.port.SavedConversationWriter
+import kotlin.time.Clock
+import kotlin.time.Instant
+
+/**
+ * Helper class to save conversations to the repository.
+ */
+class ConversationSaver(
+    private val conversationRepository: SavedConversationWriter,
+    private val userRepository: GetUserProfileUseCase
+) {
+
+    suspend fun saveConversation(
+        sessionId: String,
+        messages: List<ChatMessage>,
+        person: ContactPerson?,
+        location: String,
+        startTime: Instant,
+        endTime: Instant
+    ): Result<String> {
+        // An empty list counts as success and nothing is written, so callers cannot tell it apart
+        // from a real save by the result type.
+        if (messages.isEmpty()) return Result.success("אין הודעות לשמירה")
+
+        return try {
+            val currentUser = userRepository.getUserProfile().getOrNull()
+            // A failed or missing profile lookup never blocks the save; the conversation is stored
+            // under a placeholder user id.
+            val userId = currentUser?.uid ?: "unknown_user"
+
+            val title = buildTitle(messages)
+            // One clock read feeds both createdAt and timestamp so the two always agree.
+            val now = Clock.System.now()
+            val conversation = SavedConversation(
+                id = sessionId,
+                userId = userId,
+                title = title,
+                messages = messages,
+                date = startTime,
+                createdAt = now,
+                personId = person?.id,
+                personName = person?.name,
+                isVerified = person != null,
+                location = location,
+                startTime = startTime,
+                endTime = endTime,
+                timestamp = now.toEpochMilliseconds()
+            )
+            conversationRepository.save(conversation)
+            Result.success("השיחה נשמרה בהצלחה")
+        } catch (e: Exception) {
+            Result.failure(e)
+        }
+    }
+
+    private fun buildTitle(messages: List<ChatMessage>): String {
+        val firstUserMessage = messages.firstOrNull { it.role == ChatRole.USER }
+        return if (firstUserMessage != null) {
+            // An 80-character message becomes 50 characters plus "...", 53 in all. Without a user
+            // message, the title uses the yyyy-MM-dd part of the current ISO-8601 instant.
+            val content = firstUserMessage.content.take(50)
+            if (firstUserMessage.content.length > 50) "$content..." else content
+        } else {
+            "שיחה ${Clock.System.now().toString().take(10)}"
+        }
+    }
+}

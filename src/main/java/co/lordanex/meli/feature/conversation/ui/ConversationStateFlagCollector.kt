@@ -1,0 +1,1 @@
+package co.lordanex.meli.feature.conversation.ui

@@ -1,0 +1,20 @@
+package co.lordanex.meli.feature.conversation.ui
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/** Bound reference to ConversationViewModel.onDisconnect as () -> Unit. */
+internal class DisconnectRef(receiver: ConversationViewModel) :
+    FunctionReferenceImpl(
+        0,
+        receiver,
+        ConversationViewModel::class.java,
+        "onDisconnect",
+        "onDisconnect()V",
+        0,
+    ),
+    () -> Unit {
+    /**
+     * Returns Unit, matching the V return type in the "onDisconnect()V" descriptor passed above.
+     */
+    override fun invoke() = (receiver as ConversationViewModel).onDisconnect()
+}

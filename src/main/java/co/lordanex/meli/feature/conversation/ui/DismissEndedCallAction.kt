@@ -1,0 +1,8 @@
+package co.lordanex.meli.feature.conversation.ui
+
+internal class DismissEndedCallAction(private val receiver: ConversationViewModel) : () -> Unit {
+    /**
+     * Forwards the dismissal to onDismissEndedPhoneCall on the held view model.
+     */
+    override fun invoke() = receiver.onDismissEndedPhoneCall()
+}

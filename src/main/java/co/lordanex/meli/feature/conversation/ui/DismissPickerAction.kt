@@ -1,0 +1,8 @@
+package co.lordanex.meli.feature.conversation.ui
+
+internal class DismissPickerAction(private val receiver: ConversationViewModel) : () -> Unit {
+    /**
+     * Forwards the dismissal to onDismissResponsePicker on the held view model.
+     */
+    override fun invoke() = receiver.onDismissResponsePicker()
+}

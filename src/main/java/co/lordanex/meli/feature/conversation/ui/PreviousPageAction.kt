@@ -1,0 +1,8 @@
+package co.lordanex.meli.feature.conversation.ui
+
+internal class PreviousPageAction(private val receiver: ConversationViewModel) : () -> Unit {
+    override fun invoke() {
+        // Each call moves the response picker back through onPreviousResponsePage.
+        receiver.onPreviousResponsePage()
+    }
+}

@@ -1,0 +1,8 @@
+package co.lordanex.meli.feature.conversation.ui
+
+internal class ResponseSelectedAction(private val receiver: ConversationViewModel) : (String) -> Unit {
+    /**
+     * Hands the selected response string to onResponseSelected without any checks.
+     */
+    override fun invoke(p1: String) = receiver.onResponseSelected(p1)
+}

@@ -1,0 +1,10 @@
+package co.lordanex.meli.feature.conversation.ui
+
+import co.lordanex.meli.feature.conversation.domain.models.Voice
+
+internal class SelectVoiceAction(private val receiver: ConversationViewModel) : (Voice) -> Unit {
+    /**
+     * Passes the chosen Voice unchanged to selectVoice on the view model.
+     */
+    override fun invoke(p1: Voice) = receiver.selectVoice(p1)
+}

@@ -1,0 +1,8 @@
+package co.lordanex.meli.feature.conversation.ui
+
+internal class SubmitQueryAction(private val receiver: ConversationViewModel) : () -> Unit {
+    /**
+     * Submits the typed query through onSubmitTypedQuery; the text itself is not passed.
+     */
+    override fun invoke() = receiver.onSubmitTypedQuery()
+}

@@ -1,0 +1,8 @@
+package co.lordanex.meli.feature.conversation.ui
+
+internal class ToggleMicAction(private val receiver: ConversationViewModel) : () -> Unit {
+    /**
+     * Forwards each call to onToggleMic on the held view model.
+     */
+    override fun invoke() = receiver.onToggleMic()
+}

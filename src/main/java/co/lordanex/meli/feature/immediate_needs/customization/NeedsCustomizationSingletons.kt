@@ -1,0 +1,115 @@
+package co.lordanex.meli.feature.immediate_needs.customization
+
+import androidx.compose.b.f.aD
+import androidx.compose.c.a.a.a.a
+import androidx.compose.c.a.b.Y
+import androidx.compose.c.a.b.bP
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.generated.resources.strings.StringResources
+import app.generated.resources.strings.badge_text
+import app.generated.resources.strings.close
+import app.generated.resources.strings.customize_dialog_reset_defaults
+import app.generated.resources.strings.help_icon_text
+import app.generated.resources.strings.item
+import app.generated.resources.strings.man
+import app.generated.resources.strings.save
+import app.generated.resources.strings.subtitle_text
+import org.jetbrains.compose.resources.stringResource
+
+// Composable lambdas shared by the needs customization screen.
+internal object NeedsCustomizationSingletons {
+    /**
+     * Held as object properties, so each lambda is created once and the same instance is reused on
+     * every use. Despite its name, this one shows the reset-defaults label as text, not an icon.
+     */
+    val itemIconLambda: @Composable aD.() -> Unit = {
+        val text = stringResource(StringResources.string.customize_dialog_reset_defaults)
+        Text(text)
+    }
+
+    /**
+     * Shows the same close label as trailingArrowLambda and footerIconLambda, so changing that
+     * string resource changes all three.
+     */
+    val secondaryIconLambda: @Composable aD.() -> Unit = {
+        val text = stringResource(StringResources.string.close)
+        Text(text)
+    }
+
+    val titleTextLambda: @Composable () -> Unit = {
+        val text = stringResource(StringResources.string.customize_dialog_reset_defaults)
+        Text(text)
+    }
+
+    val subtitleTextLambda: @Composable () -> Unit = {
+        val text = stringResource(StringResources.string.subtitle_text)
+        Text(text)
+    }
+
+    /**
+     * Has a content description so accessibility services announce it, unlike the icons below.
+     */
+    val badgeLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = a.a(Icons.AutoMirrored.Filled),
+            contentDescription = stringResource(StringResources.string.badge_text)
+        )
+    }
+
+    /**
+     * A null description marks the icon as decorative, so accessibility services skip it.
+     */
+    val trailingIconLambda: @Composable () -> Unit = {
+        Icon(imageVector = bP.a(Icons.Default), contentDescription = null)
+    }
+
+    /**
+     * The tint is read from the theme during composition, so it follows theme changes.
+     */
+    val colorChipLambda: @Composable () -> Unit = {
+        val essentialColor = MaterialTheme.colorScheme.s()
+        Icon(imageVector = Y.a(Icons.Default), tint = essentialColor, contentDescription = null)
+    }
+
+    val leadingIconLambda: @Composable aD.() -> Unit = {
+        val text = stringResource(StringResources.string.save)
+        Text(text)
+    }
+
+    val trailingArrowLambda: @Composable aD.() -> Unit = {
+        val text = stringResource(StringResources.string.close)
+        Text(text)
+    }
+
+    /**
+     * Shows the same label as bodyTextLambda.
+     */
+    val listItemLambda: @Composable () -> Unit = {
+        val text = stringResource(StringResources.string.man)
+        Text(text)
+    }
+
+    val helpIconLambda: @Composable () -> Unit = {
+        val text = stringResource(StringResources.string.help_icon_text)
+        Text(text)
+    }
+
+    val footerIconLambda: @Composable aD.() -> Unit = {
+        val text = stringResource(StringResources.string.close)
+        Text(text)
+    }
+
+    val bodyTextLambda: @Composable () -> Unit = {
+        val text = stringResource(StringResources.string.man)
+        Text(text)
+    }
+
+    val deleteIconLambda: @Composable () -> Unit = {
+        val text = stringResource(StringResources.string.item)
+        Text(text)
+    }
+}

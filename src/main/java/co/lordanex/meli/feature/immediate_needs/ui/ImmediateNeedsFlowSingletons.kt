@@ -1,0 +1,44 @@
+package co.lordanex.meli.feature.immediate_needs.ui
+
+import androidx.compose.b.f.aD
+import androidx.compose.c.a.a.a.a_2
+import androidx.compose.c.a.b.K
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.resources.strings.Res
+import app.resources.strings.action_label
+import app.resources.strings.common_close
+import app.resources.strings.navigation_icon_description
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Singletons for ImmediateNeedsFlowScreen slots.
+ */
+internal object ImmediateNeedsFlowSingletons {
+
+    /**
+     * Kept as vals of an object so each slot gets the same lambda instance on every recomposition.
+     * Strings resolve at composition time, so they follow the current locale.
+     */
+    val titleLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = a_2.a(Icons.AutoMirrored.Filled),
+            contentDescription = stringResource(Res.string.navigation_icon_description),
+        )
+    }
+
+    val contentLambda: @Composable aD.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.action_label),
+        )
+    }
+
+    val iconLambda: @Composable () -> Unit = {
+        Icon(
+            imageVector = K.a(Icons.Default),
+            contentDescription = stringResource(Res.string.common_close),
+        )
+    }
+}

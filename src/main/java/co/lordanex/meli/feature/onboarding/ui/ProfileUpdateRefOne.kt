@@ -1,0 +1,12 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import co.lordanex.meli.feature.account.domain.models.UserProfile
+
+internal class ProfileUpdateRefOne(private val viewModel: OnboardingViewModel) {
+    /**
+     * Forwards the update function unchanged; it is not invoked here.
+     */
+    fun applyUpdate(update: (UserProfile) -> UserProfile) {
+        viewModel.updateProfile(update)
+    }
+}

@@ -1,0 +1,14 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import co.lordanex.meli.feature.account.domain.models.UserProfile
+
+internal class ProfileUpdateRefThree(
+    private val viewModel: OnboardingViewModel
+) {
+    /**
+     * Forwards the update function unchanged; it is not invoked here.
+     */
+    fun applyUpdate(update: (UserProfile) -> UserProfile) {
+        viewModel.updateProfile(update)
+    }
+}

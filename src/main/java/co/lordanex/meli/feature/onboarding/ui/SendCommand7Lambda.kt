@@ -1,0 +1,13 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import androidx.compose.b.h.F
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Suspend callback that passes 7 to state.a and never uses scope.
+ */
+internal class SendCommand7Lambda(private val state: F) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        state.a(7)
+    }
+}

@@ -1,0 +1,14 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import androidx.compose.b.h.F
+
+internal class StepFiveRunner(
+    private val pager: F
+) {
+    /**
+     * Holds no view model; it only passes the fixed 5 to pager.a.
+     */
+    suspend fun launchSuspend() {
+        pager.a(5)
+    }
+}

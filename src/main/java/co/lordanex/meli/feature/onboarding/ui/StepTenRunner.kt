@@ -1,0 +1,14 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import androidx.compose.b.h.F
+
+internal class StepTenRunner(
+    private val pager: F
+) {
+    /**
+     * Holds no view model; it only passes the fixed 10 to pager.a.
+     */
+    suspend fun launchSuspend() {
+        pager.a(10)
+    }
+}

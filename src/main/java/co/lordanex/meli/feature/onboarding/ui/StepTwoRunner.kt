@@ -1,0 +1,19 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import androidx.compose.b.h.F
+
+/**
+ * Navigates to the second onboarding step.
+ *
+ * @param pager The pager state for navigation.
+ */
+internal class StepTwoRunner(
+    private val pager: F
+) {
+    /**
+     * Holds no view model; it only passes the fixed 2 to pager.a.
+     */
+    suspend fun launchSuspend() {
+        pager.a(2)
+    }
+}

@@ -1,0 +1,12 @@
+package co.lordanex.meli.feature.onboarding.ui
+
+import co.lordanex.meli.feature.account.domain.models.UserProfile
+
+/**
+ * Hands the update function to updateProfile without invoking it here.
+ */
+internal class UpdateProfileRefA(private val viewModel: OnboardingViewModel) : ((UserProfile) -> UserProfile) -> Unit {
+    override fun invoke(update: (UserProfile) -> UserProfile) {
+        viewModel.updateProfile(update)
+    }
+}

@@ -1,0 +1,46 @@
+package co.lordanex.meli.feature.onboarding.ui.pages
+
+import androidx.compose.b.f.s
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import co.lordanex.meli.theme.AppTheme
+import meli.app.generated.resources.Res
+import meli.app.generated.resources.nameInputHint
+import meli.app.generated.resources.nameInputLabel
+import meli.app.generated.resources.next
+import org.jetbrains.compose.resources.stringResource
+
+/** Composable lambdas shared by the name input page. */
+internal object ComposableSingletonsNameInputPage {
+    /**
+     * Typed with receiver s, so only a slot declaring that receiver accepts it. The 12.dp padding
+     * is on the Text itself, so it surrounds the hint inside whatever hosts it.
+     */
+    val hintText: @Composable s.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.nameInputHint),
+            modifier = Modifier.padding(12.dp),
+            color = MaterialTheme.colorScheme.i(),
+            style = AppTheme.typography.caption,
+        )
+    }
+
+    /**
+     * Takes no receiver, so any plain composable slot accepts it.
+     */
+    val fieldLabel: @Composable () -> Unit = {
+        Text(stringResource(Res.string.nameInputLabel))
+    }
+
+    val nextLabel: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.next),
+            style = AppTheme.typography.button,
+        )
+    }
+}

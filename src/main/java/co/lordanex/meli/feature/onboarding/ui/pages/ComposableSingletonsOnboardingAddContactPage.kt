@@ -1,0 +1,25 @@
+package co.lordanex.meli.feature.onboarding.ui.pages
+
+import androidx.compose.c.a.a.a.a
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import meli.app.generated.resources.Res
+import meli.app.generated.resources.back
+import org.jetbrains.compose.resources.stringResource
+
+/** Composable lambdas shared by the add-contact onboarding page. */
+internal object ComposableSingletonsOnboardingAddContactPage {
+    /**
+     * The icon is announced with the back string. Without a contentDescription, accessibility
+     * services would have nothing to read for it.
+     */
+    val backIcon: @Composable () -> Unit = {
+        Icon(
+            imageVector = Icons.AutoMirrored.a_4.a,
+            contentDescription = stringResource(Res.string.back),
+            tint = MaterialTheme.colorScheme.q(),
+        )
+    }
+}

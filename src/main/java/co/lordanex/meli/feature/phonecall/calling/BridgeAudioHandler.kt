@@ -1,0 +1,13 @@
+package co.lordanex.meli.feature.phonecall.calling
+
+/**
+ * Passes each binary chunk straight to [PhoneCallManager.sendAudio].
+ */
+private class BridgeAudioHandler(
+    private val manager: PhoneCallManager,
+) {
+        /** Handles a binary audio chunk received from the bridge. */
+        suspend fun runSuspend(chunk: ByteArray) {
+            manager.sendAudio(chunk)
+        }
+    }

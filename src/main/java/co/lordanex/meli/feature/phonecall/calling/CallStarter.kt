@@ -1,0 +1,13 @@
+package co.lordanex.meli.feature.phonecall.calling
+
+import co.lordanex.meli.feature.contacts.model.ContactPerson
+
+interface CallStarter {
+    /**
+     * The outcome comes back as a Result; greeting defaults to null when omitted.
+     */
+    suspend fun startCall(
+        contact: ContactPerson,
+        greeting: String? = null,
+    ): Result<Unit>
+}

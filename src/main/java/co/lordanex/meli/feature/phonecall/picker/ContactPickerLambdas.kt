@@ -1,0 +1,77 @@
+package co.lordanex.meli.feature.phonecall.picker
+
+import androidx.compose.c.a.a_2
+import androidx.compose.c.a.b.l
+import androidx.compose.e.x.a.t
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.resources.generated.strings.Res
+import app.resources.generated.strings.cancel
+import app.resources.generated.strings.pickerEmpty
+import app.resources.generated.strings.pickerHint
+import app.resources.generated.strings.pickerTitle
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Lambdas composables de la pantalla de selección de contactos, creadas una sola vez.
+ */
+object ContactPickerLambdas {
+
+    /**
+     * As properties of an object, these lambdas are created once and the same instances are reused
+     * on every access.
+     */
+    val screenLambda: @Composable () -> Unit = {
+        ContactPickerScreenContent()
+    }
+
+    val titleLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(Res.string.pickerTitle))
+    }
+
+    val subtitleLambda: @Composable RowScope.() -> Unit = {
+        Text(stringResource(Res.string.cancel))
+    }
+
+    val emptyStateLambda: @Composable () -> Unit = {
+        Text(stringResource(Res.string.pickerEmpty))
+    }
+
+    @Composable
+    private fun ContactPickerScreenContent() {
+        // Lays out a 12 dp icon, then a 4 dp gap, then the hint text, all centered vertically
+        // within 8 dp horizontal and 3 dp vertical padding.
+        Row(
+            modifier = Modifier
+                .padding(horizontal = 8.dp, vertical = 3.dp),
+            horizontalArrangement = Arrangement.Start,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // With a null contentDescription, accessibility services skip the icon and read only
+            // the hint text beside it.
+            Icon(
+                l.a(a_2.a.a()),
+                contentDescription = null,
+                modifier = Modifier.size(12.dp)
+            )
+            Spacer(modifier = Modifier.width(4.dp))
+            Text(
+                text = stringResource(Res.string.pickerHint),
+                fontWeight = t.a.f(),
+                style = AppTheme.getTypography().n()
+            )
+        }
+    }
+}

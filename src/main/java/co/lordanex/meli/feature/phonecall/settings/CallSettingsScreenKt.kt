@@ -1,0 +1,151 @@
+package co.lordanex.meli.feature.phonecall.settings
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.composeapp.generated.resources.Res
+import app.composeapp.generated.resources.callSettingsAnnounceDescription
+import app.composeapp.generated.resources.callSettingsAnnounceTitle
+import app.composeapp.generated.resources.callSettingsKeyboardDescription
+import app.composeapp.generated.resources.callSettingsKeyboardTitle
+import app.composeapp.generated.resources.callSettingsPrepareDescription
+import app.composeapp.generated.resources.callSettingsPrepareTitle
+import app.composeapp.generated.resources.callSettingsRecencyDescription
+import app.composeapp.generated.resources.callSettingsRecencyTitle
+import app.composeapp.generated.resources.callSettingsSummaryDescription
+import app.composeapp.generated.resources.callSettingsSummaryTitle
+import app.composeapp.generated.resources.callSettingsTitle
+import app.composeapp.generated.resources.hearContactAudioDescription
+import app.composeapp.generated.resources.hearContactAudioTitle
+import app.composeapp.generated.resources.navigateBack
+import co.lordanex.meli.core.interaction.AccessibleIconButton
+import co.lordanex.meli.core.interaction.InteractionKind
+import co.lordanex.meli.feature.settings.ui.SettingsCard
+import co.lordanex.meli.feature.settings.ui.SettingsItem
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+import org.koin.compose.viewmodel.koinViewModel
+
+@Composable
+fun CallSettingsScreen(onBackClick: () -> Unit) {
+    // koinViewModel resolves SettingsViewModel from the nearest ViewModelStoreOwner, so toggled
+    // values outlive recomposition instead of resetting each frame.
+    val viewModel: SettingsViewModel = koinViewModel<SettingsViewModel>()
+    // collectAsState recomposes the screen on every new state emitted by the view model.
+    val uiState by viewModel.state.collectAsState()
+    // UI tests can look up the test tags on this screen, so renaming them breaks those lookups.
+    Surface(
+        modifier = Modifier.fillMaxSize().testTag("call_settings_screen"),
+        color = MaterialTheme.colorScheme.background
+    ) {
+        // The status and navigation bar insets keep the header and list clear of the system bars,
+        // while the Surface colour still fills behind them.
+        Column(modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()) {
+            // Header: back button and screen title
+            Row(
+                modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 12.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                // One string serves as both the button label and the icon's content description,
+                // so the two cannot drift apart.
+                val backLabel = stringResource(Res.string.navigateBack)
+                AccessibleIconButton(
+                    InteractionKind.Navigation,
+                    onBackClick,
+                    label = backLabel,
+                    testTag = "call_settings_back"
+                ) {
+                    Icon(
+                        Icons.AutoMirrored.Filled.ArrowBack,
+                        backLabel,
+                        modifier = Modifier.size(24.dp)
+                    )
+                }
+                Text(
+                    stringResource(Res.string.callSettingsTitle),
+                    modifier = Modifier.padding(start = 8.dp),
+                    fontWeight = FontWeight.SemiBold,
+                    style = AppTheme.typography.screenTitle
+                )
+            }
+            // verticalScroll comes before padding, so the padding is part of the scrolled content
+            // and moves with it. rememberScrollState keeps the scroll position across
+            // recomposition.
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .verticalScroll(rememberScrollState())
+                    .padding(horizontal = 20.dp, vertical = 8.dp)
+            ) {
+                SettingsCard(null) {
+                    // Each switch shows the view model's state and only reports taps through the
+                    // method reference; no local state is kept, so a toggle changes on screen only
+                    // after the view model emits new state.
+                    SettingsItem(
+                        stringResource(Res.string.callSettingsPrepareTitle),
+                        stringResource(Res.string.callSettingsPrepareDescription),
+                        uiState.settings.prepareScreen,
+                        viewModel::togglePrepareScreen
+                    )
+                    SettingsItem(
+                        stringResource(Res.string.callSettingsKeyboardTitle),
+                        stringResource(Res.string.callSettingsKeyboardDescription),
+                        uiState.settings.keyboardButton,
+                        viewModel::toggleKeyboardButton
+                    )
+                    SettingsItem(
+                        stringResource(Res.string.callSettingsSummaryTitle),
+                        stringResource(Res.string.callSettingsSummaryDescription),
+                        uiState.settings.summaryScreen,
+                        viewModel::toggleSummaryScreen
+                    )
+                    // Unlike the other toggles, this value is read from uiState itself rather than
+                    // uiState.settings, so it is held apart from that settings object.
+                    SettingsItem(
+                        stringResource(Res.string.hearContactAudioTitle),
+                        stringResource(Res.string.hearContactAudioDescription),
+                        uiState.hearContactAudio,
+                        viewModel::toggleHearContactAudio
+                    )
+                    SettingsItem(
+                        stringResource(Res.string.callSettingsAnnounceTitle),
+                        stringResource(Res.string.callSettingsAnnounceDescription),
+                        uiState.settings.announceAssistiveDevice,
+                        viewModel::toggleAnnounceAssistiveDevice
+                    )
+                    SettingsItem(
+                        stringResource(Res.string.callSettingsRecencyTitle),
+                        stringResource(Res.string.callSettingsRecencyDescription),
+                        uiState.settings.recency,
+                        viewModel::toggleRecency
+                    )
+                }
+                // This adds space after the card at the end of the scrolled content.
+                Spacer(Modifier.height(24.dp))
+            }
+        }
+    }
+}

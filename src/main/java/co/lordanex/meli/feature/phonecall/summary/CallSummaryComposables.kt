@@ -1,0 +1,31 @@
+package co.lordanex.meli.feature.phonecall.summary
+
+import androidx.compose.b.f.aD
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+import app.composeapp.generated.resources.Res
+import app.composeapp.generated.resources.call_summary_placeholder
+
+import co.lordanex.meli.theme.AppTheme
+
+import org.jetbrains.compose.resources.stringResource
+
+object CallSummaryComposables {
+
+    /**
+     * Renders only the fixed placeholder string resource in the theme typography and reads no
+     * summary state from CallSummaryViewModel.
+     */
+    val content: @Composable aD.() -> Unit = {
+        val translation = stringResource(Res.string.call_summary_placeholder)
+        val fontResources = AppTheme.typography.g()
+
+        Text(
+            text = translation,
+            fontWeight = FontWeight.Companion.f(),
+            style = fontResources,
+        )
+    }
+}

@@ -1,0 +1,98 @@
+package co.lordanex.meli.feature.phonecall.ui
+
+import androidx.compose.c.a.b.v
+import androidx.compose.c.a.b.w
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.resources.strings.Res
+import app.resources.strings.callBarClose
+import app.resources.strings.callBarPlaceholder
+import app.resources.strings.callBarSubtitle
+import app.resources.strings.callBarTitle
+import app.resources.strings.callBarTrailing
+import app.resources.strings.cancel
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Composable lambdas used by the phone call bar.
+ */
+internal object PhoneCallBarComposables {
+
+    /**
+     * Object vals are created once, so every caller reuses the same lambda instances.
+     */
+    val titleContent: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.callBarTitle),
+            fontWeight = FontWeight.Companion.e(),
+            style = MaterialTheme.typography.i()
+        )
+    }
+
+    /**
+     * Screen readers skip the icon because it has no content description, so the subtitle text
+     * carries the meaning. The 6.dp start padding keeps the text clear of the 18.dp icon.
+     */
+    val subtitleContent: @Composable RowScope.() -> Unit = {
+        Icon(
+            imageVector = w.a(Icons.Default),
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+        Text(
+            text = stringResource(Res.string.callBarSubtitle),
+            modifier = Modifier.padding(start = 6.dp)
+        )
+    }
+
+    /**
+     * Same icon-then-text layout as the subtitle, with a larger 20.dp icon.
+     */
+    val iconContent: @Composable RowScope.() -> Unit = {
+        Icon(
+            imageVector = v.a(Icons.Default),
+            contentDescription = null,
+            modifier = Modifier.size(20.dp)
+        )
+        Text(
+            text = stringResource(Res.string.callBarTrailing),
+            modifier = Modifier.padding(start = 6.dp),
+            style = MaterialTheme.typography.i()
+        )
+    }
+
+    /**
+     * Despite its name, this renders only a text label and no icon.
+     */
+    val trailingIconContent: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.callBarClose),
+            style = MaterialTheme.typography.i()
+        )
+    }
+
+    /**
+     * Unlike the other lambdas here, this one has no RowScope receiver, so it fits slots typed as
+     * a plain composable lambda.
+     */
+    val placeholderContent: @Composable () -> Unit = {
+        Text(
+            text = stringResource(Res.string.callBarPlaceholder)
+        )
+    }
+
+    val closeIconContent: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.cancel)
+        )
+    }
+}

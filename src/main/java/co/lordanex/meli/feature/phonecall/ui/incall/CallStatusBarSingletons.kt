@@ -1,0 +1,83 @@
+package co.lordanex.meli.feature.phonecall.ui.incall
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.c.a.b.cL
+import androidx.compose.c.a.b.aq
+import androidx.compose.c.a.b.aI
+import androidx.compose.c.a.b.v
+import app.resources.strings.ResourceLoader
+import app.resources.strings.StringResources2
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Each lambda is built once when the object initializes, so callers get the same instance on every
+ * recomposition rather than a new lambda.
+ */
+internal object CallStatusBarSingletons {
+    /**
+     * These icons are decorative. A null content description keeps accessibility services from
+     * announcing them, and all four share the 15 dp size.
+     */
+    val statusIconOne: @Composable () -> Unit = {
+                Icon(
+                    imageVector = cL.a(Icons.Default),
+                    contentDescription = null,
+                    modifier = Modifier.size(15.dp),
+                )
+            }
+
+    val statusIconTwo: @Composable () -> Unit = {
+                Icon(
+                    imageVector = aq.a(Icons.Default),
+                    contentDescription = null,
+                    modifier = Modifier.size(15.dp),
+                )
+            }
+
+    val statusIconThree: @Composable () -> Unit = {
+                Icon(
+                    imageVector = aI.a(Icons.Default),
+                    contentDescription = null,
+                    modifier = Modifier.size(15.dp),
+                )
+            }
+
+    val statusIconFour: @Composable () -> Unit = {
+                Icon(
+                    imageVector = aI.a(Icons.Default),
+                    contentDescription = null,
+                    modifier = Modifier.size(15.dp),
+                )
+            }
+
+    /**
+     * The RowScope receiver means this runs only as Row content. maxLines = 1 keeps the label on
+     * one line beside the 20 dp icon and its 6 dp gap.
+     */
+    val statusTextContent: @Composable RowScope.() -> Unit = {
+                Icon(
+                    imageVector = v.a(Icons.Default),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                )
+                Spacer(modifier = Modifier.width(6.dp))
+                Text(
+                    text = stringResource(StringResources2.statusText(ResourceLoader.FontResources.instance)),
+                    fontWeight = FontWeight.f(),
+                    style = AppTheme.typography.bodyLarge,
+                    maxLines = 1
+                )
+            }
+
+}

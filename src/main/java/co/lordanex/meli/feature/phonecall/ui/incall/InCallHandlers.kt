@@ -1,0 +1,71 @@
+package co.lordanex.meli.feature.phonecall.ui.incall
+
+import co.lordanex.meli.core.ui2.NotificationBus
+
+class InCallHandlers {
+
+    /**
+     * Every emission posts the same fixed message as a warning, because the Unit value carries
+     * nothing, so the warning count equals the number of upstream emissions.
+     */
+    class WarningCollector(private val message: String) : kotlinx.coroutines.flow.FlowCollector<Unit> {
+        override suspend fun emit(value: Unit) {
+            NotificationBus.emitWarning(message)
+        }
+    }
+
+    /**
+     * Binds the view model as receiver so hanging up can be passed where a no-argument function is
+     * expected.
+     */
+    class HangUpFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override operator fun invoke() = receiver.onHangUp()
+    }
+
+    class SendSuggestionsAction(private val list: List<kotlin.String>, private val vm: InCallViewModel) {
+        /**
+         * An empty list skips the view model call and returns Unit, so no suggestions are shown
+         * for empty input.
+         */
+        suspend operator fun invoke() = if (list.isNotEmpty()) vm.showSuggestions(list) else Unit
+    }
+
+    class SuggestionSelectedFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
+        override operator fun invoke(p1: kotlin.String) = receiver.onSuggestionSelected(p1)
+    }
+
+    class TypedTextChangedFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
+        override operator fun invoke(p1: kotlin.String) = receiver.onTypedTextChanged(p1)
+    }
+
+    class SendTypedFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override operator fun invoke() = receiver.onSendTyped()
+    }
+
+    class KeyboardToggleFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override operator fun invoke() = receiver.onKeyboardToggle()
+    }
+
+    class SuggestionSelectedFunctionRef2(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
+        override operator fun invoke(p1: kotlin.String) = receiver.onSuggestionSelected(p1)
+    }
+
+    class RequestInitiativeFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override operator fun invoke() = receiver.onRequestInitiative()
+    }
+
+    class OpenNeedsFlowFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override operator fun invoke() = receiver.onOpenNeedsFlow()
+    }
+
+    class KeyboardToggleFunctionRef2(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
+        override operator fun invoke() = receiver.onKeyboardToggle()
+    }
+
+    /**
+     * The Boolean is passed to onToggleListening unchanged.
+     */
+    class ToggleListeningFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
+        override operator fun invoke(p1: kotlin.Boolean) = receiver.onToggleListening(p1)
+    }
+}

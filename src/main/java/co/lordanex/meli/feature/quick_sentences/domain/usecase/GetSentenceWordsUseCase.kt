@@ -1,0 +1,30 @@
+package co.lordanex.meli.feature.quick_sentences.domain.usecase
+
+import co.lordanex.meli.feature.quick_sentences.data.remote.QuickSentenceRemoteDataSource
+
+/**
+ * Use case for fetching word suggestions for quick sentences
+ */
+class GetSentenceWordsUseCase(
+    private val dataSource: QuickSentenceRemoteDataSource
+) {
+    suspend operator fun invoke(
+        userId: String,
+        categoryId: String,
+        query: String,
+        language: String
+    ): Result<List<String>> {
+        // Blank or whitespace-only queries skip the remote call and succeed with an empty list.
+        if (query.isBlank()) {
+            return Result.success(emptyList())
+        }
+
+        // Only the query is trimmed; the other arguments are sent as given.
+        return dataSource.fetchSuggestions(
+            userId = userId,
+            categoryId = categoryId,
+            query = query.trim(),
+            language = language
+        )
+    }
+}

@@ -1,0 +1,13 @@
+package co.lordanex.meli.feature.settings.data
+
+/**
+ * Supported target platforms.
+ */
+enum class Platform(val firestoreKey: String) {
+    /**
+     * firestoreKey is lowercase, so it differs from the enum name.
+     */
+    ANDROID("android"),
+    IOS("ios"),
+    DESKTOP("desktop"),
+}

@@ -1,0 +1,17 @@
+package co.lordanex.meli.feature.settings.data
+
+import dev.gitlive.firebase.firestore.DocumentSnapshot
+import io.github.aakira.napier.Napier
+import kotlinx.coroutines.flow.FlowCollector
+
+internal object PlatformErrorHandler {
+    /**
+     * Only logs; nothing is emitted, so downstream receives no substitute snapshot.
+     */
+    suspend fun handleError(
+        collector: FlowCollector<DocumentSnapshot>,
+        error: Throwable
+    ) {
+        Napier.e(tag = "SettingsRepository") { "Platform settings listener error: ${error.message}" }
+    }
+}

@@ -1,0 +1,6 @@
+package co.lordanex.meli.feature.settings.data
+
+/**
+ * True only for DESKTOP, so ANDROID and IOS both return false.
+ */
+fun Platform.isDesktop(): Boolean = this == Platform.DESKTOP

@@ -1,0 +1,45 @@
+package co.lordanex.meli.feature.settings.ui
+
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+
+import co.lordanex.meli.theme.AppTheme
+
+import meli.app.generated.resources.Res
+import meli.app.generated.resources.developer_settings_title
+import meli.app.generated.resources.icon_description
+
+import org.jetbrains.compose.resources.stringResource
+
+/** Composable lambdas used by the developer settings screen. */
+object DeveloperSettingsComposables {
+    /**
+     * Held in a val on an object, so every caller gets the same lambda instance.
+     */
+    val settingsTitle: @Composable () -> Unit = {
+        Text(
+            text = stringResource(Res.string.developer_settings_title),
+            style = AppTheme.typography.title,
+            fontWeight = FontWeight.e(),
+            color = MaterialTheme.colorScheme.q(),
+        )
+    }
+
+    val settingsContent: @Composable () -> Unit = { DeveloperSettingsScreen() }
+
+    /**
+     * Uses the same colorScheme member as the title, so icon and title tint match; the description
+     * comes from a string resource.
+     */
+    val settingsIcon: @Composable () -> Unit = {
+        Icon(androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a), stringResource(Res.string.icon_description), tint = MaterialTheme.colorScheme.q())
+    }
+
+    /**
+     * A fixed literal rather than a string resource, so this text shows the same in every locale.
+     */
+    val hebrewSubtitle: @Composable () -> Unit = { Text("ברירת מחדל של המכשיר") }
+}

@@ -1,0 +1,40 @@
+package co.lordanex.meli.feature.update.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.shared.generated.resources.Res
+import app.shared.generated.resources.update_sheet_dismiss
+import app.shared.generated.resources.update_sheet_restart
+import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.stringResource
+
+/*
+ * Contenido de los dos botones de [FlexibleUpdateSheet].
+ */
+internal object ComposableSingletons {
+
+    /**
+     * Label of the primary restart button. As a val in an object it is built once, so every
+     * recomposition passes the same lambda instance.
+     */
+    val titleLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.update_sheet_restart),
+            fontWeight = FontWeight.Companion.e(),
+            style = AppTheme.typography.button,
+        )
+    }
+
+    /**
+     * Label of the secondary dismiss button. Unlike the restart label, it leaves the default font
+     * weight.
+     */
+    val messageLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(Res.string.update_sheet_dismiss),
+            style = AppTheme.typography.button,
+        )
+    }
+}

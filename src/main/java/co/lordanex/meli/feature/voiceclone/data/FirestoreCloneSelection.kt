@@ -1,0 +1,12 @@
+package co.lordanex.meli.feature.voiceclone.data
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both fields default to null, so a document lacking either still decodes.
+ */
+@Serializable
+private data class FirestoreCloneSelection(
+  val activeCloneId: String? = null,
+  val updatedAtMs: Long? = null,
+)

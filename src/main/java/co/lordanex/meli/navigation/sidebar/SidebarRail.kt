@@ -1,0 +1,133 @@
+package co.lordanex.meli.navigation.sidebar
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ChatCircle
+import androidx.compose.material.icons.filled.Brain
+import androidx.compose.material.icons.filled.ClockCounterClockwise
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+import co.lordanex.meli.navigation.Route
+import co.lordanex.meli.navigation.SidebarDestination
+import co.lordanex.meli.theme.Dimensions
+
+import meli.composeapp.generated.resources.Res
+import meli.composeapp.generated.resources.destination_contacts
+import meli.composeapp.generated.resources.destination_conversation
+import meli.composeapp.generated.resources.destination_memories
+import meli.composeapp.generated.resources.destination_quick_sentences
+import meli.composeapp.generated.resources.destination_settings
+
+import org.jetbrains.compose.resources.stringResource
+
+/**
+ * Vertical navigation rail listing the main destinations,
+ * with the settings entry pinned to the bottom.
+ */
+@Composable
+fun SidebarRail(
+    currentRoute: Route?,
+    onNavigate: (SidebarDestination) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    // Sizes always come from the Medium dimension set, whatever the window size.
+    val dimens = Dimensions.Medium
+
+    Column(
+        modifier = modifier
+            .width(dimens.xxxl())
+            .fillMaxHeight()
+            .background(MaterialTheme.colorScheme.surfaceBright),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // Together with the inner column's vertical padding, this leaves a gap of twice s above
+        // the first item.
+        Spacer(modifier = Modifier.height(dimens.s()))
+        // The weight of 1f gives this column all the height left over, which pushes the divider
+        // and the settings entry to the bottom of the rail. Without it, settings would sit
+        // directly under the last item.
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .padding(vertical = dimens.s()),
+            verticalArrangement = Arrangement.Top
+        ) {
+            NAV_ITEMS.forEach { item ->
+                val selected = item.destination.map.invoke(currentRoute)
+                SidebarItemUi(
+                    icon = item.icon,
+                    label = stringResource(item.labelRes),
+                    state = if (selected) SidebarItemState.Selected else SidebarItemState.Default,
+                    onClick = { onNavigate(item.destination) },
+                    expanded = false,
+                    iconSize = dimens.iconSize().dp
+                )
+                // This spacer also follows the last item, so the list ends with a gap of s plus
+                // the column's bottom padding.
+                Spacer(modifier = Modifier.height(dimens.s()))
+            }
+        }
+        HorizontalDivider(
+            modifier = Modifier.padding(horizontal = dimens.s()),
+            color = MaterialTheme.colorScheme.onBackground
+        )
+        Column(
+            modifier = Modifier.padding(vertical = dimens.s()),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // Settings is kept out of NAV_ITEMS so it can render below the divider. Its selection
+            // is worked out the same way as the other items.
+            val settingsSelected = SidebarDestination.Settings.map.invoke(currentRoute)
+            SidebarItemUi(
+                icon = Icons.Default.Settings,
+                label = stringResource(Res.string.destination_settings),
+                state = if (settingsSelected) SidebarItemState.Selected else SidebarItemState.Default,
+                onClick = { onNavigate(SidebarDestination.Settings) },
+                expanded = false,
+                iconSize = dimens.iconSize().dp
+            )
+        }
+    }
+}
+
+/**
+ * List order is the top-to-bottom display order of the rail. Settings is deliberately absent here.
+ */
+private val NAV_ITEMS = listOf(
+    RailNavItemData(
+        destination = SidebarDestination.Conversation,
+        icon = Icons.AutoMirrored.Filled.ChatCircle,
+        labelRes = Res.string.destination_conversation
+    ),
+    RailNavItemData(
+        destination = SidebarDestination.Contacts,
+        icon = Icons.Default.Person,
+        labelRes = Res.string.destination_contacts
+    ),
+    RailNavItemData(
+        destination = SidebarDestination.Memories,
+        icon = Icons.Default.Brain,
+        labelRes = Res.string.destination_memories
+    ),
+    RailNavItemData(
+        destination = SidebarDestination.QuickSentences,
+        icon = Icons.Default.ClockCounterClockwise,
+        labelRes = Res.string.destination_quick_sentences
+    )
+)
