@@ -176,3 +176,7 @@ private fun createMale(): DrawableResource = DrawableResource("drawable:male", s
  * disk, so renaming one does not rename the other.
  */
 private fun createComposeMultiplatform(): DrawableResource = DrawableResource("drawable:compose_multiplatform", setOf(ResourceItem(emptySet(), "composeResources/lordanex.composeapp.generated.resources/drawable/compose-multiplatform.xml", -1L, -1L)))
+
+val Res.drawable.app_logo: DrawableResource by lazy(::createAppLogo)
+
+private fun createAppLogo(): DrawableResource = DrawableResource("drawable:app_logo", setOf(ResourceItem(emptySet(), "composeResources/lordanex.composeapp.generated.resources/drawable/app_logo.png", -1L, -1L)))

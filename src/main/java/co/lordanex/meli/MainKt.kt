@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.application
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.app_logo
+import app.resources.strings.Res
+import app.resources.strings.app_logo
 import co.lordanex.meli.core.logging.FileLogger
 import co.lordanex.meli.core.ui.SingleInstanceGuard
 import io.github.aakira.napier.DebugAntilog

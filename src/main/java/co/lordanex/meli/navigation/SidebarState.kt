@@ -1,29 +1,29 @@
 package co.lordanex.meli.navigation
 
-import androidx.compose.d.aA
-import androidx.compose.d.bD
-import androidx.compose.e.i.o
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 
 object SidebarState {
     /**
      * The avatar click stays null until something assigns it.
      */
-    private val userAvatarClickState: aA<(() -> Unit)?> = bD.a(null)
+    private val userAvatarClickState: MutableState<(() -> Unit)?> = mutableStateOf(null)
     var userAvatarClick: (() -> Unit)?
-        get() = userAvatarClickState.b()
-        set(value) { userAvatarClickState.a(value) }
+        get() = userAvatarClickState.value
+        set(value) { userAvatarClickState.value = value }
     
     /**
      * The sidebar starts out hidden.
      */
-    private val visibleState: aA<Boolean> = bD.a(false)
-    fun setVisible(value: Boolean) = visibleState.a(value)
+    private val visibleState: MutableState<Boolean> = mutableStateOf(false)
+    fun setVisible(value: Boolean) { visibleState.value = value }
 
-    private val sidebarWidthState: aA<o> = bD.a(o.i(o.a.g()))
+    private val sidebarWidthState: MutableState<Color> = mutableStateOf(Color.Unspecified)
     /**
-     * Callers read and write a Long; the setter wraps it through o.i.
+     * The colour behind the title bar row; unspecified until the root composition sets it.
      */
-    var sidebarWidth: Long
-        get() = sidebarWidthState.b().a()
-        set(value) { sidebarWidthState.a(o.i(value)) }
+    var sidebarWidth: Color
+        get() = sidebarWidthState.value
+        set(value) { sidebarWidthState.value = value }
 }
