@@ -1,6 +1,6 @@
 package app.di
 
-import app.firebase.FirebaseProvider
+import firebase.FirebaseProvider
 import co.lordanex.meli.feature.auth.signout.CurrentUserIdUseCase
 import co.lordanex.meli.feature.conversation.domain.port.SpeechRepository
 import co.lordanex.meli.feature.immediate_needs.domain.repository.NeedsConfigRepository

@@ -43,7 +43,7 @@ import co.lordanex.meli.feature.phonecall.data.PhoneCallService
 import co.lordanex.meli.feature.realtimeAgent.data.FirebaseIvritTranscriptionService
 import co.lordanex.meli.feature.realtimeAgent.data.IvritTranscriptionService
 import co.lordanex.meli.feature.realtimeAgent.TranscriberFactory
-import co.lordanex.meli.theme.FirebaseProvider
+import firebase.FirebaseProvider
 import org.koin.dsl.module
 
 /**

@@ -11,7 +11,7 @@ import co.lordanex.meli.feature.phonecall.picker.ContactPickerViewModel
 import co.lordanex.meli.feature.phonecall.prepare.PrepareCallViewModel
 import co.lordanex.meli.feature.phonecall.settings.SettingsViewModel
 import co.lordanex.meli.feature.phonecall.summary.CallSummaryViewModel
-import co.lordanex.meli.theme.FirebaseProvider
+import firebase.FirebaseProvider
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -45,11 +45,11 @@ object AppModules {
     }
 
     private fun provideCallWalletRepository(scope: Scope, holder: ParametersHolder): CallWalletRepository {
-        // Remote config is passed as a lambda, so getRemoteConfig() runs only when the repository
-        // invokes it, not while Koin builds this bean.
+        // Remote config is passed as a lambda, so FirebaseProvider.remoteConfig() runs only when the
+        // repository invokes it, not while Koin builds this bean.
         return co.lordanex.meli.feature.phonecall.data.FirestoreCallWalletRepository(
             firestore = FirebaseProvider.provideFirestore(),
-            remoteConfig = { getRemoteConfig() },
+            remoteConfig = { FirebaseProvider.remoteConfig() },
             authProvider = scope.get(),
             entitlementSource = scope.get()
         )

@@ -20,7 +20,7 @@ import co.lordanex.meli.feature.settings.ui.SettingsViewModel
 import co.lordanex.meli.prompt.remote.FirestorePromptFetcher
 import co.lordanex.meli.prompt.remote.PromptFetcher
 import co.lordanex.meli.prompts.PromptManager
-import co.lordanex.meli.theme.FirebaseProvider
+import firebase.FirebaseProvider
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -10,6 +10,7 @@ import dev.gitlive.firebase.internal.FirebaseListSerializer
 import dev.gitlive.firebase.internal.FirebaseMapSerializer
 import dev.gitlive.firebase.internal.buildEncodeSettings
 import dev.gitlive.firebase.internal.copyFrom
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.serializer
 
@@ -49,6 +50,7 @@ internal class FieldAndValueBuilder(
     }
 
     // Picks a serializer from the runtime type of the value.
+    @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     private fun fallbackSerializer(value: Any): KSerializer<Any> =
         when (value) {

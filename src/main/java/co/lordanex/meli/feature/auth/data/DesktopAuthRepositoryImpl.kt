@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.auth.data
 import co.lordanex.meli.feature.auth.google.GoogleOAuthClient
 import co.lordanex.meli.feature.auth.provider.AuthProvider
 import co.lordanex.meli.feature.auth.provider.AuthState
-import core.FirebaseProvider
+import firebase.FirebaseProvider
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.FirebaseUser
 import dev.gitlive.firebase.functions.functions

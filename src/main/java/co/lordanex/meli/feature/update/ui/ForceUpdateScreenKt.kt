@@ -47,7 +47,7 @@ import co.lordanex.meli.core.update.UpdateController
 import co.lordanex.meli.feature.settings.data.Platform
 import co.lordanex.meli.feature.settings.data.defaultPlatform
 import co.lordanex.meli.theme.AppTheme
-import co.lordanex.meli.AppFirebase
+import firebase.FirebaseProvider
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -74,7 +74,7 @@ fun ForceUpdateScreen() {
       // Any exception from remote config, or a null or blank value, falls back to the given
       // default. Callers always get a usable string.
       return try {
-           val value = AppFirebase.remoteConfig.getValue(key).asString()
+           val value = FirebaseProvider.remoteConfig.getValue(key).asString()
            if (value.isNullOrBlank()) default else value
       } catch (e: Exception) {
           default
