@@ -3,9 +3,9 @@ package co.lordanex.meli
 import co.lordanex.meli.core.analytics.EventTracker
 import co.lordanex.meli.core.analytics.GoogleAnalyticsTracker
 import co.lordanex.meli.core.audio.AudioFocusController
-import co.lordanex.meli.core.audio.AudioFocusControllerImpl
 import co.lordanex.meli.core.audio.AudioFocusRequester
-import co.lordanex.meli.core.audio.AudioFocusRequesterImpl
+import co.lordanex.meli.core.audio.NoOpAudioFocusController
+import co.lordanex.meli.core.audio.NoOpAudioFocusRequester
 import co.lordanex.meli.core.billing.BillingRepository
 import co.lordanex.meli.core.billing.NoOpBillingRepository
 import co.lordanex.meli.core.config.LanguageController
@@ -52,7 +52,7 @@ val desktopModule = module {
     // long as the Koin container.
     single { EyeTrackingManager(
         scope = CoroutineScope(aU.a(null) + aa.a()),
-        trackerProvider = get()
+        provider = get()
     ) }
     // One StateFlowHolder is shared, so every StateSource consumer sees the same state.
     single<StateSource> { StateFlowHolder() }
@@ -81,9 +81,9 @@ val desktopModule = module {
     single<FeedbackListener> { NoOpHapticFeedback() }
 
     // Audio Focus
-    single<AudioFocusController> { AudioFocusControllerImpl() }
+    single<AudioFocusController> { NoOpAudioFocusController() }
     // This singleton is separate from the AudioFocusController instance; the two share no object.
-    single<AudioFocusRequester> { AudioFocusRequesterImpl() }
+    single<AudioFocusRequester> { NoOpAudioFocusRequester() }
 
     // Analytics
     single<EventTracker> { GoogleAnalyticsTracker(get(), get(), AppSettings.BuildSecrets.analyticsMeasurementId(), AppSettings.BuildSecrets.analyticsApiSecret()) }

@@ -48,6 +48,9 @@ class GoogleAnalyticsTracker(
     private var sessionId = UUID.randomUUID().toString()
     private var lastActivityMillis = System.currentTimeMillis()
 
+    /** The system property meli.analytics.collectUrl points events at another endpoint. */
+    private val collectUrl = System.getProperty("meli.analytics.collectUrl") ?: GA_COLLECT_URL
+
     /**
      * Property initializers above run before this block, so clientId and sessionId are already set
      * when session_start is queued; moving this block above them would send the event before they
@@ -216,6 +219,9 @@ class GoogleAnalyticsTracker(
     }
 
     private fun sendEvent(eventName: String, params: Map<String, Any>) {
+        // Without a measurement id nothing is sent to Google; a collect URL set by property still
+        // receives every event.
+        if (measurementId.isBlank() && collectUrl == GA_COLLECT_URL) return
         // Each event runs in its own coroutine on Dispatchers.Default, so events may reach the
         // endpoint in a different order than they were tracked.
         scope.launch {
@@ -238,7 +244,7 @@ class GoogleAnalyticsTracker(
 
         val payload = buildPayload(eventName, params, userId)
 
-        val response = client.post("https://www.google-analytics.com/mp/collect") {
+        val response = client.post(collectUrl) {
             // The Measurement Protocol takes measurement_id and api_secret as query parameters,
             // not in the JSON body.
             parameter("measurement_id", measurementId)
@@ -356,6 +362,7 @@ class GoogleAnalyticsTracker(
          * 30 × 60 × 1000 = 1_800_000 ms.
          */
         private const val SESSION_TIMEOUT = 30L * 60 * 1000 // 30 minutes
+        private const val GA_COLLECT_URL = "https://www.google-analytics.com/mp/collect"
 
         fun appVersion(): String = AppSettings.BuildSecrets.appVersion()
     }

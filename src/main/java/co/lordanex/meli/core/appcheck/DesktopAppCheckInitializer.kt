@@ -2,13 +2,13 @@ package co.lordanex.meli.core.appcheck
 
 import io.github.aakira.napier.Napier
 
-actual object AppCheckInitializer {
+object AppCheckInitializer {
     private const val log_TAG: String = "AppCheckInitializer.Desktop"
 
     /**
      * Only logs a warning; nothing is set up.
      */
-    actual fun initialize() {
+    fun initialize() {
         Napier.w(tag = log_TAG) {
             "App Check Debug is not available on Desktop - skipping initialization"
         }
@@ -17,7 +17,7 @@ actual object AppCheckInitializer {
     /**
      * Always null on desktop, so callers must handle a missing token.
      */
-    actual suspend fun getToken(): String? {
+    suspend fun getToken(): String? {
         Napier.w(tag = log_TAG) {
             "App Check getToken() not available on Desktop - returning null"
         }

@@ -15,7 +15,7 @@ import javax.sound.sampled.DataLine
 import javax.sound.sampled.LineEvent
 import javax.sound.sampled.SourceDataLine
 
-import kotlinx.coroutines.aa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -29,7 +29,7 @@ class DesktopAudioPlayer : AudioPlayer {
         try {
             // Decoding and output block until the audio ends, so this call returns only after
             // playback.
-            withContext(aa.d()) {
+            withContext(Dispatchers.IO) {
                 try {
                     // The bytes must carry a header AudioSystem can recognise; unrecognised data
                     // throws and is only logged.
@@ -47,7 +47,7 @@ class DesktopAudioPlayer : AudioPlayer {
     override suspend fun playResource(name: String) {
         Napier.d(tag = tag) { "Playing resource audio: $name" }
         try {
-            withContext(aa.d()) {
+            withContext(Dispatchers.IO) {
                 // Try the name as given, then under composeResources (Compose Resources), then under files/
 
                 val candidates = listOf(

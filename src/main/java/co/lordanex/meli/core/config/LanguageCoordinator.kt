@@ -5,7 +5,7 @@ import co.lordanex.meli.feature.account.domain.repository.UserProfileRepository
 import co.lordanex.meli.feature.conversation.domain.tts.FixedResponseTtsManager
 import kotlinx.coroutines.CoroutineScope
 
-public class LanguageCoordinator(
+internal class LanguageCoordinator(
     private val languageController: LanguageController,
     private val accountRepository: UserProfileRepository,
     private val settingsRepository: ProfileNameUseCase,

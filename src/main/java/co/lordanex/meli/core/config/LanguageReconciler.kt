@@ -29,9 +29,9 @@ public class LanguageReconciler(
      * explicit local choice and this account was not the last one reconciled.
      */
     public suspend fun reconcileWithProfile(profile: UserProfile?) {
-        // Only profiles whose isNew is true continue. A null profile or false returns before any
-        // storage access.
-        if (profile == null || !profile.isNew) {
+        // Only profiles whose onboarding is completed continue. A null profile or false returns
+        // before any storage access.
+        if (profile == null || !profile.onboardingCompleted) {
             Napier.d(tag = TAG) { skipNoProfileMessage() }
             return
         }

@@ -18,9 +18,10 @@ import androidx.compose.ui.input.pointer.PointerIcon
 import androidx.compose.ui.input.pointer.pointerHoverIcon
 import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.layout.positionInWindow
+import co.lordanex.meli.core.dwell.DwellInputHandler.applyDwellInput
 import co.lordanex.meli.core.eyetracking.EyeTrackerState
-import co.lordanex.meli.core.eyetracking.GazeSource
-import co.lordanex.meli.core.eyetracking.WindowMapper
+import co.lordanex.meli.core.eyetracking.TrackerSession
+import co.lordanex.meli.core.eyetracking.WindowBounds
 import java.awt.BasicStroke
 import java.awt.Color
 import java.awt.Cursor
@@ -94,11 +95,11 @@ private fun createDwellCursor(): Cursor {
 @Composable
 fun DwellHost(
     enabled: Boolean,
-    config: DwellConfig = DwellConfig.Default,
+    config: DwellConfig = DwellConfig.DEFAULTS,
     hideCursor: Boolean = false,
-    gazeSource: GazeSource? = null,
-    windowMapper: WindowMapper? = null,
-    onActivation: ((DwellActivation) -> Unit)? = null,
+    gazeSource: TrackerSession? = null,
+    windowMapper: WindowBounds? = null,
+    onActivation: ((DwellActivationEvent) -> Unit)? = null,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit
 ) {
@@ -127,7 +128,7 @@ fun DwellHost(
     }
 
     // Pause or resume the controller when the feature flag changes
-    val isFeatureEnabled = LocalDwellFeatureEnabled.current
+    val isFeatureEnabled = LocalDwellEnabled.current
     LaunchedEffect(isFeatureEnabled, controller) {
         if (!isFeatureEnabled) {
             controller.stop()
@@ -146,15 +147,15 @@ fun DwellHost(
         // Switch between gaze and mouse input depending on the tracker state
         LaunchedEffect(gazeSource, controller) {
             // Any tracker state other than TRACKING falls back to mouse input.
-            gazeSource.trackerState.collect { state ->
+            gazeSource.statusFlow.collect { state ->
                 controller.setInputSource(
-                    if (state == EyeTrackerState.TRACKING) DwellInputSource.GAZE else DwellInputSource.MOUSE
+                    if (state == EyeTrackerState.TRACKING) InputSource.GAZE else InputSource.MOUSE
                 )
             }
         }
         LaunchedEffect(gazeSource, controller, windowMapper) {
-            gazeSource.gazeSamples.collect { sample ->
-                val position = windowMapper.toWindowPosition(sample)
+            gazeSource.gazeFlow.collect { sample ->
+                val position = windowMapper.mapToWindow(sample)
                 // Samples that map outside the window are dropped, so the controller keeps its
                 // last gaze position.
                 if (position != null) {
@@ -167,7 +168,10 @@ fun DwellHost(
     // Built once per host, so the scale factor is read only when the host first composes.
     val dwellCursor = remember { PointerIcon(createDwellCursor()) }
 
-    CompositionLocalProvider(LocalDwellController provides controller) {
+    CompositionLocalProvider(
+        LocalDwellController provides controller,
+        LocalDwellSuppression provides controller.suppression,
+    ) {
         Box(
             modifier = modifier
                 .fillMaxSize()
@@ -178,7 +182,7 @@ fun DwellHost(
                     // pass.
                     pointerPosition = pos
                 }
-                .dwellInput(controller, pointerPosition)
+                .applyDwellInput(controller, pointerPosition)
         ) {
             content()
             // Placed after content so the ring draws on top of it.

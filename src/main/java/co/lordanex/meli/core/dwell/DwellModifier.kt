@@ -80,7 +80,7 @@ fun Modifier.dwellTarget(
         val position = positionInWindow ?: return@LaunchedEffect
         if (isDwelling) {
             // Hover entry reports the target's centre, and so does a layout change while hovered.
-            dwellController.updatePosition(Offset(position.center.x, position.center.y))
+            dwellController.onSample(Offset(position.center.x, position.center.y))
         }
     }
 
@@ -89,8 +89,8 @@ fun Modifier.dwellTarget(
             val bounds = coordinates.boundsInWindow()
             positionInWindow = bounds
             val target = DwellTarget(
-                id = targetId,
-                positionInWindow = bounds,
+                targetId = targetId,
+                bounds = bounds,
                 isCritical = isCritical,
                 onActivate = onActivate
             )
@@ -115,7 +115,7 @@ fun Modifier.dwellTarget(
                         val absolute = pos + Offset(base.left, base.top)
                         // For example, a pointer at (5, 8) in a target whose bounds start at (100,
                         // 40) is reported as (105, 48).
-                        dwellController.updatePosition(absolute)
+                        dwellController.onSample(absolute)
                     }
                 }
             }

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import co.lordanex.meli.core.eyetracking.EyeTrackerState
 import co.lordanex.meli.core.eyetracking.EyeTrackingDebugOverlay
 import co.lordanex.meli.core.eyetracking.EyeTrackingManager
+import co.lordanex.meli.feature.settings.repository.SettingsStore
 import org.koin.compose.currentKoinScope
 
 /**
@@ -25,20 +26,34 @@ import org.koin.compose.currentKoinScope
  * tracker reports [EyeTrackerState.TRACKING] or [EyeTrackerState.CONNECTED].
  *
  * [showDebugOverlay] draws an [EyeTrackingDebugOverlay] on top while dwell is enabled.
+ *
+ * Timings and the overlay flag left null come from the stored dwell settings in [SettingsStore]
+ * (400 ms start delay, 2500 ms dwell, 150 ms exit grace, no overlay until it emits).
  */
 @Composable
 fun DwellWrapper(
     dwellEnabled: Boolean,
-    dwellStartDelayMs: Long = 400L,
-    dwellTimeMs: Long = 2500L,
-    dwellExitGraceMs: Long = 150L,
-    showDebugOverlay: Boolean = false,
+    dwellStartDelayMs: Long? = null,
+    dwellTimeMs: Long? = null,
+    dwellExitGraceMs: Long? = null,
+    showDebugOverlay: Boolean? = null,
     modifier: Modifier = Modifier,
     content: @Composable () -> Unit,
 ) {
     val scope = currentKoinScope()
     // Resolved once per Koin scope, so recompositions reuse the same manager.
     val eyeTracking = remember(scope) { scope.get<EyeTrackingManager>() }
+    val settings = remember(scope) { scope.get<SettingsStore>() }
+    // The store keeps the dwell start delay, dwell time, exit grace and debug overlay flag under
+    // these four members.
+    val storedStartDelayMs by remember(settings) { settings.observeLastSync() }.collectAsState(null)
+    val storedDwellTimeMs by remember(settings) { settings.observeCacheExpiry() }.collectAsState(null)
+    val storedExitGraceMs by remember(settings) { settings.observeSessionTimeout() }.collectAsState(null)
+    val storedShowDebug by remember(settings) { settings.observeShowHints() }.collectAsState(false)
+    val startDelayMs = dwellStartDelayMs ?: storedStartDelayMs ?: 400L
+    val timeMs = dwellTimeMs ?: storedDwellTimeMs ?: 2500L
+    val exitGraceMs = dwellExitGraceMs ?: storedExitGraceMs ?: 150L
+    val showOverlay = showDebugOverlay ?: storedShowDebug
 
     val status by eyeTracking.status.collectAsState()
     var dwelled by remember { mutableStateOf(false) }
@@ -48,7 +63,7 @@ fun DwellWrapper(
         // back on does not initialize again.
         if (dwellEnabled && !dwelled) {
             eyeTracking.initialize()
-            eyeTracking.startTracking2()
+            eyeTracking.startTracking()
             dwelled = true
         }
     }
@@ -56,7 +71,7 @@ fun DwellWrapper(
     // already started it.
     androidx.compose.runtime.DisposableEffect(eyeTracking) {
         onDispose {
-            if (dwelled) eyeTracking.stopTracking2()
+            if (dwelled) eyeTracking.stopTracking()
         }
     }
     // For any other status the host gets null for both the session and the window bounds.
@@ -65,24 +80,24 @@ fun DwellWrapper(
     // While the eye tracker is active, use the gaze-specific tuning; otherwise only
     // the timing parameters are set and the rest keeps its defaults.
     val effectiveConfig =
-        remember(dwellStartDelayMs, dwellTimeMs, dwellExitGraceMs, active) {
+        remember(startDelayMs, timeMs, exitGraceMs, active) {
             // The config is rebuilt only when a timing input or the active flag changes, so the
             // host gets a new instance whenever tracking turns on or off.
             if (active) {
                 DwellConfig(
-                    startDelayMs = dwellStartDelayMs,
-                    dwellTimeMs = dwellTimeMs,
-                    emaAlpha = 40.0f,
-                    exitGraceMs = dwellExitGraceMs,
-                    centerIdleMs = 6_000L,
-                    inactivityPauseMs = 1_500L,
-                    calibrationMinIntervalMs = 600L,
+                    dwellStartDelayMs = startDelayMs,
+                    dwellTimeMs = timeMs,
+                    jitterTolerancePx = 40.0f,
+                    exitGraceMs = exitGraceMs,
+                    manualOverrideMs = 6_000L,
+                    manualIdleToResumeMs = 1_500L,
+                    lockoutMs = 600L,
                 )
             } else {
                 DwellConfig(
-                    startDelayMs = dwellStartDelayMs,
-                    dwellTimeMs = dwellTimeMs,
-                    exitGraceMs = dwellExitGraceMs,
+                    dwellStartDelayMs = startDelayMs,
+                    dwellTimeMs = timeMs,
+                    exitGraceMs = exitGraceMs,
                 )
             }
         }
@@ -91,18 +106,18 @@ fun DwellWrapper(
         DwellHost(
             enabled = dwellEnabled,
             config = effectiveConfig,
-            skipCalibration = false,
-            tracker = if (active) eyeTracking.session else null,
-            localWindow = if (active) eyeTracking.windowBounds else null,
+            hideCursor = false,
+            gazeSource = if (active) eyeTracking.getSession() else null,
+            windowMapper = if (active) eyeTracking.windowBounds else null,
             modifier = Modifier.fillMaxSize(),
             content = content,
         )
         // Declared after the host, so the overlay draws above the content inside the same Box.
-        if (showDebugOverlay && dwellEnabled) {
+        if (showOverlay && dwellEnabled) {
             EyeTrackingDebugOverlay(
-                manager = eyeTracking,
-                dwellConfig = effectiveConfig,
-                trackingActive = active,
+                eyeTrackingManager = eyeTracking,
+                activeConfig = effectiveConfig,
+                isEyeTrackingActive = active,
                 modifier = Modifier.align(Alignment.TopStart),
             )
         }

@@ -20,6 +20,6 @@ fun interface DeviceUrlCallback : Callback {
      */
     fun invoke(
         url: String,
-        userData: Pointer,
+        userData: Pointer?,
     )
 }

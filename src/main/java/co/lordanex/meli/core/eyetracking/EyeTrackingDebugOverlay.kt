@@ -35,7 +35,7 @@ fun EyeTrackingDebugOverlay(eyeTrackingManager: EyeTrackingManager, activeConfig
 
     // Collect latest gaze point
     val gazeState = remember { mutableStateOf<GazePoint?>(null) }
-    val session = eyeTrackingManager.session
+    val session = eyeTrackingManager.getSession()
     if (session != null) {
         // Keyed on session, so a new session cancels the old collection and starts a new one.
         // gazeState is not reset, so the last point from a previous session stays shown until the
@@ -109,7 +109,7 @@ fun EyeTrackingDebugOverlay(eyeTrackingManager: EyeTrackingManager, activeConfig
 
         DebugRow(label = "Source:", value = sessionLabel)
 
-        if (session != null) DebugRow(label = "Provider:", value = session.state.collectAsState().value.name)
+        if (session != null) DebugRow(label = "Provider:", value = session.statusFlow.collectAsState().value.name)
 
         DebugRow(label = "Input:", value = isEyeTrackingActive.let { if (it) "Gaze" else "Mouse" })
 

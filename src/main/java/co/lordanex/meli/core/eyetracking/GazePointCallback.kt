@@ -19,6 +19,6 @@ fun interface GazePointCallback : Callback {
      */
     fun invoke(
         gazePoint: Pointer,
-        userData: Pointer,
+        userData: Pointer?,
     )
 }

@@ -58,7 +58,7 @@ public class TobiiEyeTracker(
 
     private val _status = MutableStateFlow(EyeTrackerState.NOT_AVAILABLE)
 
-    override val status: StateFlow<EyeTrackerState> = _status.asStateFlow()
+    override val statusFlow: StateFlow<EyeTrackerState> = _status.asStateFlow()
 
     private var eventLoopJob: Job? = null
 
@@ -238,7 +238,7 @@ public class TobiiEyeTracker(
             _status.value = EyeTrackerState.CONNECTED
 
             // --- subscribe to gaze point ---
-            gazePointCallback = GazePointCallback { _, gazePoint ->
+            gazePointCallback = GazePointCallback { gazePoint, _ ->
                 processGazeData(gazePoint)
             }
             val subResult = lib.tobii_gaze_point_subscribe(device!!, gazePointCallback!!, null)
@@ -290,11 +290,11 @@ public class TobiiEyeTracker(
             // timestamp in microseconds (offset 0) — convert to ms
             val timestampUs = data.getLong(0)
 
-            // Microseconds are truncated to milliseconds: 1_234_567 µs gives timestampMs 1234.
+            // Microseconds are truncated to milliseconds: 1_234_567 µs gives timestamp 1234.
             val gazePoint = GazePoint(
-                x = (xNorm * screenWidth).toDouble(),
-                y = (yNorm * screenHeight).toDouble(),
-                timestampMs = timestampUs / 1000,
+                x = xNorm * screenWidth,
+                y = yNorm * screenHeight,
+                timestamp = timestampUs / 1000,
                 isValid = validityCode == 1,
             )
 

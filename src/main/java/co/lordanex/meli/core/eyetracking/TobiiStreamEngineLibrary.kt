@@ -28,7 +28,7 @@ interface TobiiStreamEngineLibrary : Library {
     fun tobii_enumerate_local_device_urls(
         api: Pointer,
         callback: DeviceUrlCallback,
-        userData: Pointer,
+        userData: Pointer?,
     ): Int
 
     // ── Device lifecycle ───────────────────────────────────────────────────────
@@ -47,7 +47,7 @@ interface TobiiStreamEngineLibrary : Library {
     fun tobii_gaze_point_subscribe(
         device: Pointer,
         callback: GazePointCallback,
-        userData: Pointer,
+        userData: Pointer?,
     ): Int
 
     /**

@@ -15,9 +15,9 @@ class TobiiTrackerProvider : TrackerProvider {
 
     /**
      * This getter reads the loader on each access, so after `reset` it reflects the loader's
-     * current path.
+     * current path (empty while no library was found).
      */
-    override val location: String get() = TobiiNativeLoader.libraryPath
+    override val location: String get() = TobiiNativeLoader.libraryPath.orEmpty()
 
     /**
      * Each call builds a fresh session; the manager calls this again only when it has no session.

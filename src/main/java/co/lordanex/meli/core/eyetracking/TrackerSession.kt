@@ -1,6 +1,6 @@
 package co.lordanex.meli.core.eyetracking
 
-import kotlinx.coroutines.a.C
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 interface TrackerSession {
     /** Flow of gaze points. */
-    val gazeFlow: C<GazePoint>
+    val gazeFlow: SharedFlow<GazePoint>
 
     /** Hot status flow. */
     val statusFlow: StateFlow<EyeTrackerState>

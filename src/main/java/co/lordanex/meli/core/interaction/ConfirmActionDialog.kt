@@ -30,9 +30,9 @@ fun ConfirmActionDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             AccessibleButton(
-                kind = InteractionKind.Confirmation,
+                role = InteractionKind.Confirmation,
                 onClick = onConfirm,
-                contentDescription = confirmText,
+                onClickLabel = confirmText,
                 dwellId = "${dwellIdPrefix}_confirm",
             ) {
                 Text(confirmText)
@@ -40,9 +40,9 @@ fun ConfirmActionDialog(
         },
         dismissButton = {
             AccessibleButton(
-                kind = InteractionKind.Cancel,
+                role = InteractionKind.Cancel,
                 onClick = onDismiss,
-                contentDescription = dismissText,
+                onClickLabel = dismissText,
                 dwellId = "${dwellIdPrefix}_cancel",
             ) {
                 Text(dismissText)

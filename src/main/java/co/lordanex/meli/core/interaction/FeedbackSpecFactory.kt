@@ -4,7 +4,7 @@ package co.lordanex.meli.core.interaction
  * Composes a role's fixed [RolePolicy] with the app-wide [InteractionConfig]
  * into a [ResolvedBehavior].
  */
-fun resolve(
+internal fun resolve(
     kind: InteractionKind,
     config: InteractionConfig,
     overrideHaptic: HapticEvent? = null,

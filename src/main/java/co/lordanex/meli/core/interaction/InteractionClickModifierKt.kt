@@ -58,12 +58,12 @@ fun Modifier.interactiveClick(
     shape: Shape = RectangleShape,
     onClick: () -> Unit,
 ): Modifier {
-    val overrides = LocalInteractionOverrides.current
-    val listener = LocalFeedbackListener.current
-    val callback = LocalDwellCallback.current
+    val overrides = overridesLocal.current
+    val listener = hapticLocal.current
+    val callback = callbackLocal.current
 
     val spec = remember(role, overrides, hapticEvent) {
-        FeedbackSpecFactory.resolve(role, overrides, hapticEvent)
+        resolve(role, overrides, hapticEvent)
     }
 
     // Loading disables only when the spec requests it.
@@ -108,10 +108,10 @@ fun Modifier.interactiveClick(
 
     // Activation keys fire the same path as a tap.
     val keyHandler = Modifier.onKeyEvent { event ->
-        val isActivationKey = event.key == Key.z ||
-            event.key == Key.T ||
-            event.key == Key.y
-        if (effectiveEnabled && event.type == KeyEventType.b && isActivationKey) {
+        val isActivationKey = event.key == Key.Enter ||
+            event.key == Key.Spacebar ||
+            event.key == Key.NumPadEnter
+        if (effectiveEnabled && event.type == KeyEventType.KeyUp && isActivationKey) {
             activate(); true
         } else false
     }
@@ -132,7 +132,7 @@ fun Modifier.interactiveClick(
     // Dwell hook for the given id.
     val afterDwell = semanticsNode.then(
         if (dwellId != null) {
-            Modifier.dwellTarget(dwellId, effectiveEnabled, spec.holdMs, activate)
+            Modifier.dwellTarget(dwellId, effectiveEnabled, spec.dwellCritical, activate)
         } else Modifier
     )
 
@@ -181,9 +181,9 @@ fun Modifier.interactiveClick(
                     break
                 }
             }
-            // A release only activates after minPressMs; with minPressMs 0 any clean release
-            // counts, and with 120 a release 80 ms after the down does not.
-            val heldLongEnough = up != null && up.uptimeMillis - down.uptimeMillis >= spec.minPressMs
+            // A release only activates after holdMs; with holdMs 0 any clean release counts, and
+            // with 200 a release 80 ms after the down does not.
+            val heldLongEnough = up != null && up.uptimeMillis - down.uptimeMillis >= spec.holdMs
             val activated = up != null && !cancelled && heldLongEnough
             // Every emitted Press is always closed by a Release or a Cancel, so the ripple never
             // stays pressed.
@@ -194,7 +194,7 @@ fun Modifier.interactiveClick(
                 // Consuming the up keeps outer handlers from also treating it as a click.
                 up?.consume()
                 activate()
-            } else if (up != null && !cancelled && spec.minPressMs > 0) {
+            } else if (up != null && !cancelled && spec.holdMs > 0) {
                 // Released before the minimum press duration.
                 callback()
             }

@@ -9,7 +9,7 @@ object InteractionPolicies {
      * The when is exhaustive, so adding an InteractionKind forces a policy here. Every role except
      * Emergency requires stabilization.
      */
-    fun policyFor(kind: InteractionKind): RolePolicy = when (kind) {
+    internal fun policyFor(kind: InteractionKind): RolePolicy = when (kind) {
         InteractionKind.Primary -> RolePolicy(
             HapticEvent.Confirm, PressDuration.NORMAL,
             requiresStabilization = true, requiresConfirmation = false,

@@ -21,7 +21,7 @@ fun InteractionProvider(
 ) {
     // Mapping reruns only when overrides changes by equality, so recomposition with equal
     // overrides reuses the config.
-    val config = remember(overrides) { InteractionConfigMapper.fromOverrides(overrides) }
+    val config = remember(overrides) { fromOverrides(overrides) }
     CompositionLocalProvider(
         overridesLocal provides config,
         hapticLocal provides haptic,

@@ -8,7 +8,7 @@ import io.ktor.client.plugins.logging.Logging
 /**
  * The string is the log tag, not a plugin name.
  */
-actual fun HttpClientConfig<*>.install(feature: String) {
+fun HttpClientConfig<*>.install(feature: String) {
     installLogging(feature)
 }
 

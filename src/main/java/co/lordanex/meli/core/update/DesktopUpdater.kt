@@ -10,7 +10,7 @@ import kotlin.system.exitProcess
 import kotlin.time.Duration.Companion.hours
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aa
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,8 +26,8 @@ import kotlinx.coroutines.withContext
  */
 class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader()) {
 
-    private val _state = MutableStateFlow<UpdateState>(UpdateState.Idle)
-    val state: StateFlow<UpdateState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<UpdateState2>(UpdateState2.Idle)
+    val state: StateFlow<UpdateState2> = _state.asStateFlow()
 
     private val mutex = Mutex()
     /** Version code the user dismissed — suppresses re-download on the next auto-check. */
@@ -45,11 +45,11 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
 
     fun dismiss() {
         val entry = when (val s = _state.value) {
-            is UpdateState.ReadyToInstall -> {
+            is UpdateState2.ReadyToInstall -> {
                 if (s.forced) return // forced update cannot be dismissed
                 s.entry
             }
-            is UpdateState.AvailableForManualDownload -> {
+            is UpdateState2.AvailableForManualDownload -> {
                 // macOS tier-0: no download started; just dismiss and record the code.
                 if (s.forced) return
                 s.entry
@@ -59,7 +59,7 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
         // Later checks skip this same versionCode unless it becomes forced; a newer versionCode is
         // still offered.
         offeredCode = entry.versionCode
-        _state.value = UpdateState.Idle
+        _state.value = UpdateState2.Idle
     }
 
     fun startPeriodicChecks(scope: CoroutineScope) {
@@ -85,7 +85,7 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
     suspend fun checkForUpdate() {
         // The mutex keeps check+download runs from overlapping.
         mutex.withLock {
-            withContext(aa.d()) {
+            withContext(Dispatchers.IO) {
                 checkAndDownload()
             }
         }
@@ -96,7 +96,7 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
         val current = _state.value
         // Installing is set before the installer launches, so a check that starts during launch
         // returns here.
-        if (current is UpdateState.Downloading || current == UpdateState.Installing) return
+        if (current is UpdateState2.Downloading || current == UpdateState2.Installing) return
 
         val manifestUrl = System.getProperty("meli.update.manifestUrl")
             ?: BuildSecrets.secrets.updateManifestDesktopUrl
@@ -105,10 +105,10 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
 
         val manifest = DesktopUpdateManifest.fromJson(downloader.fetchText(manifestUrl))
         val platformEntry: DesktopUpdateEntry? =
-            if (WindowsMsiInstaller.isWindows()) manifest.windows else manifest.macos
+            if (WindowsMsiInstaller.isWindows) manifest.windows else manifest.macos
 
         val status = evaluate(platformEntry, BuildSecrets.secrets.appVersionCode)
-        if (status !is UpdateStatus.UpdateAvailable) {
+        if (status !is UpdateStatus.Update) {
             Napier.i(tag = "DesktopUpdate") { "Up to date (installed=${BuildSecrets.secrets.appVersionCode})" }
             // Up to date: discard any leftover installer so it can't be acted on.
             getUpdateDir().listFiles()?.forEach { it.delete() }
@@ -119,8 +119,8 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
         // reused from cache. Don't re-download on every periodic check; only
         // re-offer with a different versionCode.
         val handledCode = when (val s = _state.value) {
-            is UpdateState.ReadyToInstall -> s.entry.versionCode
-            is UpdateState.AvailableForManualDownload -> s.entry.versionCode
+            is UpdateState2.ReadyToInstall -> s.entry.versionCode
+            is UpdateState2.AvailableForManualDownload -> s.entry.versionCode
             else -> null
         }
         // The same versionCode is already offered or ready, so the file is not hashed or
@@ -136,8 +136,8 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
         }
 
         // ── macOS tier-0 path: no auto-download, just surface a manual-download state ──
-        if (!WindowsMsiInstaller.isWindows()) {
-            _state.value = UpdateState.AvailableForManualDownload(
+        if (!WindowsMsiInstaller.isWindows) {
+            _state.value = UpdateState2.AvailableForManualDownload(
                 entry = status.entry,
                 forced = status.forced,
             )
@@ -159,19 +159,19 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
         ) {
             Napier.i(tag = "DesktopUpdate") { "Reusing verified cached download ${targetMsi.name}" }
             deleteStaleFiles(targetMsi)
-            _state.value = UpdateState.ReadyToInstall(status.entry, targetMsi, status.forced)
+            _state.value = UpdateState2.ReadyToInstall(status.entry, targetMsi, status.forced)
             return
         }
 
         // Remember the install-ready state BEFORE any download/throw, so a cancelled or
         // failed re-download after a dismiss can't strand us in Idle while an
         // installer is already on disk.
-        val previous = _state.value as? UpdateState.ReadyToInstall
+        val previous = _state.value as? UpdateState2.ReadyToInstall
 
         // With an installer already ready, a fresh download runs quietly: the ready prompt stays
         // on screen and progress is not shown.
         if (previous == null) {
-            _state.value = UpdateState.Downloading(status.entry, 0f)
+            _state.value = UpdateState2.Downloading(status.entry, 0f)
         }
         try {
             downloader.download(
@@ -181,30 +181,30 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
                 expectedSize = status.entry.sizeBytes,
             ) { progress ->
                 if (previous == null) {
-                    _state.value = UpdateState.Downloading(status.entry, progress)
+                    _state.value = UpdateState2.Downloading(status.entry, progress)
                 }
             }
             deleteStaleFiles(targetMsi)
-            _state.value = UpdateState.ReadyToInstall(status.entry, targetMsi, status.forced)
+            _state.value = UpdateState2.ReadyToInstall(status.entry, targetMsi, status.forced)
         } catch (e: CancellationException) {
             // Restore the last good state instead of painting a failure. Re-throw so
             // the coroutine actually cancels.
-            _state.value = previous ?: UpdateState.Idle
+            _state.value = previous ?: UpdateState2.Idle
             throw e
         } catch (e: Exception) {
             Napier.e(e, tag = "DesktopUpdate") { "Update download failed" }
             // Not rethrown, so a failed download does not count as a failed check in the periodic
             // loop.
-            _state.value = previous ?: UpdateState.Idle
+            _state.value = previous ?: UpdateState2.Idle
         }
     }
 
     /**
      * macOS: opens the update download page in the user's default browser.
-     * Guard: only acts when state is [UpdateState.AvailableForManualDownload].
+     * Guard: only acts when state is [UpdateState2.AvailableForManualDownload].
      */
     fun openDownloadPage() {
-        val current = state.value as? UpdateState.AvailableForManualDownload ?: return
+        val current = state.value as? UpdateState2.AvailableForManualDownload ?: return
         try {
             Desktop.getDesktop().browse(URI.create(current.entry.url))
         } catch (e: Throwable) {
@@ -215,9 +215,9 @@ class DesktopUpdater(private val downloader: UpdateDownloader = UpdateDownloader
     }
 
     fun installAndExit() {
-        val current = _state.value as? UpdateState.ReadyToInstall ?: return
+        val current = _state.value as? UpdateState2.ReadyToInstall ?: return
         // Set first so a check that overlaps the launch cannot replace this state.
-        _state.value = UpdateState.Installing
+        _state.value = UpdateState2.Installing
         if (WindowsMsiInstaller.launchMsiInstaller(current.installer)) {
             // Let the app persist its state before the hard exit.
             runCatching { restartAction() }

@@ -1,25 +1,27 @@
 package co.lordanex.meli.core.update
 
+import firebase.FirebaseProvider
+
 /**
  * Every property reads the remote config on each access; nothing is cached here.
  */
 class RemoteUpdateConfig() : UpdateInfo {
     override suspend fun apply() {
-        RemoteConfigProvider.FirebaseProvider.fetchAndActivate()
+        FirebaseProvider.fetchAndActivate()
     }
 
     /**
      * Holds the minimum required version code, despite the property name.
      */
     override val sizeBytes: Long
-        get() = RemoteConfigProvider.FirebaseProvider.remoteConfig().getValue("min_required_version_code").asLong()
+        get() = FirebaseProvider.remoteConfig().getValue("min_required_version_code").asLong()
 
     override val timestamp: Long
-        get() = RemoteConfigProvider.FirebaseProvider.remoteConfig().getValue("latest_optional_version_code").asLong()
+        get() = FirebaseProvider.remoteConfig().getValue("latest_optional_version_code").asLong()
 
     override val url: String
-        get() = RemoteConfigProvider.FirebaseProvider.remoteConfig().getValue("update_required_message").asString()
+        get() = FirebaseProvider.remoteConfig().getValue("update_required_message").asString()
 
     override val sha256: String
-        get() = RemoteConfigProvider.FirebaseProvider.remoteConfig().getValue("update_optional_message").asString()
+        get() = FirebaseProvider.remoteConfig().getValue("update_optional_message").asString()
 }

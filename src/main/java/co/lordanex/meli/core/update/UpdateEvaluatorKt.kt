@@ -7,5 +7,5 @@ fun evaluate(entry: DesktopUpdateEntry?, installedCode: Int): UpdateStatus {
     if (entry.versionCode <= installedCode) return UpdateStatus.UpToDate
     // With 5 installed and a minimum of 6, the update is forced.
     val forced = entry.minRequiredVersionCode > installedCode
-    return UpdateStatus.UpdateAvailable(entry = entry, forced = forced)
+    return UpdateStatus.Update(entry = entry, forced = forced)
 }

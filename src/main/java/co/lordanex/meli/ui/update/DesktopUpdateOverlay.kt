@@ -35,16 +35,16 @@ import co.lordanex.meli.core.update.DesktopUpdater
 import co.lordanex.meli.core.update.UpdateState2
 import co.lordanex.meli.theme.AppTheme
 
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.desktop_update_available_message
-import meli.app.generated.resources.desktop_update_available_title
-import meli.app.generated.resources.desktop_update_forced_message
-import meli.app.generated.resources.desktop_update_installing
-import meli.app.generated.resources.desktop_update_later_button
-import meli.app.generated.resources.desktop_update_open_download_button
-import meli.app.generated.resources.desktop_update_ready_message
-import meli.app.generated.resources.desktop_update_ready_title
-import meli.app.generated.resources.desktop_update_restart_button
+import app.resources.strings.Res
+import app.resources.strings.desktop_update_available_message
+import app.resources.strings.desktop_update_available_title
+import app.resources.strings.desktop_update_forced_message
+import app.resources.strings.desktop_update_installing
+import app.resources.strings.desktop_update_later_button
+import app.resources.strings.desktop_update_open_download
+import app.resources.strings.desktop_update_ready_message
+import app.resources.strings.desktop_update_ready_title
+import app.resources.strings.desktop_update_restart_now
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -56,7 +56,7 @@ import java.util.Locale
  */
 @Composable
 fun DesktopUpdateOverlay(manager: DesktopUpdater) {
-    val state by manager.stateFlow.collectAsState()
+    val state by manager.state.collectAsState()
     // "iw" is the legacy Java code for Hebrew, so both codes are checked.
     val rtlLanguages = setOf("he", "iw", "ar")
     val isRtl = Locale.getDefault().language in rtlLanguages
@@ -117,18 +117,18 @@ fun DesktopUpdateOverlay(manager: DesktopUpdater) {
                         // covers any remaining states.
                         when (val current = state) {
                             is UpdateState2.ReadyToInstall -> ReadyContent(
-                                versionName = current.entry.version,
-                                notes = current.entry.notes[if (isRtl) "he" else "en"],
+                                versionName = current.entry.versionName,
+                                notes = current.entry.releaseNotes[if (isRtl) "he" else "en"],
                                 forced = current.forced,
-                                onRestart = manager::installAndRestart,
-                                onLater = manager::dismissForThisRun,
+                                onRestart = manager::installAndExit,
+                                onLater = manager::dismiss,
                             )
 
                             is UpdateState2.AvailableForManualDownload -> AvailableContent(
-                                versionName = current.entry.version,
+                                versionName = current.entry.versionName,
                                 forced = current.forced,
                                 onOpen = manager::openDownloadPage,
-                                onLater = manager::dismissForThisRun,
+                                onLater = manager::dismiss,
                             )
 
                             is UpdateState2.Downloading -> Text(
@@ -186,7 +186,7 @@ private fun ReadyContent(
             onClick = onRestart,
             modifier = Modifier.testTag("desktop_update_restart"),
         ) {
-            Text(text = stringResource(Res.string.desktop_update_restart_button))
+            Text(text = stringResource(Res.string.desktop_update_restart_now))
         }
         // Without Later, a forced update leaves restart as the only way out, since the scrim also
         // blocks the window.
@@ -231,7 +231,7 @@ private fun AvailableContent(
             onClick = onOpen,
             modifier = Modifier.testTag("desktop_update_open_download"),
         ) {
-            Text(text = stringResource(Res.string.desktop_update_open_download_button))
+            Text(text = stringResource(Res.string.desktop_update_open_download))
         }
         if (!forced) {
             Spacer(modifier = Modifier.width(10.dp))

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
-import app.resources.strings.desktopUpdateOpenDownload
-import app.resources.strings.desktopUpdateRestartNow
-import app.resources.strings.genderLabel
+import app.resources.strings.desktop_update_open_download
+import app.resources.strings.desktop_update_restart_now
+import app.resources.strings.gender_label
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -30,28 +30,28 @@ internal object DesktopUpdateOverlayComposables {
     @Composable
     private fun RowScope.drawOverlayIcon() {
         Text(
-            text = stringResource(Res.string.desktopUpdateRestartNow),
+            text = stringResource(Res.string.desktop_update_restart_now),
         )
     }
 
     @Composable
     private fun RowScope.drawOverlayTitle() {
         Text(
-            text = stringResource(Res.string.genderLabel),
+            text = stringResource(Res.string.gender_label),
         )
     }
 
     @Composable
     private fun RowScope.drawOverlayButtonText() {
         Text(
-            text = stringResource(Res.string.desktopUpdateOpenDownload),
+            text = stringResource(Res.string.desktop_update_open_download),
         )
     }
 
     @Composable
     private fun RowScope.drawOverlayDismiss() {
         Text(
-            text = stringResource(Res.string.genderLabel),
+            text = stringResource(Res.string.gender_label),
         )
     }
 }

@@ -1,11 +1,12 @@
 package co.lordanex.meli.core.entitlements.access
 
-import kotlinx.coroutines.a.M
+import kotlinx.coroutines.flow.StateFlow
 
 interface EntitlementSource {
-    fun observeStates(): M<EntitlementState>
+    fun observeStates(): StateFlow<EntitlementState>
 
-    fun observeCurrentState(): M<EntitlementState>
+    /** Null until the first entitlement state has been resolved. */
+    fun observeCurrentState(): StateFlow<EntitlementState?>
 
     fun getPremiumConfig(): PremiumConfig
 

@@ -19,7 +19,7 @@ internal fun Flow<EntitlementState>.withRetry(
         Napier.e(cause, tag = "EntitlementManager") {
             "Entitlement listener error (retry #${attempt + 1}): ${cause.message}"
         }
-        emit(EntitlementState.defaultEntitlementState())
+        emit(EntitlementState.FREE)
         // Doubling backoff: the shift is capped at 6 and the result at maxDelayMs.
         delay((initialDelayMs shl attempt.coerceAtMost(6L).toInt()).coerceAtMost(maxDelayMs))
         // Returning true retries without limit, so errors never reach the collector. Delays:

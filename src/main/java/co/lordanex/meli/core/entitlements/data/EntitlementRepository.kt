@@ -62,31 +62,34 @@ class EntitlementRepository(
                             EntitlementState.FREE
                         }
                     }
-                }.retryWithExponentialBackoff()
+                }.withRetry()
             }
         }
 
     // Null until the first entitlement state has been resolved
-    override val currentState: StateFlow<EntitlementState?> = entitlementsFlow
+    private val currentState: StateFlow<EntitlementState?> = entitlementsFlow
         .stateIn(scope, SharingStarted.Eagerly, null)
+
+    override fun observeCurrentState(): StateFlow<EntitlementState?> = currentState
 
     /**
      * For consumers that need a non-null value; unknown and FREE look the same here, so hasAccess
      * reads currentState instead.
      */
-    override val states: StateFlow<EntitlementState> = currentState
+    private val states: StateFlow<EntitlementState> = currentState
         .map { it ?: EntitlementState.FREE }
         .stateIn(scope, SharingStarted.Eagerly, EntitlementState.FREE)
+
+    override fun observeStates(): StateFlow<EntitlementState> = states
 
     /**
      * Loaded again on every read, including each hasAccess call.
      */
-    override val config: PremiumConfig
-        get() = PremiumConfigLoader.load()
+    override fun getPremiumConfig(): PremiumConfig = PremiumConfigLoader.load()
 
     override fun hasAccess(feature: PremiumFeature): Boolean {
         // Features that need no entitlement are always accessible
-        if (!config.requiresEntitlement(feature)) return true
+        if (!getPremiumConfig().isFeatureAvailable(feature)) return true
         // Access is denied while the state is still unknown
         val state = currentState.value ?: return false
         return state.isPaid
