@@ -2,8 +2,10 @@ package co.lordanex.meli.prompt.storage
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import co.lordanex.meli.domain.model.PromptInfo
 import io.github.aakira.napier.Napier
 import io.ktor.util.date.getTimeMillis
@@ -21,11 +23,11 @@ class PromptLocalStore(
          * These key names are what is stored on disk. Renaming one leaves existing values
          * unreadable under the new name.
          */
-        private val CURRENT_PROMPT_KEY = PreferencesKeys.stringKey("current_prompt")
-        private val PROMPT_VERSION_KEY = PreferencesKeys.intKey("prompt_version")
-        private val LAST_UPDATED_KEY = PreferencesKeys.longKey("last_updated")
-        private val PROMPT_SOURCE_KEY = PreferencesKeys.stringKey("prompt_source")
-        private val FIRESTORE_TIMESTAMP_KEY = PreferencesKeys.longKey("firestore_timestamp")
+        private val CURRENT_PROMPT_KEY = stringPreferencesKey("current_prompt")
+        private val PROMPT_VERSION_KEY = intPreferencesKey("prompt_version")
+        private val LAST_UPDATED_KEY = longPreferencesKey("last_updated")
+        private val PROMPT_SOURCE_KEY = stringPreferencesKey("prompt_source")
+        private val FIRESTORE_TIMESTAMP_KEY = longPreferencesKey("firestore_timestamp")
     }
 
     /**

@@ -14,15 +14,15 @@ import co.lordanex.meli.feature.settings.data.LlmModel
 import co.lordanex.meli.feature.settings.data.RealtimeModel
 import co.lordanex.meli.feature.settings.data.TranscriptionModel
 
-import kotlinx.coroutines.a.C
-import kotlinx.coroutines.a.h
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
  * Runtime settings store.
  */
 interface SettingsStore {
     /** Observe settings reset events. */
-    fun observeResets(): C<Unit>
+    fun observeResets(): SharedFlow<Unit>
 
     /** Reset the stored settings back to their defaults. */
     suspend fun resetSettings()
@@ -34,7 +34,7 @@ interface SettingsStore {
      * The observe members do not suspend and can be called outside a coroutine, while every get
      * and set here suspends.
      */
-    fun observeAutoPlay(): h<Boolean>
+    fun observeAutoPlay(): Flow<Boolean>
 
     /** Whether autoplay is enabled. */
     suspend fun getAutoPlay(): Boolean
@@ -44,7 +44,7 @@ interface SettingsStore {
     /**
      * Values are a Set, so an id appears at most once however often addFavorite is called with it.
      */
-    fun observeFavoriteIds(): h<Set<String>>
+    fun observeFavoriteIds(): Flow<Set<String>>
 
     /** Add [id] to favorites. */
     suspend fun addFavorite(id: String)
@@ -52,21 +52,21 @@ interface SettingsStore {
     /** Remove [id] from favorites. */
     suspend fun removeFavorite(id: String)
 
-    fun observeFontSize(): h<Int>
+    fun observeFontSize(): Flow<Int>
 
     /** Reload the persisted font size. */
     suspend fun reloadFontSize()
 
-    fun observeDarkMode(): h<Boolean>
+    fun observeDarkMode(): Flow<Boolean>
 
-    fun observeNotifications(): h<Boolean>
+    fun observeNotifications(): Flow<Boolean>
 
     /** Whether dark mode is enabled. */
     suspend fun getDarkMode(): Boolean
 
     suspend fun setDarkMode(value: Boolean)
 
-    fun observeHaptics(): h<Boolean>
+    fun observeHaptics(): Flow<Boolean>
 
     /** Whether notifications are enabled. */
     suspend fun getNotifications(): Boolean
@@ -79,7 +79,7 @@ interface SettingsStore {
     /** Clear the call flow settings. */
     suspend fun clearCallFlow()
 
-    fun observeCallFlow(): h<CallFlowSettings>
+    fun observeCallFlow(): Flow<CallFlowSettings>
 
     /** Returns [CallFlowSettings] describing the call flow configuration. */
     suspend fun getCallFlow(): CallFlowSettings
@@ -87,43 +87,43 @@ interface SettingsStore {
     /** Persist the call flow [settings]. */
     suspend fun setCallFlow(settings: CallFlowSettings)
 
-    fun observeVoiceInput(): h<Boolean>
+    fun observeVoiceInput(): Flow<Boolean>
 
     /** Whether voice input is enabled. */
     suspend fun getVoiceInput(): Boolean
 
     suspend fun setVoiceInput(value: Boolean)
 
-    fun observeLowDataMode(): h<Boolean>
+    fun observeLowDataMode(): Flow<Boolean>
 
     /** Whether low data mode is enabled. */
     suspend fun getLowDataMode(): Boolean
 
     suspend fun setLowDataMode(value: Boolean)
 
-    fun observeUserProfile(): h<TtsPreference>
+    fun observeUserProfile(): Flow<TtsPreference>
 
     /** Current user profile preferences. */
     suspend fun getUserProfile(): TtsPreference
 
-    fun observeSubtitles(): h<Boolean>
+    fun observeSubtitles(): Flow<Boolean>
 
     /** Whether subtitles should be displayed. */
     suspend fun getSubtitles(): Boolean
 
     suspend fun setSubtitles(value: Boolean)
 
-    fun observeVoiceSettings(): h<OpenAiTtsModel>
+    fun observeVoiceSettings(): Flow<OpenAiTtsModel>
 
     /** Currently configured voice settings. */
     suspend fun getVoiceSettings(): OpenAiTtsModel
 
-    fun observeServerUrl(): h<String>
+    fun observeServerUrl(): Flow<String>
 
     /** Configured server URL. */
     suspend fun getServerUrl(): String
 
-    fun observeConversationConfig(): h<OpenAiTtsVoice>
+    fun observeConversationConfig(): Flow<OpenAiTtsVoice>
 
     /** Return the stored conversation configuration. */
     suspend fun getConversationConfig(): OpenAiTtsVoice
@@ -133,14 +133,14 @@ interface SettingsStore {
     /** Persists the selected [model], [voice] and [language] preferences. */
     suspend fun saveVoiceConfig(model: OpenAiTtsModel, voice: OpenAiTtsVoice, language: String)
 
-    fun observeCompactView(): h<Boolean>
+    fun observeCompactView(): Flow<Boolean>
 
     /** Whether the compact view should be used. */
     suspend fun getCompactView(): Boolean
 
     suspend fun setCompactView(value: Boolean)
 
-    fun observeAnalytics(): h<Boolean>
+    fun observeAnalytics(): Flow<Boolean>
 
     /** Whether analytics should be collected. */
     suspend fun getAnalytics(): Boolean
@@ -152,13 +152,13 @@ interface SettingsStore {
     suspend fun setOfflineMode(value: Boolean)
 
     /** Observe the developer settings. */
-    fun observeDeveloperSettings(): h<LlmModel?>
+    fun observeDeveloperSettings(): Flow<LlmModel?>
 
     /** Retrieve developer settings if available. */
     suspend fun getDeveloperSettings(): LlmModel?
 
     /** Observe the persisted realtime sync state. */
-    fun observeSyncState(): h<RealtimeModel?>
+    fun observeSyncState(): Flow<RealtimeModel?>
 
     /** Load the persisted realtime sync state if present. */
     suspend fun getSyncState(): RealtimeModel?
@@ -167,7 +167,7 @@ interface SettingsStore {
     suspend fun setSyncState(model: RealtimeModel)
 
     /** Observe the remote configuration preferences. */
-    fun observeRemoteConfig(): h<TranscriptionModel?>
+    fun observeRemoteConfig(): Flow<TranscriptionModel?>
 
     /** Load the stored remote configuration if any. */
     suspend fun getRemoteConfig(): TranscriptionModel?
@@ -175,14 +175,14 @@ interface SettingsStore {
     /** Store the remote configuration preferences. */
     suspend fun setRemoteConfig(model: TranscriptionModel)
 
-    fun observeRetryCount(): h<Int>
+    fun observeRetryCount(): Flow<Int>
 
     /** Number of retries configured. */
     suspend fun getRetryCount(): Int
 
     suspend fun setRetryCount(value: Int)
 
-    fun observeVolume(): h<Float>
+    fun observeVolume(): Flow<Float>
 
     /** Configured playback volume. */
     suspend fun getVolume(): Float
@@ -193,7 +193,7 @@ interface SettingsStore {
      * Values here are non-null, while getRealtimeAgent may return null, so code reading through
      * the getter must handle an unset value.
      */
-    fun observeRealtimeAgent(): h<TurnDetectionMode>
+    fun observeRealtimeAgent(): Flow<TurnDetectionMode>
 
     /** Retrieve the stored realtime agent configuration. */
     suspend fun getRealtimeAgent(): TurnDetectionMode?
@@ -204,14 +204,14 @@ interface SettingsStore {
      * Non-null here, but getAgentState may return null; readers of the getter must handle the
      * unset case.
      */
-    fun observeAgentState(): h<NoiseSuppressionLevel>
+    fun observeAgentState(): Flow<NoiseSuppressionLevel>
 
     /** Retrieve the persisted agent interaction state. */
     suspend fun getAgentState(): NoiseSuppressionLevel?
 
     suspend fun setAgentState(value: NoiseSuppressionLevel)
 
-    fun observeTimeout(): h<Int>
+    fun observeTimeout(): Flow<Int>
 
     /** Configured timeout. */
     suspend fun getTimeout(): Int
@@ -222,7 +222,7 @@ interface SettingsStore {
      */
     suspend fun setTimeout(seconds: Int)
 
-    fun observeBetaFeatures(): h<Boolean>
+    fun observeBetaFeatures(): Flow<Boolean>
 
     /** Whether beta features are enabled. */
     suspend fun getBetaFeatures(): Boolean
@@ -233,14 +233,14 @@ interface SettingsStore {
      * Non-null here, yet setInteractionOverrides accepts null and getInteractionOverrides may
      * return null, so getter callers must handle absence.
      */
-    fun observeInteractionOverrides(): h<InteractionOverrides>
+    fun observeInteractionOverrides(): Flow<InteractionOverrides>
 
     /** Persisted interaction overrides. */
     suspend fun getInteractionOverrides(): InteractionOverrides?
 
     suspend fun setInteractionOverrides(value: InteractionOverrides?)
 
-    fun observeTelemetry(): h<Boolean>
+    fun observeTelemetry(): Flow<Boolean>
 
     /** Whether telemetry collection is enabled. */
     suspend fun getTelemetry(): Boolean
@@ -251,14 +251,14 @@ interface SettingsStore {
      * May carry null; setLastSync only takes a non-null Long, so that setter alone never writes
      * null.
      */
-    fun observeLastSync(): h<Long?>
+    fun observeLastSync(): Flow<Long?>
 
     /** Timestamp of the last synchronization. */
     suspend fun getLastSync(): Long?
 
     suspend fun setLastSync(value: Long)
 
-    fun observeCacheExpiry(): h<Long>
+    fun observeCacheExpiry(): Flow<Long>
 
     /** Configured cache expiry. */
     suspend fun getCacheExpiry(): Long
@@ -271,14 +271,14 @@ interface SettingsStore {
     /**
      * May carry null; setSessionTimeout takes only a non-null Long.
      */
-    fun observeSessionTimeout(): h<Long?>
+    fun observeSessionTimeout(): Flow<Long?>
 
     /** Configured session timeout. */
     suspend fun getSessionTimeout(): Long?
 
     suspend fun setSessionTimeout(value: Long)
 
-    fun observeKeepScreenOn(): h<Boolean>
+    fun observeKeepScreenOn(): Flow<Boolean>
 
     /** Whether the screen should remain on. */
     suspend fun getKeepScreenOn(): Boolean
@@ -289,61 +289,61 @@ interface SettingsStore {
      * Non-null here, while getAgentConfig may return null; callers of the getter must handle an
      * unset value.
      */
-    fun observeAgentConfig(): h<MicrophonePlacement>
+    fun observeAgentConfig(): Flow<MicrophonePlacement>
 
     /** Stored configuration for the realtime agent. */
     suspend fun getAgentConfig(): MicrophonePlacement?
 
     suspend fun setAgentConfig(value: MicrophonePlacement)
 
-    fun observeDebugLogging(): h<Boolean>
+    fun observeDebugLogging(): Flow<Boolean>
 
-    fun observeShowHints(): h<Boolean>
+    fun observeShowHints(): Flow<Boolean>
 
     /** Retrieve settings for the local text-to-speech provider. */
-    suspend fun getLocalTtsSettings(): LocalTtsSettings?
+    suspend fun getLocalTtsSettings(): LocalTtsSettings
 
     suspend fun setShowHints(value: Boolean)
 
-    fun observeAutoRetry(): h<Boolean>
+    fun observeAutoRetry(): Flow<Boolean>
 
     suspend fun setAutoRetry(value: Boolean)
 
-    fun observePollInterval(): h<Long>
+    fun observePollInterval(): Flow<Long>
 
     suspend fun setPollInterval(value: Long)
 
-    fun observeReadAloud(): h<Boolean>
+    fun observeReadAloud(): Flow<Boolean>
 
     suspend fun setReadAloud(value: Boolean)
 
-    fun observeMuted(): h<Boolean>
+    fun observeMuted(): Flow<Boolean>
 
     suspend fun setMuted(value: Boolean)
 
-    fun observeTheme(): h<LocalTtsVoiceGender>
+    fun observeTheme(): Flow<LocalTtsVoiceGender>
 
     suspend fun setTheme(value: LocalTtsVoiceGender)
 
-    fun observeSpeechRate(): h<Float>
+    fun observeSpeechRate(): Flow<Float>
 
     suspend fun setSpeechRate(value: Float)
 
-    fun observePitch(): h<Float>
+    fun observePitch(): Flow<Float>
 
     suspend fun setPitch(value: Float)
 
-    fun observeSpeechVolume(): h<Float>
+    fun observeSpeechVolume(): Flow<Float>
 
     /**
      * May carry null, matching getLocale, which also returns a nullable tag.
      */
-    fun observeLocale(): h<String?>
+    fun observeLocale(): Flow<String?>
 
     /** Current locale tag. */
     suspend fun getLocale(): String?
 
-    fun observeApiKey(): h<String?>
+    fun observeApiKey(): Flow<String?>
 
     /**
      * Accepts null, unlike most setters here, and observeApiKey carries a nullable String to
@@ -351,13 +351,40 @@ interface SettingsStore {
      */
     suspend fun setApiKey(value: String?)
 
-    fun observeSecureMode(): h<Boolean>
+    fun observeSecureMode(): Flow<Boolean>
 
-    fun observeDiagnostics(): h<Boolean>
+    fun observeDiagnostics(): Flow<Boolean>
 
     /** Whether diagnostics are enabled. */
     suspend fun getDiagnostics(): Boolean
 
     /** Sets a named boolean [value] for runtime settings. */
-    suspend fun setNamedFlag(name: String, value: Boolean)
+    suspend fun setNamedFlag(name: String?, value: Boolean)
+
+    /** Load the stored values; call before the first synchronous read such as [isOfflineMode]. */
+    suspend fun initialize()
+
+    suspend fun getMuted(): Boolean
+
+    suspend fun setHaptics(value: Boolean)
+
+    suspend fun setSecureMode(value: Boolean)
+
+    suspend fun getAutoPlayEnabled(): Boolean
+
+    suspend fun setAutoPlayEnabled(value: Boolean)
+
+    suspend fun getResponseTimeoutMs(): Long
+
+    suspend fun setResponseTimeoutMs(value: Long)
+
+    suspend fun getMaxRecordingMs(): Long
+
+    suspend fun setMaxRecordingMs(value: Long)
+
+    suspend fun getMinSpeechMs(): Long
+
+    suspend fun setMinSpeechMs(value: Long)
+
+    fun observeCurrentSessionId(): Flow<String?>
 }
