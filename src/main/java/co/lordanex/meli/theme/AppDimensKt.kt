@@ -13,6 +13,9 @@ import androidx.window.core.layout.WindowWidthSizeClass
  */
 val localDimens = compositionLocalOf { compactDimens() }
 
+@get:JvmName("getLocalDimensAlias")
+val LocalDimens = localDimens
+
 /** Get the appropriate dimens based on window size class. */
 @Composable
 fun rememberAppDimens(windowSizeClass: WindowWidthSizeClass): AppDimens {
