@@ -22,8 +22,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.window.core.layout.WindowWidthSizeClass
-import co.lordanex.meli.feature.account.domain.repository.AccountRepository
-import co.lordanex.meli.feature.conversation.domain.manager.ConversationManager
+import co.lordanex.meli.feature.account.domain.repository.UserProfileRepository
+import co.lordanex.meli.feature.conversation.domain.agent.ConversationAgentManager
 import co.lordanex.meli.navigation.sidebar.Sidebar
 import co.lordanex.meli.navigation.sidebar.SidebarRail
 import co.lordanex.meli.theme.AppTheme
@@ -40,7 +40,7 @@ private val ContentShape = RoundedCornerShape(
 
 /**
  * Picks one of four layouts from window width, monster mode and collapse state. Each branch points
- * SidebarController at its own toggle while it is shown.
+ * SidebarState at its own toggle while it is shown.
  */
 @Composable
 fun MainNavigationScaffold(
@@ -61,8 +61,8 @@ fun MainNavigationScaffold(
     // branch.
     val isExpandedWindow = windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.EXPANDED
     // Profile is null until the repository emits, so Sidebar must cope with a null profile.
-    val profile by koinInject<AccountRepository>().userProfile.collectAsStateWithLifecycle(initialValue = null)
-    val conversation by koinInject<ConversationManager>().uiState.collectAsStateWithLifecycle()
+    val profile by koinInject<UserProfileRepository>().observeUserProfile().collectAsStateWithLifecycle(initialValue = null)
+    val conversation by koinInject<ConversationAgentManager>().conversationState.collectAsStateWithLifecycle()
 
     fun navigateTo(destination: SidebarDestination) {
         when (destination) {
@@ -81,7 +81,7 @@ fun MainNavigationScaffold(
 
         // While this layout is shown, the sidebar toggle opens and closes the drawer.
         DisposableEffect(Unit) {
-            SidebarController.toggleAction = {
+            SidebarState.userAvatarClick = {
                 scope.launch {
                     // open() and close() suspend. They run in the composition scope, which is
                     // cancelled when this branch leaves.
@@ -90,30 +90,30 @@ fun MainNavigationScaffold(
             }
             // The sidebar counts as not expanded while it lives in the drawer. onDispose leaves
             // this flag alone because it is already false.
-            SidebarController.isSidebarExpanded = false
+            SidebarState.setVisible(false)
             onDispose {
-                SidebarController.toggleAction = null
+                SidebarState.userAvatarClick = null
             }
         }
 
-        // Gestures are off, so the drawer opens only through SidebarController.toggleAction.
+        // Gestures are off, so the drawer opens only through SidebarState.userAvatarClick.
         ModalNavigationDrawer(
             drawerContent = {
                 ModalDrawerSheet {
                     // A destination or avatar click navigates first, then closes the drawer.
                     Sidebar(
-                        route = currentRoute,
+                        currentRoute = currentRoute,
                         onNavigate = { destination ->
                             navigateTo(destination)
                             scope.launch { drawerState.close() }
                         },
-                        profile = profile,
+                        userProfile = profile,
                         onUserAvatarClick = {
                             onNavigateToAccountSettings()
                             scope.launch { drawerState.close() }
                         },
-                        conversationTitle = conversation.title,
-                        conversationStatus = conversation.status,
+                        isConnecting = conversation.isConnecting,
+                        isConnected = conversation.isAgentReady,
                         windowWidthSizeClass = windowSizeClass.windowWidthSizeClass,
                         modifier = Modifier.fillMaxHeight(),
                     )
@@ -125,17 +125,17 @@ fun MainNavigationScaffold(
             content()
         }
     } else if (isExpandedWindow && !isSidebarCollapsed) {
-        // The sidebar and content share the row by the weights in AppTheme.layout.
-        val layout = AppTheme.layout
+        // The sidebar and content share the row by the side-pane weights of the theme dimens.
+        val layout = AppTheme.dimens
 
         DisposableEffect(Unit) {
-            SidebarController.toggleAction = onToggleSidebar
-            SidebarController.isSidebarExpanded = true
+            SidebarState.userAvatarClick = onToggleSidebar
+            SidebarState.setVisible(true)
             onDispose {
-                SidebarController.toggleAction = null
+                SidebarState.userAvatarClick = null
                 // This is the only branch that sets the flag to true, so it has to reset it on
                 // leaving.
-                SidebarController.isSidebarExpanded = false
+                SidebarState.setVisible(false)
             }
         }
 
@@ -145,20 +145,20 @@ fun MainNavigationScaffold(
                 .background(MaterialTheme.colorScheme.surfaceContainerLowest),
         ) {
             Sidebar(
-                route = currentRoute,
+                currentRoute = currentRoute,
                 onNavigate = { destination -> navigateTo(destination) },
-                profile = profile,
+                userProfile = profile,
                 onUserAvatarClick = onNavigateToAccountSettings,
-                conversationTitle = conversation.title,
-                conversationStatus = conversation.status,
+                isConnecting = conversation.isConnecting,
+                isConnected = conversation.isAgentReady,
                 windowWidthSizeClass = windowSizeClass.windowWidthSizeClass,
-                modifier = Modifier.weight(layout.sidebarWeight),
+                modifier = Modifier.weight(layout.sidePaneWeight),
             )
             // The 8dp vertical padding comes before clip, so the rounded shape sits inset from the
             // row's top and bottom edges.
             Box(
                 modifier = Modifier
-                    .weight(layout.contentWeight)
+                    .weight(layout.sidePaneContentWeight)
                     .fillMaxHeight()
                     .padding(top = 8.dp, bottom = 8.dp)
                     .clip(ContentShape)
@@ -169,10 +169,10 @@ fun MainNavigationScaffold(
         }
     } else if (isExpandedWindow && isSidebarCollapsed) {
         DisposableEffect(Unit) {
-            SidebarController.toggleAction = onToggleSidebar
-            SidebarController.isSidebarExpanded = false
+            SidebarState.userAvatarClick = onToggleSidebar
+            SidebarState.setVisible(false)
             onDispose {
-                SidebarController.toggleAction = null
+                SidebarState.userAvatarClick = null
             }
         }
 
@@ -183,7 +183,7 @@ fun MainNavigationScaffold(
         ) {
             // The rail takes its own width. The weighted Box fills the rest of the row.
             SidebarRail(
-                route = currentRoute,
+                currentRoute = currentRoute,
                 onNavigate = { destination -> navigateTo(destination) },
             )
             Box(
@@ -200,8 +200,8 @@ fun MainNavigationScaffold(
     } else {
         // No sidebar in this layout, so there is nothing to toggle.
         DisposableEffect(Unit) {
-            SidebarController.toggleAction = null
-            SidebarController.isSidebarExpanded = false
+            SidebarState.userAvatarClick = null
+            SidebarState.setVisible(false)
             // This branch cleared the controller on entry, so there is nothing to undo.
             onDispose { }
         }

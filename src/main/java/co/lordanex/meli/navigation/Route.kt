@@ -13,55 +13,55 @@ sealed interface Route {
     // == Auth ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Splash")
-    data object Splash : Route
+    data object SplashRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Auth")
-    data object Auth : Route
+    data object AuthRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.EmailAuth")
-    data object EmailAuth : Route
+    data object EmailAuthRoute : Route
 
     // == Onboarding ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Onboarding")
-    data object Onboarding : Route
+    data object OnboardingRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Personalization")
-    data object Personalization : Route
+    data object PersonalizationRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.VoiceSelection")
-    data object VoiceSelection : Route
+    data object VoiceSelectionRoute : Route
 
     // == Core ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.NeedsCustomization")
-    data object NeedsCustomization : Route
+    data object NeedsCustomizationRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Conversation")
-    data object Conversation : Route
+    data object ConversationRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Settings")
-    data object Settings : Route
+    data object SettingsRoute : Route
 
     // == Calls ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.PhoneCalls")
-    data object PhoneCalls : Route
+    data object PhoneCallsRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.ImportContacts")
-    data object ImportContacts : Route
+    data object ImportContactsRoute : Route
 
     // == Contacts ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Contacts")
-    data object Contacts : Route
+    data object ContactsRoute : Route
 
     @Serializable
     data class AddContact(val contactId: String? = null) : Route
@@ -77,38 +77,38 @@ sealed interface Route {
     // == Settings Sub-screens ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.QuickSentences")
-    data object QuickSentences : Route
+    data object QuickSentencesRoute : Route
 
     @Serializable
     data class CategorySentences(val categoryId: String, val subCategoryId: String) : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.VoiceClone")
-    data object VoiceClone : Route
+    data object VoiceCloneRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.AccessibilitySettings")
-    data object AccessibilitySettings : Route
+    data object AccessibilitySettingsRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.AccountSettings")
-    data object AccountSettings : Route
+    data object AccountSettingsRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.EditProfile")
-    data object EditProfile : Route
+    data object EditProfileRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.CallSettings")
-    data object CallSettings : Route
+    data object CallSettingsRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.DeveloperSettings")
-    data object DeveloperSettings : Route
+    data object DeveloperSettingsRoute : Route
 
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.Licenses")
-    data object Licenses : Route
+    data object LicensesRoute : Route
 
     /**
      * The pinned serial names in this interface all follow the qualified-name pattern, so they
@@ -116,35 +116,35 @@ sealed interface Route {
      */
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.ForceUpdate")
-    data object ForceUpdate : Route
+    data object ForceUpdateRoute : Route
 
     // == Premium ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.PremiumIntro")
-    data object PremiumIntro : Route
+    data object PremiumIntroRoute : Route
 
     // == About ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.About")
-    data object About : Route
+    data object AboutRoute : Route
 
     // == Memories ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.GeneralMemories")
-    data object GeneralMemories : Route
+    data object GeneralMemoriesRoute : Route
 
     // == Legal Consent ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.LegalConsent")
-    data object LegalConsent : Route
+    data object LegalConsentRoute : Route
 
     // == Offline Voices ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.OfflineVoices")
-    data object OfflineVoices : Route
+    data object OfflineVoicesRoute : Route
 
     // == Touch Check ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.TouchCheck")
-    data object TouchCheck : Route
+    data object TouchCheckRoute : Route
 }

@@ -1,10 +1,12 @@
 package co.lordanex.meli.navigation
 
-import androidx.compose.c.a.a.a.d_2
-import androidx.compose.c.a.b.N
-import androidx.compose.c.a.b.aG
-import androidx.compose.c.a.b.`as`
-import androidx.compose.c.a.b.cb
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.Contacts
+import androidx.compose.material.icons.filled.Forum
+import androidx.compose.material.icons.filled.History
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Each entry decides through routeCheck whether the current route belongs to it; a null route
@@ -12,12 +14,12 @@ import androidx.compose.c.a.b.cb
  */
 enum class SidebarDestination(
     val label: String,
-    val icon: androidx.compose.e.i.f.d_2,
+    val icon: ImageVector,
     val routeCheck: (Route?) -> Boolean
 ) {
     Conversation(
         label = "Chat",
-        icon = d_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
+        icon = Icons.AutoMirrored.Filled.Chat,
         routeCheck = { it is Route.ConversationRoute }
     ),
     /**
@@ -25,17 +27,17 @@ enum class SidebarDestination(
      */
     Contacts(
         label = "Contacts",
-        icon = N.a(androidx.compose.c.a.a_2.a.a()),
+        icon = Icons.Default.Contacts,
         routeCheck = { it is Route.ContactsRoute || it is Route.ContactDetails }
     ),
     Memories(
         label = "Memories",
-        icon = aG.a(androidx.compose.c.a.a_2.a.a()),
+        icon = Icons.Default.History,
         routeCheck = { it is Route.GeneralMemoriesRoute }
     ),
     QuickSentences(
         label = "Quick Sentences",
-        icon = `as`.a(androidx.compose.c.a.a_2.a.a()),
+        icon = Icons.Default.Forum,
         routeCheck = { it is Route.QuickSentencesRoute || it is Route.CategorySentences }
     ),
     /**
@@ -43,7 +45,7 @@ enum class SidebarDestination(
      */
     Settings(
         label = "Settings",
-        icon = cb.a(androidx.compose.c.a.a_2.a.a()),
+        icon = Icons.Default.Settings,
         routeCheck = { route ->
             route is Route.SettingsRoute ||
             route is Route.AccountSettingsRoute ||

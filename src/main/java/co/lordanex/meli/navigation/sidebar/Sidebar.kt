@@ -1,10 +1,5 @@
 package co.lordanex.meli.navigation.sidebar
 
-import androidx.compose.c.a.a.a.d_2
-import androidx.compose.c.a.b.N
-import androidx.compose.c.a.b.`as`
-import androidx.compose.c.a.b.bg
-import androidx.compose.c.a.b.cb
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxWithConstraints
@@ -15,6 +10,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.Contacts
+import androidx.compose.material.icons.filled.Forum
+import androidx.compose.material.icons.filled.Memory
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -39,10 +39,10 @@ import org.jetbrains.compose.resources.stringResource
  * below the divider.
  */
 private val sidebarItems = listOf(
-	SidebarNavItemData(SidebarDestination.Conversation, d_2.a(Icons.AutoMirrored.Filled), Res.string.nav_conversation),
-	SidebarNavItemData(SidebarDestination.Contacts, N.a(Icons.Default), Res.string.nav_contacts),
-	SidebarNavItemData(SidebarDestination.Memories, bg.a(Icons.Default), Res.string.nav_memories),
-	SidebarNavItemData(SidebarDestination.QuickSentences, `as`.a(Icons.Default), Res.string.nav_quick_sentences),
+	SidebarNavItemData(SidebarDestination.Conversation, Icons.AutoMirrored.Filled.Chat, Res.string.nav_conversation),
+	SidebarNavItemData(SidebarDestination.Contacts, Icons.Default.Contacts, Res.string.nav_contacts),
+	SidebarNavItemData(SidebarDestination.Memories, Icons.Default.Memory, Res.string.nav_memories),
+	SidebarNavItemData(SidebarDestination.QuickSentences, Icons.Default.Forum, Res.string.nav_quick_sentences),
 )
 
 /**
@@ -51,13 +51,13 @@ private val sidebarItems = listOf(
  */
 @Composable
 fun Sidebar(
-	currentRoute: Route,
+	currentRoute: Route?,
 	onNavigate: (SidebarDestination) -> Unit,
 	userProfile: UserProfile? = null,
 	onUserAvatarClick: () -> Unit = {},
 	isConnecting: Boolean = false,
 	isConnected: Boolean = false,
-	windowWidthSizeClass: WindowWidthSizeClass = WindowWidthSizeClass.c,
+	windowWidthSizeClass: WindowWidthSizeClass = WindowWidthSizeClass.MEDIUM,
 	modifier: Modifier = Modifier,
 ) {
 	val dimens = AppTheme.dimens
@@ -67,10 +67,10 @@ fun Sidebar(
 			.fillMaxHeight()
 			.background(MaterialTheme.colorScheme.surfaceContainerLow),
 	) {
-		SidebarHeaderView(
+		SidebarHeader(
 			userProfile = userProfile,
-			onAvatarClick = onUserAvatarClick,
-			windowSize = windowWidthSizeClass,
+			onUserAvatarClick = onUserAvatarClick,
+			windowWidthSizeClass = windowWidthSizeClass,
 		)
 
 		// Main navigation items
@@ -129,7 +129,7 @@ fun Sidebar(
 			// Settings uses the same selection rule as the main items, but it lives outside
 			// sidebarItems so it is always placed after the divider.
 			SidebarNavItem(
-				icon = cb.a(Icons.Default),
+				icon = Icons.Default.Settings,
 				label = stringResource(Res.string.nav_settings),
 				state = if (SidebarDestination.Settings.routeCheck(currentRoute)) {
 					SidebarItemState.Selected

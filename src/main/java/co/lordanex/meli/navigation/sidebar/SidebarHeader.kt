@@ -1,6 +1,5 @@
 package co.lordanex.meli.navigation.sidebar
 
-import androidx.compose.e.i.q
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -11,13 +10,14 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
-import androidx.compose.material3.ai
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.unit.dp
-import androidx.m.a.a.b_2
+import androidx.window.core.layout.WindowWidthSizeClass
 import app.resources.strings.DrawableResources
 import app.resources.generated.assets.logo
 import co.lordanex.meli.feature.account.domain.models.UserProfile
@@ -34,28 +34,28 @@ import org.jetbrains.compose.resources.painterResource
 fun SidebarHeader(
     userProfile: UserProfile? = null,
     onUserAvatarClick: () -> Unit = {},
-    windowWidthSizeClass: b_2 = b_2.c,
+    windowWidthSizeClass: WindowWidthSizeClass = WindowWidthSizeClass.MEDIUM,
     modifier: Modifier = Modifier
 ) {
-    val dimens = AppTheme.getDimens()
+    val dimens = AppTheme.dimens
     // Pick the header color by the luminance of a theme color
-    val backgroundColor = if (q.b(ai.a.a().n()) < 0.5f) {
-        ai.a.a().G()
+    val backgroundColor = if (MaterialTheme.colorScheme.background.luminance() < 0.5f) {
+        MaterialTheme.colorScheme.surfaceContainerHighest
     } else {
-        ai.a.a().J()
+        MaterialTheme.colorScheme.surfaceDim
     }
 
-    // Only b_2.d gives the single-row layout; the default b_2.c and every other value stack
+    // Only EXPANDED gives the single-row layout; the default MEDIUM and every other value stack
     // vertically.
-    val isCompact = windowWidthSizeClass == b_2.d
+    val isCompact = windowWidthSizeClass == WindowWidthSizeClass.EXPANDED
 
     // The header fills the width at the theme header height; the rounded surface is centered
     // inside it.
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .height(dimens.getHeaderHeight())
-            .padding(dimens.getPaddingMedium()),
+            .height(dimens.sidebarHeaderHeight)
+            .padding(dimens.paddingMedium),
         contentAlignment = Alignment.Center
     ) {
         Surface(shape = RoundedCornerShape(32.dp), color = backgroundColor) {

@@ -9,21 +9,20 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ChatCircle
-import androidx.compose.material.icons.filled.Brain
-import androidx.compose.material.icons.filled.ClockCounterClockwise
+import androidx.compose.material.icons.automirrored.filled.Chat
+import androidx.compose.material.icons.filled.History
 import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Psychology
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
 
 import co.lordanex.meli.navigation.Route
 import co.lordanex.meli.navigation.SidebarDestination
-import co.lordanex.meli.theme.Dimensions
+import co.lordanex.meli.theme.AppTheme
 
 import meli.composeapp.generated.resources.Res
 import meli.composeapp.generated.resources.destination_contacts
@@ -44,63 +43,63 @@ fun SidebarRail(
     onNavigate: (SidebarDestination) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    // Sizes always come from the Medium dimension set, whatever the window size.
-    val dimens = Dimensions.Medium
+    // The rail shows only on expanded windows, so the theme gives the expanded dimension set.
+    val dimens = AppTheme.dimens
 
     Column(
         modifier = modifier
-            .width(dimens.xxxl())
+            .width(dimens.sidebarRailWidth)
             .fillMaxHeight()
             .background(MaterialTheme.colorScheme.surfaceBright),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // Together with the inner column's vertical padding, this leaves a gap of twice s above
+        // Together with the inner column's vertical padding, this leaves a gap of twice paddingSmall above
         // the first item.
-        Spacer(modifier = Modifier.height(dimens.s()))
+        Spacer(modifier = Modifier.height(dimens.paddingSmall))
         // The weight of 1f gives this column all the height left over, which pushes the divider
         // and the settings entry to the bottom of the rail. Without it, settings would sit
         // directly under the last item.
         Column(
             modifier = Modifier
                 .weight(1f)
-                .padding(vertical = dimens.s()),
+                .padding(vertical = dimens.paddingSmall),
             verticalArrangement = Arrangement.Top
         ) {
             NAV_ITEMS.forEach { item ->
-                val selected = item.destination.map.invoke(currentRoute)
-                SidebarItemUi(
+                val selected = item.destination.routeCheck(currentRoute)
+                SidebarNavItem(
                     icon = item.icon,
                     label = stringResource(item.labelRes),
                     state = if (selected) SidebarItemState.Selected else SidebarItemState.Default,
                     onClick = { onNavigate(item.destination) },
                     expanded = false,
-                    iconSize = dimens.iconSize().dp
+                    iconSize = dimens.sidebarRailIconSize
                 )
-                // This spacer also follows the last item, so the list ends with a gap of s plus
+                // This spacer also follows the last item, so the list ends with a gap of paddingSmall plus
                 // the column's bottom padding.
-                Spacer(modifier = Modifier.height(dimens.s()))
+                Spacer(modifier = Modifier.height(dimens.paddingSmall))
             }
         }
         HorizontalDivider(
-            modifier = Modifier.padding(horizontal = dimens.s()),
+            modifier = Modifier.padding(horizontal = dimens.paddingSmall),
             color = MaterialTheme.colorScheme.onBackground
         )
         Column(
-            modifier = Modifier.padding(vertical = dimens.s()),
+            modifier = Modifier.padding(vertical = dimens.paddingSmall),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
             // Settings is kept out of NAV_ITEMS so it can render below the divider. Its selection
             // is worked out the same way as the other items.
-            val settingsSelected = SidebarDestination.Settings.map.invoke(currentRoute)
-            SidebarItemUi(
+            val settingsSelected = SidebarDestination.Settings.routeCheck(currentRoute)
+            SidebarNavItem(
                 icon = Icons.Default.Settings,
                 label = stringResource(Res.string.destination_settings),
                 state = if (settingsSelected) SidebarItemState.Selected else SidebarItemState.Default,
                 onClick = { onNavigate(SidebarDestination.Settings) },
                 expanded = false,
-                iconSize = dimens.iconSize().dp
+                iconSize = dimens.sidebarRailIconSize
             )
         }
     }
@@ -112,7 +111,7 @@ fun SidebarRail(
 private val NAV_ITEMS = listOf(
     RailNavItemData(
         destination = SidebarDestination.Conversation,
-        icon = Icons.AutoMirrored.Filled.ChatCircle,
+        icon = Icons.AutoMirrored.Filled.Chat,
         labelRes = Res.string.destination_conversation
     ),
     RailNavItemData(
@@ -122,12 +121,12 @@ private val NAV_ITEMS = listOf(
     ),
     RailNavItemData(
         destination = SidebarDestination.Memories,
-        icon = Icons.Default.Brain,
+        icon = Icons.Default.Psychology,
         labelRes = Res.string.destination_memories
     ),
     RailNavItemData(
         destination = SidebarDestination.QuickSentences,
-        icon = Icons.Default.ClockCounterClockwise,
+        icon = Icons.Default.History,
         labelRes = Res.string.destination_quick_sentences
     )
 )
