@@ -24,7 +24,7 @@ class ConversationUseCaseFactory : (Scope, ParametersHolder) -> ChatReplyUseCase
     ): ChatReplyUseCase {
         val responseGenerator: ResponseGenerator = scope.get()
         return ChatReplyUseCase(
-            responseGenerator = responseGenerator,
+            repository = responseGenerator,
         )
     }
 }

@@ -5,11 +5,11 @@ import firebase.FirebaseProvider
 
 object FirebaseTokenProvider : CallerNameProvider {
     /**
-     * Returns the current user's ID token without forcing a refresh, or null when nobody is signed
-     * in.
+     * Returns the current user's ID token without forcing a refresh, or an empty string when nobody
+     * is signed in.
      */
-    override suspend fun fetchCallerName(): String? {
+    override suspend fun fetchCallerName(): String {
         val user = FirebaseProvider.getAuthInstance().currentUser
-        return user?.getIdToken(false)
+        return user?.getIdToken(false).orEmpty()
     }
 }

@@ -37,12 +37,12 @@ class PromptManager(
             // untouched.
             if (prompt.prompt.isNotBlank()) {
                 Napier.i("✅ Found saved prompt in Firestore - version: ${prompt.version}, length: ${prompt.prompt.length} chars")
-                // The generatedBy tag records which source wrote the prompt: "firestore" here and
+                // The source tag records which source wrote the prompt: "firestore" here and
                 // "cloud_function" in buildAndSavePrompt.
                 promptStore.savePrompt(
                     prompt = prompt.prompt,
                     version = prompt.version,
-                    generatedBy = "firestore",
+                    source = "firestore",
                     timestamp = prompt.createdAt
                 )
                 Napier.i("💾 Prompt saved successfully to local DataStore")
@@ -87,7 +87,7 @@ class PromptManager(
                 Napier.d("⏰ DataStore cleared, waiting for commit...")
 
                 // 2. Ask the prompt service to build a personalized prompt
-                val result = promptGenerator.generatePrompt(prompt = "", language = language)
+                val result = promptGenerator.requestPersonalizedPrompt(message = "", language = language)
 
                 result.onFailure { error ->
                     Napier.e("❌ Failed to build prompt: ${error.message}")
@@ -108,7 +108,7 @@ class PromptManager(
                     promptStore.savePrompt(
                         prompt = builtPrompt,
                         version = version,
-                        generatedBy = "cloud_function",
+                        source = "cloud_function",
                         timestamp = timestamp
                     )
 

@@ -1,7 +1,7 @@
 package co.lordanex.meli.core.flags
 
-import kotlinx.coroutines.a.M
-import kotlinx.coroutines.a.O
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Default simple holder whose state starts as `true`.
@@ -10,5 +10,5 @@ class StateFlowHolder : StateSource {
     /**
      * Initial value is true, as the class contract states.
      */
-    override val state: M<Boolean> = O.a(true)
+    override val state: StateFlow<Boolean> = MutableStateFlow(true)
 }

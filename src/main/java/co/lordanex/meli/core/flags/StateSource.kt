@@ -1,6 +1,6 @@
 package co.lordanex.meli.core.flags
 
-import kotlinx.coroutines.a.M
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Minimal contract for a source that emits a stream of Boolean states.
@@ -9,5 +9,5 @@ interface StateSource {
     /**
      * Implementations choose the starting value; StateFlowHolder begins at true.
      */
-    val state: M<Boolean>
+    val state: StateFlow<Boolean>
 }

@@ -22,10 +22,10 @@ import kotlinx.coroutines.withContext
  * If the image cannot be decoded, or any exception occurs while processing,
  * the original [imageBytes] are returned.
  */
-actual object ImageCompressor {
+object ImageCompressor {
 
     /** Compress [imageBytes] to JPEG on the IO dispatcher. */
-    actual suspend fun compress(
+    suspend fun compress(
         imageBytes: ByteArray,
         maxDimension: Int,
         quality: Int

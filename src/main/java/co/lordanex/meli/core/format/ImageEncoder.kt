@@ -11,12 +11,12 @@ import kotlinx.coroutines.withContext
 import org.jetbrains.skia.EncodedImageFormat
 import org.jetbrains.skia.Image
 
-actual object ImageEncoder {
+object ImageEncoder {
     /**
      * Runs on Default because encoding is CPU-bound. An empty result means failure, so callers
      * must check its size.
      */
-    actual suspend fun encodeJpeg(bitmap: ImageBitmap, quality: Int): ByteArray = withContext(Dispatchers.Default) {
+    suspend fun encodeJpeg(bitmap: ImageBitmap, quality: Int): ByteArray = withContext(Dispatchers.Default) {
         try {
             val skiaImage = Image.makeFromBitmap(bitmap.asSkiaBitmap())
             // An empty array signals that encoding produced no data.

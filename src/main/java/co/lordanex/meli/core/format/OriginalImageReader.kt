@@ -13,8 +13,8 @@ import kotlinx.coroutines.withContext
  * or a `file:…` URI. Returns an empty array if the file does not exist or
  * cannot be read.
  */
-actual object OriginalImageReader {
-    actual suspend fun readBytes(path: String): ByteArray = withContext(Dispatchers.IO) {
+object OriginalImageReader {
+    suspend fun readBytes(path: String): ByteArray = withContext(Dispatchers.IO) {
         try {
             // URI.path percent-decodes, so file:/tmp/a%20b.jpg becomes /tmp/a b.jpg. A malformed
             // URI throws, which is caught and returns an empty array.

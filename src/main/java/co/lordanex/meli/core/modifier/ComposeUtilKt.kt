@@ -5,4 +5,4 @@ import androidx.compose.ui.Modifier
 /**
  * Returns the modifier unchanged, so no keyboard insets apply on desktop.
  */
-internal actual fun Modifier.imeAware(): Modifier = this
+internal fun Modifier.imeAware(): Modifier = this

@@ -37,7 +37,7 @@ fun MicPermissionGate(
     val state = getPermissionState(permissionState)
 
     MicPermissionDeniedDialog(
-        state = state,
+        deniedKind = state,
         onRetry =
             {
                 resetAndRequest(

@@ -5,4 +5,4 @@ import dev.gitlive.firebase.storage.Data
 /**
  * Wraps this array in storage Data for upload on desktop.
  */
-actual fun ByteArray.toStorageData(): Data = Data(this)
+fun ByteArray.toStorageData(): Data = Data(this)

@@ -6,4 +6,4 @@ import androidx.compose.runtime.Composable
  * Desktop no-op for back handling.
  */
 @Composable
-actual fun BackHandler(enabled: Boolean, onBack: () -> Unit) = Unit
+fun BackHandler(enabled: Boolean, onBack: () -> Unit) = Unit

@@ -7,6 +7,6 @@ import androidx.compose.runtime.remember
  * remember keeps one lambda instance across recompositions; calling it does nothing on desktop.
  */
 @Composable
-actual fun rememberExitAppAction(): () -> Unit = remember {
+fun rememberExitAppAction(): () -> Unit = remember {
     { /* no-op on desktop */ }
 }

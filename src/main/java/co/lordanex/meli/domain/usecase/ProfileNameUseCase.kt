@@ -32,7 +32,7 @@ class ProfileNameUseCase(
             // receives that null.
             val locale = name ?: accountRepository.getUserProfile().getOrNull().getLocaleTag()
             profileRepository.buildAndSavePrompt(
-                locale = locale,
+                language = locale,
             )
         } else {
             profileRepository.fetchAndSaveLatestPrompt()

@@ -55,7 +55,7 @@ fun LegalConsentScreen(
                 .fillMaxWidth()
                 .testTag("legal_consent_screen"),
     ) {
-        LegalAcceptancePageContent(onAccept = viewModel::accept)
+        LegalAcceptancePageContent(onAccept = viewModel::saveConsent)
         // The indicator is drawn over the page content, which stays composed while saving.
         if (state.isSaving) {
             Box(

@@ -12,7 +12,7 @@ class FirestorePromptFetcher(
     override suspend fun fetchLatestPrompt(): Result<SavedPrompt> {
         return try {
             // Without a signed-in user this fails before any Firestore read.
-            val userId = userProvider.currentUserId ?: return Result.failure(Exception("User not authenticated"))
+            val userId = userProvider.currentUserId() ?: return Result.failure(Exception("User not authenticated"))
 
             Napier.i("🔍 Searching for latest prompt in Firestore for user: $userId")
 

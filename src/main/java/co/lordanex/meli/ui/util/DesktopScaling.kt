@@ -18,7 +18,7 @@ fun AppContentScaler(content: @Composable () -> Unit) {
     val density = LocalDensity.current
 
     // The result of this check is not used; the density below is provided on every platform.
-    val isDesktop = createPlatform().name.startsWith("Desktop")
+    val isDesktop = createPlatform().platformName().startsWith("Desktop")
     // Pixel density is passed through unchanged; only font scale is limited, e.g. a system
     // fontScale of 2.0 becomes 1.5 while 1.2 stays 1.2.
     CompositionLocalProvider(

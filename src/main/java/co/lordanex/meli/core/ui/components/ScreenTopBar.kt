@@ -1,26 +1,26 @@
 package co.lordanex.meli.core.ui.components
 
-import androidx.compose.b.f.RowScope
-import androidx.compose.c.a.Icons
-import androidx.compose.c.a.a.a.ArrowBack
-import androidx.compose.e.Modifier
-import androidx.compose.e.x.a.FontWeight
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.material3.a.currentWindowAdaptiveInfo
+import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
-import androidx.m.a.a.WindowWidthSizeClass
+import androidx.window.core.layout.WindowWidthSizeClass
 import app.resources.strings.Res
 import app.resources.strings.backContentDescription
 import co.lordanex.meli.theme.AppTheme
-import org.jetbrains.a.a.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 /**
- * The title text and back icon both use colorScheme.q(), matching titleContentColor.
+ * The title text and back icon both use colorScheme.onSurface, matching titleContentColor.
  */
 @Composable
 fun ScreenTopBar(
@@ -29,10 +29,10 @@ fun ScreenTopBar(
     modifier: Modifier = Modifier,
     actions: @Composable RowScope.() -> Unit = {},
 ) {
-    // True only when the width class equals WindowWidthSizeClass.d; it selects the title style and
+    // True only when the width class equals WindowWidthSizeClass.EXPANDED; it selects the title style and
     // hides the back button.
     val isCompact =
-        currentWindowAdaptiveInfo().windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.d
+        currentWindowAdaptiveInfo().windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.EXPANDED
     TopAppBar(
         modifier = modifier,
         title = { TitleContent(isCompact, title) },
@@ -40,8 +40,8 @@ fun ScreenTopBar(
         actions = actions,
         colors =
             TopAppBarDefaults.topAppBarColors(
-                containerColor = MaterialTheme.colorScheme.p(),
-                titleContentColor = MaterialTheme.colorScheme.q(),
+                containerColor = MaterialTheme.colorScheme.surface,
+                titleContentColor = MaterialTheme.colorScheme.onSurface,
             ),
     )
 }
@@ -52,8 +52,8 @@ private fun TitleContent(isCompact: Boolean, title: String) {
     Text(
         text = title,
         style = style,
-        color = MaterialTheme.colorScheme.q(),
-        fontWeight = FontWeight.e(),
+        color = MaterialTheme.colorScheme.onSurface,
+        fontWeight = FontWeight.Medium,
     )
 }
 
@@ -71,6 +71,6 @@ private fun NavigationIconContent() {
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
         contentDescription = stringResource(Res.string.backContentDescription),
-        tint = MaterialTheme.colorScheme.q(),
+        tint = MaterialTheme.colorScheme.onSurface,
     )
 }

@@ -1,6 +1,5 @@
 package co.lordanex.meli.core.ui.components
 
-import androidx.compose.c.a.b.bG
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -8,6 +7,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -57,10 +57,10 @@ fun VoiceCard(
             .fillMaxWidth()
             .padding(vertical = 4.dp),
         colors = CardDefaults.cardColors(
-            containerColor = if (isSelected) MaterialTheme.colorScheme.c() else MaterialTheme.colorScheme.p()
+            containerColor = if (isSelected) MaterialTheme.colorScheme.primaryContainer else MaterialTheme.colorScheme.surface
         ),
         border = if (isSelected) {
-            BorderStroke(2.dp, MaterialTheme.colorScheme.a())
+            BorderStroke(2.dp, MaterialTheme.colorScheme.primary)
         } else {
             null
         }
@@ -79,17 +79,17 @@ fun VoiceCard(
             ) {
                 Text(
                     text = displayName,
-                    style = AppTheme.typography.g(),
-                    color = if (isSelected) MaterialTheme.colorScheme.d()
-                        else MaterialTheme.colorScheme.q()
+                    style = AppTheme.typography.titleLarge,
+                    color = if (isSelected) MaterialTheme.colorScheme.onPrimaryContainer
+                        else MaterialTheme.colorScheme.onSurface
                 )
                 // Same colour as the title at 70% opacity, so the subtitle reads as secondary
                 // against either container colour.
                 Text(
                     text = subtitle,
-                    style = AppTheme.typography.k(),
-                    color = if (isSelected) MaterialTheme.colorScheme.d().copy(alpha = 0.7f)
-                        else MaterialTheme.colorScheme.q().copy(alpha = 0.7f)
+                    style = AppTheme.typography.bodyMedium,
+                    color = if (isSelected) MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.7f)
+                        else MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
                 )
             }
 
@@ -97,9 +97,9 @@ fun VoiceCard(
             // sample does not also select the voice.
             IconButton(onClick = onPlay) {
                 Icon(
-                    imageVector = bG.a(Icons.Default),
+                    imageVector = Icons.Default.PlayArrow,
                     contentDescription = "Play voice sample",
-                    tint = if (isSelected) MaterialTheme.colorScheme.d() else MaterialTheme.colorScheme.a()
+                    tint = if (isSelected) MaterialTheme.colorScheme.onPrimaryContainer else MaterialTheme.colorScheme.primary
                 )
             }
         }

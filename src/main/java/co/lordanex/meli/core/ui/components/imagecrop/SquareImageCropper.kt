@@ -32,22 +32,22 @@ fun SquareImageCropper(
   Canvas(
     modifier = modifier
       .fillMaxSize()
-      .onSizeChanged(state::onContainerSizeChanged)
+      .onSizeChanged(state::onCropSizeChanged)
       .pointerInput(image) {
         // Rotation is ignored; only pan and zoom around the centroid reach the state.
         detectTransformGestures { centroid, pan, zoom, _ ->
-          state.onTransform(centroid, pan, zoom)
+          state.applyZoomAndPan(centroid, pan, zoom)
         }
       },
     onDraw = {
-      if (!state.isReady) return@Canvas
-      val cropRect = state.cropRect
+      if (!state.hasValidSize) return@Canvas
+      val cropRect = state.cropBounds
       // Image moved by the current offset and scaled around the top-left corner
       withTransform({
         // Translating before scaling maps image pixel p to offset + p * scale; with scale 2 and
         // offset (10, 0), pixel (5, 5) lands at (20, 10).
-        translate(state.offset.x, state.offset.y)
-        scale(state.scale, state.scale, Offset.Zero)
+        translate(state.pan.x, state.pan.y)
+        scale(state.zoom, state.zoom, Offset.Zero)
       }) {
         drawImage(image)
       }

@@ -1,8 +1,8 @@
 package co.lordanex.meli.core.ui.components.memory
 
-import androidx.compose.c.a.b.O
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Psychology
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -21,7 +21,7 @@ object MemoryCardComposables {
    */
   val memoryCardContent: @Composable () -> Unit = {
     Icon(
-      imageVector = O.a(Icons.Default),
+      imageVector = Icons.Default.Psychology,
       contentDescription = stringResource(Res.string.memory_card_icon),
       modifier = Modifier.size(22.dp)
     )

@@ -1,8 +1,6 @@
 package co.lordanex.meli.core.ui.components.memory
 
 import androidx.compose.animation.animateContentSize
-import androidx.compose.c.a.b.bU
-import androidx.compose.c.a.b.l
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.combinedClickable
@@ -18,7 +16,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
 import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Icon
@@ -68,9 +68,9 @@ fun fromContact(memory: PermanentMemory): MemoryCardData =
 fun fromContactDetail(memory: RecentMemory): MemoryCardData =
     MemoryCardData(memory.id, memory.content, memory.category, memory.priority, memory.createdAt, memory.source, memory.expiryDate)
 fun fromGeneralMemory(memory: GeneralPermanentMemory): MemoryCardData =
-    MemoryCardData(memory.memoryId, memory.content, memory.category, memory.priority, memory.createdAt, memory.source)
+    MemoryCardData(memory.id, memory.content, memory.category, memory.priority, memory.createdAt, memory.source)
 fun fromGeneralMemoryDetail(memory: GeneralRecentMemory): MemoryCardData =
-    MemoryCardData(memory.memoryId, memory.content, memory.category, memory.priority, memory.createdAt, memory.source, memory.expiryDate)
+    MemoryCardData(memory.id, memory.content, memory.category, memory.priority, memory.createdAt, memory.source, memory.expiryDate)
 
 @Composable
 fun MemoryCard(
@@ -135,14 +135,14 @@ fun MemoryCard(
         if (data.expiryDate != null) {
           Spacer(Modifier.width(10.dp))
           Icon(
-            bU.a(Icons.Default),
+            Icons.Default.Schedule,
             contentDescription = null,
             modifier = Modifier.size(13.dp),
             tint = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
           )
           Spacer(Modifier.width(3.dp))
           Text(
-            text = stringResource(Res.string.memory_expires).replace("%s", "") + " " + TimestampFormat.formatExpiry(data.expiryDate),
+            text = stringResource(Res.string.memory_expires).replace("%s", "") + " " + TimestampFormat.formatDateTime(data.expiryDate),
             color = MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f),
             style = AppTheme.typography.labelMedium
           )
@@ -196,7 +196,7 @@ private fun SourceIndicator(source: String, createdAt: Long) {
     }
     val tint = if (isToday) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.primary
     Row(verticalAlignment = Alignment.CenterVertically) {
-      Icon(l.a(Icons.Default), contentDescription = null, modifier = Modifier.size(12.dp), tint = tint.copy(0.6f))
+      Icon(Icons.Default.AutoAwesome, contentDescription = null, modifier = Modifier.size(12.dp), tint = tint.copy(0.6f))
       Spacer(Modifier.width(4.dp))
       Text(
         text = stringResource(Res.string.memory_source_conversation),
