@@ -123,7 +123,7 @@ fun WindowsMenuBar() {
 }
 
 /** Sidebar toggle: rounded rectangle frame with a vertical divider on the left. */
-private val sidebarToggleIcon: ImageVector by lazy {
+internal val sidebarToggleIcon: ImageVector by lazy {
     // Built once on first access and then shared by both title bars.
     buildSidebarToggleIcon()
 }
@@ -132,8 +132,8 @@ private val sidebarToggleIcon: ImageVector by lazy {
 // Icon definitions
 // -----------------------------------------------------------------------
 
-private val iconTintLight = Color(0xFFCCCCCC)
-private val iconTintDark = Color(0xFF999999)
+internal val iconTintLight = Color(0xFFCCCCCC)
+internal val iconTintDark = Color(0xFF999999)
 private val hoverTintLight = Color(0xFFE81123)
 private val transparentWhite = Color(0x33FFFFFF)
 

@@ -1,12 +1,13 @@
 package co.lordanex.meli.titlebar
 
-import androidx.compose.b.f.aG
-import androidx.compose.c.a.b.K
-import androidx.compose.c.a.b.bm
-import androidx.compose.e.r_2
-import androidx.compose.e.y.f_2
-import androidx.compose.material3.ad
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Remove
+import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /**
  * Composable icon contents used by the custom title bar.
@@ -34,68 +35,53 @@ internal object CustomTitleBarComposables {
     
     @Composable
     private fun toggleSidebarContent() {
-        ad.a(
-            CustomTitleBar.getSidebarToggleIcon(),
+        Icon(
+            sidebarToggleIcon,
             "Toggle sidebar",
-            aG.c(
-                r_2.b,
-                f_2.d(16)
-            ),
-            CustomTitleBar.getIconTintDark()
+            Modifier.size(16.dp),
+            iconTintDark
         )
     }
     
     @Composable
     private fun toggleSidebarAltContent() {
-        ad.a(
-            CustomTitleBar.getSidebarToggleIcon(),
+        Icon(
+            sidebarToggleIcon,
             "Toggle sidebar",
-            aG.c(
-                r_2.b,
-                f_2.d(16)
-            ),
-            CustomTitleBar.getIconTintLight()
+            Modifier.size(16.dp),
+            iconTintLight
         )
     }
     
     @Composable
     private fun toggleSidebarTintContent() {
-        ad.a(
-            CustomTitleBar.getSidebarToggleIcon(),
+        Icon(
+            sidebarToggleIcon,
             "Toggle sidebar",
-            aG.c(
-                r_2.b,
-                f_2.d(16)
-            ),
-            CustomTitleBar.getIconTintLight()
+            Modifier.size(16.dp),
+            iconTintLight
         )
     }
     
     @Composable
     private fun minimizeContent() {
-        // Minimize and close pass 14 to f_2.d where the sidebar toggles pass 16, and both always
+        // Minimize and close are 14 dp where the sidebar toggles are 16 dp, and both always
         // use the dark tint.
-        ad.a(
-            bm.a(androidx.compose.c.a.a_2.a.a()),
+        Icon(
+            Icons.Default.Remove,
             "Minimize",
-            aG.c(
-                r_2.b,
-                f_2.d(14)
-            ),
-            CustomTitleBar.getIconTintDark()
+            Modifier.size(14.dp),
+            iconTintDark
         )
     }
     
     @Composable
     private fun closeContent() {
-        ad.a(
-            K.a(androidx.compose.c.a.a_2.a.a()),
+        Icon(
+            Icons.Default.Close,
             "Close",
-            aG.c(
-                r_2.b,
-                f_2.d(14)
-            ),
-            CustomTitleBar.getIconTintDark()
+            Modifier.size(14.dp),
+            iconTintDark
         )
     }
 }

@@ -14,11 +14,11 @@ import co.lordanex.meli.core.format.ImageEncoder
 import co.lordanex.meli.core.format.OriginalImageReader
 import co.lordanex.meli.core.ui.components.imagecrop.CropShape
 import co.lordanex.meli.core.ui.components.imagecrop.SquareCropperDialog
-import io.github.imagepicker.shared.data.config.c_2
-import io.github.a.a.a.b.a
-import io.github.a.a.a.c.f_2
 import io.github.aakira.napier.Napier
-import kotlinx.coroutines.aa
+import java.awt.FileDialog
+import java.awt.Frame
+import java.io.File
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import meli.core.generated.resources.Res
@@ -26,7 +26,8 @@ import meli.core.generated.resources.contact_photo_crop_hint
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * Remembers an image picker and returns the lambda that opens it.
+ * Remembers an image picker and returns the lambda that opens it: a desktop file dialog limited to
+ * image files.
  *
  * Usage:
  * ```
@@ -45,21 +46,19 @@ public fun rememberImagePicker(
 ): () -> Unit {
     val scope = rememberCoroutineScope()
     var currentBitmap by remember { mutableStateOf<ImageBitmap?>(null) }
-    val gallery =
-        io.github.a.a.b.a.d.a(
-            io.github.a.a.b.a.a.a_2(cropConfig = c_2(false)),
-        )
+    var pickedPath by remember { mutableStateOf<String?>(null) }
 
-    // Keyed on gallery.a, so the effect reruns each time that value changes; only the first photo
-    // is kept, and a value that is not the matched type leaves the current state untouched.
-    LaunchedEffect(gallery.a) {
-        val photo = (gallery.a as? io.github.a.a.b.a.b.a_2.e_2)?.a?.firstOrNull()
+    // Keyed on the picked path, so the effect reruns for each pick; the path is cleared once
+    // loaded, so picking the same file again runs it again.
+    LaunchedEffect(pickedPath) {
+        val photo = pickedPath
         if (photo != null) {
             // A failed load is logged and leaves currentBitmap null, so no cropper dialog opens
             // and onImageSelected is never called.
             currentBitmap = runCatching { loadImage(photo) }
                 .onFailure { Napier.e("ImagePicker: could not prepare the picked photo", it) }
                 .getOrNull()
+            pickedPath = null
         }
     }
 
@@ -87,31 +86,32 @@ public fun rememberImagePicker(
     }
 
     return {
-        gallery.a()
+        chooseImageFile()?.let { pickedPath = it }
     }
 }
+
+/** Opens a modal file dialog filtered to image files; the chosen file's path, or null if cancelled. */
+private fun chooseImageFile(): String? {
+    val dialog = FileDialog(null as Frame?)
+    dialog.mode = FileDialog.LOAD
+    dialog.setFilenameFilter { _, name -> name.substringAfterLast('.').lowercase() in IMAGE_EXTENSIONS }
+    dialog.isVisible = true
+    val name = dialog.file ?: return null
+    return File(dialog.directory, name).path
+}
+
+private val IMAGE_EXTENSIONS = setOf("jpg", "jpeg", "png", "bmp", "gif", "webp")
 
 /** Decodes a picked photo for cropping.
  *
  * Reads the original file (via [OriginalImageReader], so the EXIF orientation survives), then
- * downsizes the image to [MAX_EDGE_PX] in [ImageCompressor.compress]. The library's normalized
- * bytes are only the fallback when reading the original file yields no bytes. */
-private suspend fun loadImage(photo: f_2): ImageBitmap =
-    withContext(aa.a()) {
-        val original = OriginalImageReader.readBytes(photo.a)
-        val bytes =
-            if (original.isNotEmpty()) {
-                original
-            } else {
-                Napier.w(
-                    "ImagePicker: falling back to loadBytes() for ${photo.a}; " +
-                        "EXIF orientation will be lost",
-                )
-                // Library loader for the photo's normalized bytes.
-                photo.a()
-            }
-        // Both paths are compressed the same way, so the cropper always receives an image limited
-        // by MAX_EDGE_PX.
+ * downsizes the image to [MAX_EDGE_PX] in [ImageCompressor.compress]. A file that yields no bytes
+ * fails the load. */
+private suspend fun loadImage(photo: String): ImageBitmap =
+    withContext(Dispatchers.Default) {
+        val bytes = OriginalImageReader.readBytes(photo)
+        require(bytes.isNotEmpty()) { "no bytes read from $photo" }
+        // The cropper always receives an image limited by MAX_EDGE_PX.
         ImageCompressor.compress(bytes, MAX_EDGE_PX, JPEG_QUALITY).decodeToImageBitmap()
     }
 

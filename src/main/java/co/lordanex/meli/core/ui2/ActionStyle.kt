@@ -1,6 +1,6 @@
 package co.lordanex.meli.core.ui2
 
 /**
- * Private, so only code in this file can refer to it.
+ * Visual emphasis of a step header or action in the delete-account flow.
  */
-private enum class ActionStyle { NEUTRAL, DESTRUCTIVE }
+internal enum class ActionStyle { NEUTRAL, DESTRUCTIVE }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
@@ -32,6 +33,8 @@ import androidx.compose.material.icons.filled.NotificationsOff
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.outlined.ChatBubbleOutline
+import androidx.compose.material.icons.outlined.DeleteForever
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Checkbox
@@ -58,6 +61,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
@@ -90,6 +94,7 @@ import app.resources.strings.accountDeleteReasonTitle
 import app.resources.strings.accountDeleteReasonSkip
 import app.resources.strings.accountDeleteTitle
 import co.lordanex.meli.theme.AppTheme
+import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -114,7 +119,15 @@ private val reasonOptions: List<DeleteReasonOption> = listOf(
     DeleteReasonOption(key = "other", label = Res.string.accountDeleteReasonOther),
 )
 
+private enum class DeleteStep { IMPACT, REASON, CONFIRM }
+
+private data class DeleteReasonOption(val key: String, val label: StringResource)
+
 private val sheetMaxHeight: Dp = 640.dp
+private val sheetMaxWidth: Dp = 640.dp
+
+/** Keeps the sheet to a readable width on wide desktop windows. */
+private fun Modifier.sheetStyle(): Modifier = widthIn(max = sheetMaxWidth)
 private val sheetFallbackHeight: Dp = 560.dp
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -310,7 +323,7 @@ private fun ImpactRow(icon: ImageVector, title: String, subtitle: String) {
             Text(
                 text = title,
                 color = MaterialTheme.colorScheme.onSurface,
-                fontWeight = androidx.compose.e.x.a.t.a.e(),
+                fontWeight = FontWeight.Medium,
                 style = AppTheme.typography.body,
             )
             Spacer(Modifier.height(2.dp))
@@ -335,7 +348,7 @@ private fun ReasonStep(
     StepScaffold(
         body = {
             StepHeader(
-                icon = androidx.compose.c.a.c.f_2.a(androidx.compose.c.a.a_2.c_2.a),
+                icon = Icons.Outlined.ChatBubbleOutline,
                 title = stringResource(Res.string.accountDeleteReasonTitle),
                 subtitle = stringResource(Res.string.accountDeleteReasonSubtitle),
             )
@@ -418,7 +431,7 @@ private fun ReasonRow(
         Text(
             text = label,
             color = MaterialTheme.colorScheme.onSurface,
-            fontWeight = if (selected) androidx.compose.e.x.a.t.a.e() else androidx.compose.e.x.a.t.a.c(),
+            fontWeight = if (selected) FontWeight.Medium else FontWeight.Light,
             style = AppTheme.typography.body,
         )
     }
@@ -437,7 +450,7 @@ private fun ConfirmStep(
     StepScaffold(
         body = {
             StepHeader(
-                icon = androidx.compose.c.a.c.i.a(androidx.compose.c.a.a_2.c_2.a),
+                icon = Icons.Outlined.DeleteForever,
                 title = stringResource(Res.string.accountDeleteFinalTitle),
                 subtitle = stringResource(Res.string.accountDeleteFinalBody),
                 emphasis = ActionStyle.DESTRUCTIVE,
@@ -500,13 +513,13 @@ private fun ConfirmStep(
                     Spacer(Modifier.width(12.dp))
                     Text(
                         text = stringResource(Res.string.accountDeleteInProgress),
-                        fontWeight = androidx.compose.e.x.a.t.a.e(),
+                        fontWeight = FontWeight.Medium,
                         style = AppTheme.typography.button,
                     )
                 } else {
                     Text(
                         text = stringResource(Res.string.accountDeleteFinalConfirm),
-                        fontWeight = androidx.compose.e.x.a.t.a.e(),
+                        fontWeight = FontWeight.Medium,
                         style = AppTheme.typography.button,
                     )
                 }
@@ -633,7 +646,7 @@ private fun StepHeader(
                 text = title,
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.colorScheme.onSurface,
-                fontWeight = androidx.compose.e.x.a.t.a.f(),
+                fontWeight = FontWeight.SemiBold,
                 style = AppTheme.typography.title,
             )
         }
@@ -669,7 +682,7 @@ private fun PrimaryAction(
     ) {
         Text(
             text = text,
-            fontWeight = androidx.compose.e.x.a.t.a.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.button,
         )
     }

@@ -1,9 +1,9 @@
 package co.lordanex.meli.core.ui2
 
-import androidx.compose.b.f.RowScope
-import androidx.compose.b.f.size
-import androidx.compose.e.Modifier
-import androidx.compose.e.y.dp
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -16,7 +16,7 @@ import app.resources.strings.accountSignOutCancelButton
 import app.resources.strings.accountSignOutConfirmButton
 import app.resources.strings.accountSignOutMessage
 import app.resources.strings.accountSignOutTitle
-import org.jetbrains.a.a.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * While isLoading is true, the dialog can't be closed by outside taps, back presses or the cancel
@@ -54,8 +54,8 @@ private fun ConfirmDialogContent(onConfirm: () -> Unit, isLoading: Boolean) {
         enabled = !isLoading,
         colors =
             ButtonDefaults.buttonColors(
-                containerColor = MaterialTheme.colorScheme.w(),
-                contentColor = MaterialTheme.colorScheme.x(),
+                containerColor = MaterialTheme.colorScheme.error,
+                contentColor = MaterialTheme.colorScheme.onError,
             ),
     ) {
         LoadingOrLabel(isLoading)
@@ -70,8 +70,8 @@ private fun DismissButtonContent(isLoading: Boolean, onDismiss: () -> Unit) {
             onClick = onDismiss,
             colors =
                 ButtonDefaults.buttonColors(
-                    containerColor = MaterialTheme.colorScheme.r(),
-                    contentColor = MaterialTheme.colorScheme.s(),
+                    containerColor = MaterialTheme.colorScheme.surfaceVariant,
+                    contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
                 ),
         ) {
             Text(stringResource(Res.string.accountSignOutCancelButton))
@@ -83,7 +83,7 @@ private fun DismissButtonContent(isLoading: Boolean, onDismiss: () -> Unit) {
 private fun RowScope.LoadingOrLabel(isLoading: Boolean) {
     if (isLoading) {
         // Same colour as the button's contentColor, so the spinner matches the label it replaces.
-        val color = MaterialTheme.colorScheme.x()
+        val color = MaterialTheme.colorScheme.onError
         CircularProgressIndicator(
             modifier = Modifier.size(16.dp),
             color = color,
