@@ -14,8 +14,7 @@ import org.jetbrains.compose.resources.ResourceItem
  */
 val ResourceLoader.StringResources.male: DrawableResource by lazy(::createMale)
 
-// Created lazily but not exposed through a public accessor.
-private val ResourceLoader.StringResources.IcRepeat: DrawableResource by lazy(::createIcRepeat)
+val ResourceLoader.StringResources.ic_repeat: DrawableResource by lazy(::createIcRepeat)
 
 val ResourceLoader.StringResources.female: DrawableResource by lazy(::createFemale)
 
@@ -177,6 +176,6 @@ private fun createMale(): DrawableResource = DrawableResource("drawable:male", s
  */
 private fun createComposeMultiplatform(): DrawableResource = DrawableResource("drawable:compose_multiplatform", setOf(ResourceItem(emptySet(), "composeResources/lordanex.composeapp.generated.resources/drawable/compose-multiplatform.xml", -1L, -1L)))
 
-val Res.drawable.app_logo: DrawableResource by lazy(::createAppLogo)
+val ResourceLoader.StringResources.app_logo: DrawableResource by lazy(::createAppLogo)
 
 private fun createAppLogo(): DrawableResource = DrawableResource("drawable:app_logo", setOf(ResourceItem(emptySet(), "composeResources/lordanex.composeapp.generated.resources/drawable/app_logo.png", -1L, -1L)))
