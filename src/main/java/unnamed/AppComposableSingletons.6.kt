@@ -15,8 +15,8 @@ import co.lordanex.meli.feature.quick_sentences.category.CategorySentencesScreen
 import co.lordanex.meli.feature.quick_sentences.ui.list.QuickSentencesScreen
 import co.lordanex.meli.navigation.MainNavigationScaffold
 import co.lordanex.meli.navigation.Route
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.conversation_notice
+import app.resources.strings.Res
+import app.resources.strings.conversation_notice
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 

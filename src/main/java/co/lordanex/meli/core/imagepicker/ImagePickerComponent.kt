@@ -21,8 +21,8 @@ import io.github.aakira.napier.Napier
 import kotlinx.coroutines.aa
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import meli.core.generated.resources.Res
-import meli.core.generated.resources.contact_photo_crop_hint
+import app.resources.strings.Res
+import app.resources.strings.contact_photo_crop_hint
 import org.jetbrains.compose.resources.stringResource
 
 /**

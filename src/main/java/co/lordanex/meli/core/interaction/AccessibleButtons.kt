@@ -23,10 +23,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.cancel
-import meli.composeapp.generated.resources.confirm
-import meli.composeapp.generated.resources.confirm_action_message
+import app.resources.strings.Res
+import app.resources.strings.cancel
+import app.resources.strings.confirm
+import app.resources.strings.confirm_action_message
 import org.jetbrains.compose.resources.stringResource
 
 @Composable

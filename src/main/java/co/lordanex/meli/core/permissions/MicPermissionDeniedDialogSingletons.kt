@@ -3,12 +3,12 @@ package co.lordanex.meli.core.permissions
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import meli.shared.generated.resources.Res
-import meli.shared.generated.resources.cancel
-import meli.shared.generated.resources.microphone_permission_denied_body
-import meli.shared.generated.resources.microphone_permission_required
-import meli.shared.generated.resources.open_settings
-import meli.shared.generated.resources.retry
+import app.resources.strings.Res
+import app.resources.strings.cancel
+import app.resources.strings.microphone_permission_denied_body
+import app.resources.strings.microphone_permission_required
+import app.resources.strings.open_settings
+import app.resources.strings.retry
 import org.jetbrains.compose.resources.stringResource
 
 /**

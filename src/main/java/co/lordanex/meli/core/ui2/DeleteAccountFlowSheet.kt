@@ -61,34 +61,34 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.accountDeleteFinalAck
-import app.resources.strings.accountDeleteFinalBack
-import app.resources.strings.accountDeleteFinalBody
-import app.resources.strings.accountDeleteFinalConfirm
-import app.resources.strings.accountDeleteFinalTitle
-import app.resources.strings.accountDeleteImpactContinue
-import app.resources.strings.accountDeleteImpactStay
-import app.resources.strings.accountDeleteImpactSubtitle
-import app.resources.strings.accountDeleteImpactContactsTitle
-import app.resources.strings.accountDeleteImpactContactsSub
-import app.resources.strings.accountDeleteImpactProfileTitle
-import app.resources.strings.accountDeleteImpactProfileSub
-import app.resources.strings.accountDeleteImpactVoiceTitle
-import app.resources.strings.accountDeleteImpactVoiceSub
-import app.resources.strings.accountDeleteImpactConversationsTitle
-import app.resources.strings.accountDeleteImpactConversationsSub
-import app.resources.strings.accountDeleteInProgress
-import app.resources.strings.accountDeleteReasonAccuracy
-import app.resources.strings.accountDeleteReasonContinue
-import app.resources.strings.accountDeleteReasonHardToUse
-import app.resources.strings.accountDeleteReasonNotUseful
-import app.resources.strings.accountDeleteReasonOther
-import app.resources.strings.accountDeleteReasonPrice
-import app.resources.strings.accountDeleteReasonPrivacy
-import app.resources.strings.accountDeleteReasonSubtitle
-import app.resources.strings.accountDeleteReasonTitle
-import app.resources.strings.accountDeleteReasonSkip
-import app.resources.strings.accountDeleteTitle
+import app.resources.strings.account_delete_final_ack
+import app.resources.strings.account_delete_final_back
+import app.resources.strings.account_delete_final_body
+import app.resources.strings.account_delete_final_confirm
+import app.resources.strings.account_delete_final_title
+import app.resources.strings.account_delete_impact_contacts_sub
+import app.resources.strings.account_delete_impact_contacts_title
+import app.resources.strings.account_delete_impact_continue
+import app.resources.strings.account_delete_impact_conversations_sub
+import app.resources.strings.account_delete_impact_conversations_title
+import app.resources.strings.account_delete_impact_profile_sub
+import app.resources.strings.account_delete_impact_profile_title
+import app.resources.strings.account_delete_impact_stay
+import app.resources.strings.account_delete_impact_subtitle
+import app.resources.strings.account_delete_impact_voice_sub
+import app.resources.strings.account_delete_impact_voice_title
+import app.resources.strings.account_delete_in_progress
+import app.resources.strings.account_delete_reason_accuracy
+import app.resources.strings.account_delete_reason_continue
+import app.resources.strings.account_delete_reason_hard_to_use
+import app.resources.strings.account_delete_reason_not_useful
+import app.resources.strings.account_delete_reason_other
+import app.resources.strings.account_delete_reason_price
+import app.resources.strings.account_delete_reason_privacy
+import app.resources.strings.account_delete_reason_skip
+import app.resources.strings.account_delete_reason_subtitle
+import app.resources.strings.account_delete_reason_title
+import app.resources.strings.account_delete_title
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -106,12 +106,12 @@ private val stepSaver: Saver<DeleteStep, Int> = Saver(
  * ("delete_account_reason_" + key). List order is display order.
  */
 private val reasonOptions: List<DeleteReasonOption> = listOf(
-    DeleteReasonOption(key = "hard_to_use", label = Res.string.accountDeleteReasonHardToUse),
-    DeleteReasonOption(key = "not_useful", label = Res.string.accountDeleteReasonNotUseful),
-    DeleteReasonOption(key = "accuracy", label = Res.string.accountDeleteReasonAccuracy),
-    DeleteReasonOption(key = "privacy", label = Res.string.accountDeleteReasonPrivacy),
-    DeleteReasonOption(key = "price", label = Res.string.accountDeleteReasonPrice),
-    DeleteReasonOption(key = "other", label = Res.string.accountDeleteReasonOther),
+    DeleteReasonOption(key = "hard_to_use", label = Res.string.account_delete_reason_hard_to_use),
+    DeleteReasonOption(key = "not_useful", label = Res.string.account_delete_reason_not_useful),
+    DeleteReasonOption(key = "accuracy", label = Res.string.account_delete_reason_accuracy),
+    DeleteReasonOption(key = "privacy", label = Res.string.account_delete_reason_privacy),
+    DeleteReasonOption(key = "price", label = Res.string.account_delete_reason_price),
+    DeleteReasonOption(key = "other", label = Res.string.account_delete_reason_other),
 )
 
 private val sheetMaxHeight: Dp = 640.dp
@@ -247,43 +247,43 @@ private fun ImpactStep(onStay: () -> Unit, onContinue: () -> Unit) {
         body = {
             StepHeader(
                 icon = Icons.Filled.Warning,
-                title = stringResource(Res.string.accountDeleteTitle),
-                subtitle = stringResource(Res.string.accountDeleteImpactSubtitle),
+                title = stringResource(Res.string.account_delete_title),
+                subtitle = stringResource(Res.string.account_delete_impact_subtitle),
                 emphasis = ActionStyle.DESTRUCTIVE,
             )
             Spacer(Modifier.height(20.dp))
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 ImpactRow(
                     icon = Icons.Filled.NotificationsOff,
-                    title = stringResource(Res.string.accountDeleteImpactContactsTitle),
-                    subtitle = stringResource(Res.string.accountDeleteImpactContactsSub),
+                    title = stringResource(Res.string.account_delete_impact_contacts_title),
+                    subtitle = stringResource(Res.string.account_delete_impact_contacts_sub),
                 )
                 ImpactRow(
                     icon = Icons.Filled.Person,
-                    title = stringResource(Res.string.accountDeleteImpactProfileTitle),
-                    subtitle = stringResource(Res.string.accountDeleteImpactProfileSub),
+                    title = stringResource(Res.string.account_delete_impact_profile_title),
+                    subtitle = stringResource(Res.string.account_delete_impact_profile_sub),
                 )
                 ImpactRow(
                     icon = Icons.Filled.RecordVoiceOver,
-                    title = stringResource(Res.string.accountDeleteImpactVoiceTitle),
-                    subtitle = stringResource(Res.string.accountDeleteImpactVoiceSub),
+                    title = stringResource(Res.string.account_delete_impact_voice_title),
+                    subtitle = stringResource(Res.string.account_delete_impact_voice_sub),
                 )
                 ImpactRow(
                     icon = Icons.AutoMirrored.Filled.Chat,
-                    title = stringResource(Res.string.accountDeleteImpactConversationsTitle),
-                    subtitle = stringResource(Res.string.accountDeleteImpactConversationsSub),
+                    title = stringResource(Res.string.account_delete_impact_conversations_title),
+                    subtitle = stringResource(Res.string.account_delete_impact_conversations_sub),
                 )
             }
         },
         actions = {
             PrimaryAction(
-                text = stringResource(Res.string.accountDeleteImpactStay),
+                text = stringResource(Res.string.account_delete_impact_stay),
                 onClick = onStay,
                 modifier = Modifier.testTag("delete_account_stay"),
             )
             Spacer(Modifier.height(10.dp))
             QuietAction(
-                text = stringResource(Res.string.accountDeleteImpactContinue),
+                text = stringResource(Res.string.account_delete_impact_continue),
                 onClick = onContinue,
                 modifier = Modifier.testTag("delete_account_continue_to_reason"),
             )
@@ -336,8 +336,8 @@ private fun ReasonStep(
         body = {
             StepHeader(
                 icon = androidx.compose.c.a.c.f_2.a(androidx.compose.c.a.a_2.c_2.a),
-                title = stringResource(Res.string.accountDeleteReasonTitle),
-                subtitle = stringResource(Res.string.accountDeleteReasonSubtitle),
+                title = stringResource(Res.string.account_delete_reason_title),
+                subtitle = stringResource(Res.string.account_delete_reason_subtitle),
             )
             Spacer(Modifier.height(16.dp))
             Column(
@@ -356,7 +356,7 @@ private fun ReasonStep(
         },
         actions = {
             PrimaryAction(
-                text = stringResource(Res.string.accountDeleteReasonContinue),
+                text = stringResource(Res.string.account_delete_reason_continue),
                 onClick = onContinue,
                 modifier = Modifier.testTag("delete_account_continue_to_confirm"),
                 enabled = selectedKey != null,
@@ -369,7 +369,7 @@ private fun ReasonStep(
                     .heightIn(min = 48.dp)
                     .testTag("delete_account_reason_skip"),
             ) {
-                Text(text = stringResource(Res.string.accountDeleteReasonSkip))
+                Text(text = stringResource(Res.string.account_delete_reason_skip))
             }
         },
     )
@@ -438,8 +438,8 @@ private fun ConfirmStep(
         body = {
             StepHeader(
                 icon = androidx.compose.c.a.c.i.a(androidx.compose.c.a.a_2.c_2.a),
-                title = stringResource(Res.string.accountDeleteFinalTitle),
-                subtitle = stringResource(Res.string.accountDeleteFinalBody),
+                title = stringResource(Res.string.account_delete_final_title),
+                subtitle = stringResource(Res.string.account_delete_final_body),
                 emphasis = ActionStyle.DESTRUCTIVE,
             )
             Spacer(Modifier.height(20.dp))
@@ -468,7 +468,7 @@ private fun ConfirmStep(
                 )
                 Spacer(Modifier.width(10.dp))
                 Text(
-                    text = stringResource(Res.string.accountDeleteFinalAck),
+                    text = stringResource(Res.string.account_delete_final_ack),
                     color = MaterialTheme.colorScheme.onSurface,
                     style = AppTheme.typography.body,
                 )
@@ -499,13 +499,13 @@ private fun ConfirmStep(
                     )
                     Spacer(Modifier.width(12.dp))
                     Text(
-                        text = stringResource(Res.string.accountDeleteInProgress),
+                        text = stringResource(Res.string.account_delete_in_progress),
                         fontWeight = androidx.compose.e.x.a.t.a.e(),
                         style = AppTheme.typography.button,
                     )
                 } else {
                     Text(
-                        text = stringResource(Res.string.accountDeleteFinalConfirm),
+                        text = stringResource(Res.string.account_delete_final_confirm),
                         fontWeight = androidx.compose.e.x.a.t.a.e(),
                         style = AppTheme.typography.button,
                     )
@@ -513,7 +513,7 @@ private fun ConfirmStep(
             }
             Spacer(Modifier.height(10.dp))
             QuietAction(
-                text = stringResource(Res.string.accountDeleteFinalBack),
+                text = stringResource(Res.string.account_delete_final_back),
                 onClick = onBack,
                 modifier = Modifier.testTag("delete_account_final_back"),
                 enabled = !isLoading,

@@ -12,11 +12,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
-import app.resources.strings.accountSignOutCancelButton
-import app.resources.strings.accountSignOutConfirmButton
-import app.resources.strings.accountSignOutMessage
-import app.resources.strings.accountSignOutTitle
-import org.jetbrains.a.a.stringResource
+import app.resources.strings.account_sign_out
+import app.resources.strings.account_sign_out_cancel
+import app.resources.strings.account_sign_out_confirm
+import app.resources.strings.account_sign_out_confirm_button
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * While isLoading is true, the dialog can't be closed by outside taps, back presses or the cancel
@@ -34,8 +34,8 @@ fun SignOutConfirmationDialog(
         modifier = applyPredicateFilter(modifier),
         confirmButton = { ConfirmDialogContent(onConfirm, isLoading) },
         dismissButton = { DismissButtonContent(isLoading, onDismiss) },
-        title = { Text(stringResource(Res.string.accountSignOutTitle)) },
-        text = { Text(stringResource(Res.string.accountSignOutMessage)) },
+        title = { Text(stringResource(Res.string.account_sign_out)) },
+        text = { Text(stringResource(Res.string.account_sign_out_confirm)) },
     )
 }
 
@@ -74,7 +74,7 @@ private fun DismissButtonContent(isLoading: Boolean, onDismiss: () -> Unit) {
                     contentColor = MaterialTheme.colorScheme.s(),
                 ),
         ) {
-            Text(stringResource(Res.string.accountSignOutCancelButton))
+            Text(stringResource(Res.string.account_sign_out_cancel))
         }
     }
 }
@@ -90,6 +90,6 @@ private fun RowScope.LoadingOrLabel(isLoading: Boolean) {
             strokeWidth = 2.dp,
         )
     } else {
-        Text(stringResource(Res.string.accountSignOutConfirmButton))
+        Text(stringResource(Res.string.account_sign_out_confirm_button))
     }
 }

@@ -44,9 +44,9 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import co.lordanex.meli.feature.settings.data.Platform
 import co.lordanex.meli.feature.settings.data.getPlatform
 import co.lordanex.meli.theme.AppTheme
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.logo
-import meli.composeapp.generated.resources.tagline
+import app.resources.strings.Res
+import app.resources.strings.app_logo
+import app.resources.strings.tagline
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -156,7 +156,7 @@ fun SplashContent(
         ) {
 
             Image(
-                painter = painterResource(Res.drawable.logo),
+                painter = painterResource(Res.drawable.app_logo),
                 contentDescription = "Lumora Logo",
                 modifier = Modifier
                     .width(logoWidth)

@@ -2,7 +2,7 @@ package co.lordanex.meli.navigation.sidebar
 
 import androidx.compose.e.i.f.d_2
 import co.lordanex.meli.navigation.SidebarDestination
-import org.jetbrains.a.a.A
+import org.jetbrains.compose.resources.StringResource
 
 /**
  * Data for a navigation item in the sidebar: its destination, icon and text label.
@@ -10,5 +10,5 @@ import org.jetbrains.a.a.A
 internal data class RailNavItemData(
     val destination: SidebarDestination,
     val icon: d_2,
-    val labelResId: A
+    val labelResId: StringResource
 )

@@ -18,8 +18,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.m.a.a.b_2
-import app.resources.strings.DrawableResources
-import app.resources.generated.assets.logo
+import app.resources.strings.Res
+import app.resources.strings.app_logo
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.ui.components.UserAvatarButton
 import co.lordanex.meli.theme.AppTheme
@@ -76,7 +76,7 @@ fun SidebarHeader(
                     // In the row the logo is bounded by height (28.dp) so it matches the row's
                     // line.
                     Image(
-                        painter = painterResource(DrawableResources.logo),
+                        painter = painterResource(Res.drawable.app_logo),
                         contentDescription = "Acme Logo",
                         modifier = Modifier.height(28.dp)
                     )
@@ -95,7 +95,7 @@ fun SidebarHeader(
                     Spacer(modifier = Modifier.height(8.dp))
                     // In the column the logo is bounded by width (80.dp) instead.
                     Image(
-                        painter = painterResource(DrawableResources.logo),
+                        painter = painterResource(Res.drawable.app_logo),
                         contentDescription = "Acme Logo",
                         modifier = Modifier.width(80.dp)
                     )

@@ -25,12 +25,12 @@ import co.lordanex.meli.navigation.Route
 import co.lordanex.meli.navigation.SidebarDestination
 import co.lordanex.meli.theme.Dimensions
 
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.destination_contacts
-import meli.composeapp.generated.resources.destination_conversation
-import meli.composeapp.generated.resources.destination_memories
-import meli.composeapp.generated.resources.destination_quick_sentences
-import meli.composeapp.generated.resources.destination_settings
+import app.resources.strings.Res
+import app.resources.strings.nav_contacts
+import app.resources.strings.nav_conversation
+import app.resources.strings.nav_memories
+import app.resources.strings.nav_quick_sentences
+import app.resources.strings.nav_settings
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -96,7 +96,7 @@ fun SidebarRail(
             val settingsSelected = SidebarDestination.Settings.map.invoke(currentRoute)
             SidebarItemUi(
                 icon = Icons.Default.Settings,
-                label = stringResource(Res.string.destination_settings),
+                label = stringResource(Res.string.nav_settings),
                 state = if (settingsSelected) SidebarItemState.Selected else SidebarItemState.Default,
                 onClick = { onNavigate(SidebarDestination.Settings) },
                 expanded = false,
@@ -113,21 +113,21 @@ private val NAV_ITEMS = listOf(
     RailNavItemData(
         destination = SidebarDestination.Conversation,
         icon = Icons.AutoMirrored.Filled.ChatCircle,
-        labelRes = Res.string.destination_conversation
+        labelRes = Res.string.nav_conversation
     ),
     RailNavItemData(
         destination = SidebarDestination.Contacts,
         icon = Icons.Default.Person,
-        labelRes = Res.string.destination_contacts
+        labelRes = Res.string.nav_contacts
     ),
     RailNavItemData(
         destination = SidebarDestination.Memories,
         icon = Icons.Default.Brain,
-        labelRes = Res.string.destination_memories
+        labelRes = Res.string.nav_memories
     ),
     RailNavItemData(
         destination = SidebarDestination.QuickSentences,
         icon = Icons.Default.ClockCounterClockwise,
-        labelRes = Res.string.destination_quick_sentences
+        labelRes = Res.string.nav_quick_sentences
     )
 )

@@ -35,16 +35,17 @@ import co.lordanex.meli.core.update.DesktopUpdater
 import co.lordanex.meli.core.update.UpdateState2
 import co.lordanex.meli.theme.AppTheme
 
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.desktop_update_available_message
-import meli.app.generated.resources.desktop_update_available_title
-import meli.app.generated.resources.desktop_update_forced_message
-import meli.app.generated.resources.desktop_update_installing
-import meli.app.generated.resources.desktop_update_later_button
-import meli.app.generated.resources.desktop_update_open_download_button
-import meli.app.generated.resources.desktop_update_ready_message
-import meli.app.generated.resources.desktop_update_ready_title
-import meli.app.generated.resources.desktop_update_restart_button
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.desktopUpdateAvailableMessage
+import app.resources.strings.desktopUpdateAvailableTitle
+import app.resources.strings.desktopUpdateForcedMessage
+import app.resources.strings.desktopUpdateInstalling
+import app.resources.strings.desktopUpdateOpenDownload
+import app.resources.strings.desktopUpdateReadyMessage
+import app.resources.strings.desktopUpdateReadyTitle
+import app.resources.strings.desktopUpdateRestartNow
+import app.resources.strings.desktop_update_later_button
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -132,7 +133,7 @@ fun DesktopUpdateOverlay(manager: DesktopUpdater) {
                             )
 
                             is UpdateState2.Downloading -> Text(
-                                text = stringResource(Res.string.desktop_update_installing),
+                                text = stringResource(ResourceLoader.FontResources.desktopUpdateInstalling),
                                 color = MaterialTheme.colorScheme.onSurface,
                                 style = MaterialTheme.typography.titleMedium,
                             )
@@ -159,14 +160,14 @@ private fun ReadyContent(
     onLater: () -> Unit,
 ) {
     Text(
-        text = stringResource(Res.string.desktop_update_ready_title),
+        text = stringResource(ResourceLoader.FontResources.desktopUpdateReadyTitle),
         color = MaterialTheme.colorScheme.primary,
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.titleMedium,
     )
     Spacer(modifier = Modifier.padding(top = 8.dp))
     Text(
-        text = if (forced) stringResource(Res.string.desktop_update_forced_message, versionName) else stringResource(Res.string.desktop_update_ready_message, versionName),
+        text = if (forced) stringResource(ResourceLoader.FontResources.desktopUpdateForcedMessage, versionName) else stringResource(ResourceLoader.FontResources.desktopUpdateReadyMessage, versionName),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodyMedium,
     )
@@ -186,7 +187,7 @@ private fun ReadyContent(
             onClick = onRestart,
             modifier = Modifier.testTag("desktop_update_restart"),
         ) {
-            Text(text = stringResource(Res.string.desktop_update_restart_button))
+            Text(text = stringResource(ResourceLoader.FontResources.desktopUpdateRestartNow))
         }
         // Without Later, a forced update leaves restart as the only way out, since the scrim also
         // blocks the window.
@@ -214,14 +215,14 @@ private fun AvailableContent(
     onLater: () -> Unit,
 ) {
     Text(
-        text = stringResource(Res.string.desktop_update_available_title),
+        text = stringResource(ResourceLoader.FontResources.desktopUpdateAvailableTitle),
         color = MaterialTheme.colorScheme.primary,
         fontWeight = FontWeight.SemiBold,
         style = MaterialTheme.typography.titleMedium,
     )
     Spacer(modifier = Modifier.padding(top = 8.dp))
     Text(
-        text = stringResource(Res.string.desktop_update_available_message, versionName),
+        text = stringResource(ResourceLoader.FontResources.desktopUpdateAvailableMessage, versionName),
         color = MaterialTheme.colorScheme.onSurfaceVariant,
         style = MaterialTheme.typography.bodyMedium,
     )
@@ -231,7 +232,7 @@ private fun AvailableContent(
             onClick = onOpen,
             modifier = Modifier.testTag("desktop_update_open_download"),
         ) {
-            Text(text = stringResource(Res.string.desktop_update_open_download_button))
+            Text(text = stringResource(ResourceLoader.FontResources.desktopUpdateOpenDownload))
         }
         if (!forced) {
             Spacer(modifier = Modifier.width(10.dp))

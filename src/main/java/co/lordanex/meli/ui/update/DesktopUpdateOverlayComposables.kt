@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import app.resources.strings.Res
 import app.resources.strings.desktopUpdateOpenDownload
 import app.resources.strings.desktopUpdateRestartNow
-import app.resources.strings.genderLabel
+import app.resources.strings.ResourceLoader
+import app.resources.strings.desktop_update_later_button
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -30,28 +31,28 @@ internal object DesktopUpdateOverlayComposables {
     @Composable
     private fun RowScope.drawOverlayIcon() {
         Text(
-            text = stringResource(Res.string.desktopUpdateRestartNow),
+            text = stringResource(ResourceLoader.FontResources.desktopUpdateRestartNow),
         )
     }
 
     @Composable
     private fun RowScope.drawOverlayTitle() {
         Text(
-            text = stringResource(Res.string.genderLabel),
+            text = stringResource(Res.string.desktop_update_later_button),
         )
     }
 
     @Composable
     private fun RowScope.drawOverlayButtonText() {
         Text(
-            text = stringResource(Res.string.desktopUpdateOpenDownload),
+            text = stringResource(ResourceLoader.FontResources.desktopUpdateOpenDownload),
         )
     }
 
     @Composable
     private fun RowScope.drawOverlayDismiss() {
         Text(
-            text = stringResource(Res.string.genderLabel),
+            text = stringResource(Res.string.desktop_update_later_button),
         )
     }
 }

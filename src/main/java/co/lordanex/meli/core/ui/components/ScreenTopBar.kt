@@ -15,9 +15,9 @@ import androidx.compose.material3.a.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 import androidx.m.a.a.WindowWidthSizeClass
 import app.resources.strings.Res
-import app.resources.strings.backContentDescription
+import app.resources.strings.back
 import co.lordanex.meli.theme.AppTheme
-import org.jetbrains.a.a.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * The title text and back icon both use colorScheme.q(), matching titleContentColor.
@@ -70,7 +70,7 @@ private fun NavigationIconContent() {
     // The icon-only button needs a contentDescription so screen readers can announce it.
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = stringResource(Res.string.backContentDescription),
+        contentDescription = stringResource(Res.string.back),
         tint = MaterialTheme.colorScheme.q(),
     )
 }

@@ -19,20 +19,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import app.shared.resources.strings.Res
-import app.shared.resources.strings.alloy
-import app.shared.resources.strings.ash
-import app.shared.resources.strings.ballad
-import app.shared.resources.strings.cedar
-import app.shared.resources.strings.coral
-import app.shared.resources.strings.echo
-import app.shared.resources.strings.fable
-import app.shared.resources.strings.marin
-import app.shared.resources.strings.nova
-import app.shared.resources.strings.onyx
-import app.shared.resources.strings.sage
-import app.shared.resources.strings.shimmer
-import app.shared.resources.strings.verse
+import app.resources.strings.Res
+import app.resources.strings.alloy
+import app.resources.strings.ash
+import app.resources.strings.ballad
+import app.resources.strings.cedar
+import app.resources.strings.coral
+import app.resources.strings.echo
+import app.resources.strings.fable
+import app.resources.strings.marin
+import app.resources.strings.nova
+import app.resources.strings.onyx
+import app.resources.strings.sage
+import app.resources.strings.shimmer
+import app.resources.strings.verse
 
 import co.lordanex.meli.feature.conversation.data.OpenAiTtsVoice
 import co.lordanex.meli.theme.AppTheme
@@ -114,18 +114,18 @@ fun getVoiceDisplayName(voice: OpenAiTtsVoice): String {
     // The when is a return expression with no else branch, so adding a constant to OpenAiTtsVoice
     // fails to compile until it gets a label here.
     return when (voice) {
-        OpenAiTtsVoice.ALLOY -> stringResource(Res.Strings.alloy)
-        OpenAiTtsVoice.ECHO -> stringResource(Res.Strings.echo)
-        OpenAiTtsVoice.FABLE -> stringResource(Res.Strings.fable)
-        OpenAiTtsVoice.ONYX -> stringResource(Res.Strings.onyx)
-        OpenAiTtsVoice.NOVA -> stringResource(Res.Strings.nova)
-        OpenAiTtsVoice.SHIMMER -> stringResource(Res.Strings.shimmer)
-        OpenAiTtsVoice.ASH -> stringResource(Res.Strings.ash)
-        OpenAiTtsVoice.BALLAD -> stringResource(Res.Strings.ballad)
-        OpenAiTtsVoice.CEDAR -> stringResource(Res.Strings.cedar)
-        OpenAiTtsVoice.CORAL -> stringResource(Res.Strings.coral)
-        OpenAiTtsVoice.MARIN -> stringResource(Res.Strings.marin)
-        OpenAiTtsVoice.SAGE -> stringResource(Res.Strings.sage)
-        OpenAiTtsVoice.VERSE -> stringResource(Res.Strings.verse)
+        OpenAiTtsVoice.ALLOY -> stringResource(Res.string.alloy)
+        OpenAiTtsVoice.ECHO -> stringResource(Res.string.echo)
+        OpenAiTtsVoice.FABLE -> stringResource(Res.string.fable)
+        OpenAiTtsVoice.ONYX -> stringResource(Res.string.onyx)
+        OpenAiTtsVoice.NOVA -> stringResource(Res.string.nova)
+        OpenAiTtsVoice.SHIMMER -> stringResource(Res.string.shimmer)
+        OpenAiTtsVoice.ASH -> stringResource(Res.string.ash)
+        OpenAiTtsVoice.BALLAD -> stringResource(Res.string.ballad)
+        OpenAiTtsVoice.CEDAR -> stringResource(Res.string.cedar)
+        OpenAiTtsVoice.CORAL -> stringResource(Res.string.coral)
+        OpenAiTtsVoice.MARIN -> stringResource(Res.string.marin)
+        OpenAiTtsVoice.SAGE -> stringResource(Res.string.sage)
+        OpenAiTtsVoice.VERSE -> stringResource(Res.string.verse)
     }
 }

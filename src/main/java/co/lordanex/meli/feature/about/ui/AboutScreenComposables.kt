@@ -16,8 +16,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.aboutDeveloperTitle
-import app.resources.strings.aboutTitle
+import app.resources.strings.ResourceLoader
+import app.resources.strings.about_developer_title
+import app.resources.strings.about_title
 import app.resources.strings.editProfileTitle
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
@@ -28,7 +29,7 @@ import org.jetbrains.compose.resources.stringResource
 internal object AboutScreenComposables {
     val titleContent: @Composable () -> Unit = @Composable {
         Text(
-            text = stringResource(Res.string.aboutTitle),
+            text = stringResource(Res.string.about_title),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.e(),
             style = AppTheme.typography.headlineMedium,
@@ -54,7 +55,7 @@ internal object AboutScreenComposables {
      */
     val headingContent: @Composable () -> Unit = @Composable {
         Text(
-            text = stringResource(Res.string.editProfileTitle),
+            text = stringResource(ResourceLoader.FontResources.editProfileTitle),
             modifier = Modifier.padding(
                 horizontal = 8.dp,
                 vertical = 2.dp,
@@ -89,7 +90,7 @@ internal object AboutScreenComposables {
             // weight(1f) gives the text only the width left after the unweighted icons and label
             // are measured, so long text wraps or shrinks before they do.
             Text(
-                text = stringResource(Res.string.aboutDeveloperTitle),
+                text = stringResource(Res.string.about_developer_title),
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.colorScheme.onSurface,
                 fontWeight = FontWeight.d(),

@@ -6,7 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.resources.strings.Res
-import app.resources.strings.licensesTitle
+import app.resources.strings.about_licenses_title
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -20,7 +20,7 @@ internal object LicensesScreenComposables {
      */
     val titleContent: @Composable () -> Unit = @Composable {
         Text(
-            text = stringResource(Res.string.licensesTitle),
+            text = stringResource(Res.string.about_licenses_title),
             color = MaterialTheme.colorScheme.onSurface,
             fontWeight = FontWeight.e(),
             style = AppTheme.typography.headlineMedium,

@@ -4,10 +4,10 @@ import androidx.compose.b.f.aD
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
-import app.resources.strings.body
-import app.resources.strings.cta
-import app.resources.strings.note
-import app.resources.strings.title
+import app.resources.strings.touch_check_intro_body
+import app.resources.strings.touch_check_intro_title
+import app.resources.strings.touch_check_result_footnote
+import app.resources.strings.touch_check_start
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -19,19 +19,19 @@ internal object TouchCheckSingletons {
 
     val `lambda-1`: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(Res.string.title),
+            text = stringResource(Res.string.touch_check_intro_title),
         )
     }
 
     val `lambda-2`: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(Res.string.body),
+            text = stringResource(Res.string.touch_check_intro_body),
         )
     }
 
     val `lambda-3`: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(Res.string.note),
+            text = stringResource(Res.string.touch_check_result_footnote),
         )
     }
 
@@ -40,7 +40,7 @@ internal object TouchCheckSingletons {
      */
     val `lambda-4`: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(Res.string.cta),
+            text = stringResource(Res.string.touch_check_start),
             style = AppTheme.typography.labelLarge,
         )
     }
@@ -50,7 +50,7 @@ internal object TouchCheckSingletons {
      */
     val `lambda-5`: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(Res.string.note),
+            text = stringResource(Res.string.touch_check_result_footnote),
         )
     }
 }

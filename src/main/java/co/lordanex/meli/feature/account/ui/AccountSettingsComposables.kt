@@ -8,9 +8,10 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.resources.strings.Res
-import app.resources.strings.accountSettingsTitle
-import app.resources.strings.developer_badge
-import app.resources.strings.iconContentDescription
+import app.resources.strings.ResourceLoader
+import app.resources.strings.account_settings_title
+import app.resources.strings.back
+import app.resources.strings.developerBadge
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 import androidx.compose.ui.unit.dp
@@ -28,7 +29,7 @@ object AccountSettingsComposables {
                 // The explicit color takes precedence over any color carried by the typography
                 // style.
                 Text(
-                    text = stringResource(Res.string.accountSettingsTitle),
+                    text = stringResource(Res.string.account_settings_title),
                     color = MaterialTheme.colorScheme.q,
                     fontWeight = FontWeight.e,
                     style = AppTheme.typography.screenTitle
@@ -41,7 +42,7 @@ object AccountSettingsComposables {
             @Composable {
                 Icon(
                     imageVector = androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
-                    contentDescription = stringResource(Res.string.iconContentDescription),
+                    contentDescription = stringResource(Res.string.back),
                     tint = MaterialTheme.colorScheme.q
                 )
             }
@@ -52,7 +53,7 @@ object AccountSettingsComposables {
             @Composable {
                 // Both badges use the same padding so they line up when shown together.
                 Text(
-                    text = stringResource(Res.string.developer_badge),
+                    text = stringResource(ResourceLoader.FontResources.developerBadge),
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
                     color = MaterialTheme.colorScheme.m,
                     style = AppTheme.typography.badgeLabel

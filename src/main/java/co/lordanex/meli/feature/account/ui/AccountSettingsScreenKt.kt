@@ -55,21 +55,22 @@ import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.window.core.layout.WindowWidthSizeClass
 
-import app.generated.compose.resources.Res
-import app.generated.compose.resources.account_profile_name
-import app.generated.compose.resources.account_settings_title
-import app.generated.compose.resources.admin_badge
-import app.generated.compose.resources.app_settings
-import app.generated.compose.resources.contacts
-import app.generated.compose.resources.developer_badge
-import app.generated.compose.resources.edit_profile
-import app.generated.compose.resources.general_memories
-import app.generated.compose.resources.personalization
-import app.generated.compose.resources.quick_sentences
-import app.generated.compose.resources.section_more
-import app.generated.compose.resources.section_profile
-import app.generated.compose.resources.trial_badge
-import app.generated.compose.resources.trial_days_remaining
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.account_app_settings
+import app.resources.strings.account_edit_profile
+import app.resources.strings.account_general
+import app.resources.strings.account_personalization
+import app.resources.strings.account_profile_name
+import app.resources.strings.account_settings_title
+import app.resources.strings.account_speech
+import app.resources.strings.account_trial_badge
+import app.resources.strings.account_trial_badge_days
+import app.resources.strings.admin_badge
+import app.resources.strings.contactsTitle
+import app.resources.strings.developerBadge
+import app.resources.strings.general_memories
+import app.resources.strings.quick_sentences
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.domain.models.getAvatarUrl
@@ -460,15 +461,15 @@ private fun SettingsCategories(
         modifier = modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(24.dp)
     ) {
-        SettingsSection(title = stringResource(Res.string.section_profile)) {
+        SettingsSection(title = stringResource(Res.string.account_general)) {
             SettingsCategoryItem(
-                title = stringResource(Res.string.edit_profile),
+                title = stringResource(Res.string.account_edit_profile),
                 icon = bD.a(Icons.Default),
                 onClick = onNavigateToEditProfile
             )
 
             SettingsCategoryItem(
-                title = stringResource(Res.string.personalization),
+                title = stringResource(Res.string.account_personalization),
                 icon = cx.a(Icons.Default),
                 onClick = onNavigateToPersonalization
             )
@@ -477,9 +478,9 @@ private fun SettingsCategories(
         // On expanded widths this section is hidden, so contacts, general memories and quick
         // sentences cannot be reached from this screen.
         if (showMoreSection) {
-            SettingsSection(title = stringResource(Res.string.section_more)) {
+            SettingsSection(title = stringResource(Res.string.account_speech)) {
                 SettingsCategoryItem(
-                    title = stringResource(Res.string.contacts),
+                    title = stringResource(ResourceLoader.FontResources.contactsTitle),
                     icon = N.a(Icons.Default),
                     onClick = onNavigateToContacts
                 )
@@ -500,7 +501,7 @@ private fun SettingsCategories(
 
         SettingsSection(title = null) {
             SettingsCategoryItem(
-                title = stringResource(Res.string.app_settings),
+                title = stringResource(Res.string.account_app_settings),
                 icon = cb.a(Icons.Default),
                 onClick = onNavigateToAppSettings
             )
@@ -590,9 +591,9 @@ private fun TrialBadge(
 ) {
     // Zero or negative days fall back to the generic trial label rather than a count.
     val trialText = if (daysRemaining > 0) {
-        stringResource(Res.string.trial_days_remaining, daysRemaining)
+        stringResource(Res.string.account_trial_badge_days, daysRemaining)
     } else {
-        stringResource(Res.string.trial_badge)
+        stringResource(Res.string.account_trial_badge)
     }
 
     Surface(
@@ -619,7 +620,7 @@ private fun DeveloperBadge() {
         color = MaterialTheme.colorScheme.tertiaryContainer
     ) {
         Text(
-            text = stringResource(Res.string.developer_badge),
+            text = stringResource(ResourceLoader.FontResources.developerBadge),
             modifier = Modifier.padding(
                 horizontal = 8.dp,
                 vertical = 2.dp

@@ -6,17 +6,18 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.FontResources
-import app.resources.strings.getChangeProfileImage
-import app.resources.strings.getCommonNo
-import app.resources.strings.getCommonYes
-import app.resources.strings.getEditProfileTitle
-import app.resources.strings.getNavigationIconDescription
-import app.resources.strings.getProfileHelperText
-import app.resources.strings.getProfileLabel
-import app.resources.strings.getSectionTitle
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.back
+import app.resources.strings.change_profile_image
+import app.resources.strings.common_no
+import app.resources.strings.common_yes
+import app.resources.strings.editProfileBasicInfo
+import app.resources.strings.editProfilePreferredName
+import app.resources.strings.editProfilePreferredNameHint
+import app.resources.strings.editProfileTitle
 import co.lordanex.meli.theme.AppTheme
-import org.jetbrains.a.a.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 // Composable content blocks shared by the edit profile screen.
 object EditProfileScreenComposables {
@@ -25,11 +26,11 @@ object EditProfileScreenComposables {
      * receiver limits it to slots that supply that scope.
      */
     val topBarTitle: @Composable aD.() -> Unit = {
-        Text(text = stringResource(getCommonYes(FontResources.instance)))
+        Text(text = stringResource(Res.string.common_yes))
     }
 
     val topBarSubtitle: @Composable aD.() -> Unit = {
-        Text(text = stringResource(getCommonNo(FontResources.instance)))
+        Text(text = stringResource(Res.string.common_no))
     }
 
     /**
@@ -38,7 +39,7 @@ object EditProfileScreenComposables {
      */
     val labelText: @Composable () -> Unit = {
         Text(
-            text = stringResource(getProfileLabel(FontResources.instance)),
+            text = stringResource(ResourceLoader.FontResources.editProfilePreferredName),
             fontWeight = t.a.f(),
             style = AppTheme.typography.label(),
         )
@@ -46,14 +47,14 @@ object EditProfileScreenComposables {
 
     val helperText: @Composable () -> Unit = {
         Text(
-            text = stringResource(getProfileHelperText(FontResources.instance)),
+            text = stringResource(ResourceLoader.FontResources.editProfilePreferredNameHint),
             style = AppTheme.typography.body(),
         )
     }
 
     val altLabel: @Composable () -> Unit = {
         Text(
-            text = stringResource(getEditProfileTitle(FontResources.instance)),
+            text = stringResource(ResourceLoader.FontResources.editProfileTitle),
             fontWeight = t.a.e(),
             style = AppTheme.typography.title(),
         )
@@ -66,14 +67,14 @@ object EditProfileScreenComposables {
     val iconButton: @Composable () -> Unit = {
         Icon(
             imageVector = androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
-            contentDescription = stringResource(getNavigationIconDescription(FontResources.instance)),
+            contentDescription = stringResource(Res.string.back),
         )
     }
 
     val deleteButton: @Composable () -> Unit = {
         Icon(
             imageVector = androidx.compose.c.a.b.d_2.a(androidx.compose.c.a.a_2.a.a()),
-            contentDescription = stringResource(getChangeProfileImage(FontResources.instance)),
+            contentDescription = stringResource(Res.string.change_profile_image),
         )
     }
 
@@ -83,7 +84,7 @@ object EditProfileScreenComposables {
      */
     val sectionTitle: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(getSectionTitle(FontResources.instance)),
+            text = stringResource(ResourceLoader.FontResources.editProfileBasicInfo),
             color = MaterialTheme.a().w(),
             style = AppTheme.typography.caption(),
         )

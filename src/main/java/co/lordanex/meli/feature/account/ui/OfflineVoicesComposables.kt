@@ -4,11 +4,11 @@ import androidx.compose.e.x.a.t
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.FontResources
-import app.resources.strings.getNavigationIconDescription
-import app.resources.strings.getOfflineVoicesTitle
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.offline_voices_title
 import co.lordanex.meli.theme.AppTheme
-import org.jetbrains.a.a.stringResource
+import org.jetbrains.compose.resources.stringResource
 
 // Composable content blocks shared by the offline voices screen.
 object OfflineVoicesComposables {
@@ -18,7 +18,7 @@ object OfflineVoicesComposables {
      */
     val titleText: @Composable () -> Unit = {
         Text(
-            text = stringResource(getOfflineVoicesTitle(FontResources.instance)),
+            text = stringResource(Res.string.offline_voices_title),
             fontWeight = t.a.e(),
             style = AppTheme.typography.title(),
         )
@@ -27,7 +27,7 @@ object OfflineVoicesComposables {
     val emptyIcon: @Composable () -> Unit = {
         Icon(
             imageVector = androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
-            contentDescription = stringResource(getNavigationIconDescription(FontResources.instance)),
+            contentDescription = stringResource(Res.string.back),
         )
     }
 }

@@ -19,17 +19,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.resources.strings.FontResources
-import app.resources.strings.getButtonText
-import app.resources.strings.getCommonNo
-import app.resources.strings.getCommonYes
-import app.resources.strings.getIconDescription
-import app.resources.strings.getRowText
-import app.resources.strings.getSettingsDescription
-import app.resources.strings.getSettingsTitle
-import app.resources.strings.getStatusText
-import app.resources.strings.getText
-import app.resources.strings.getTextWithIcon
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.back
+import app.resources.strings.coming_soon
+import app.resources.strings.common_no
+import app.resources.strings.common_yes
+import app.resources.strings.customizeDialogTitle
+import app.resources.strings.personalization_customize_response_dialog
+import app.resources.strings.personalization_recommended
+import app.resources.strings.personalization_title
+import app.resources.strings.personalization_voice
+import app.resources.strings.personalization_voice_description
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -39,16 +40,16 @@ import org.jetbrains.compose.resources.stringResource
 object PersonalizationLambdas {
 
     val settingsTitleLambda: @Composable RowScope.() -> Unit = {
-        Text(stringResource(FontResources.getCommonYes()))
+        Text(stringResource(Res.string.common_yes))
     }
 
     val settingsLabelLambda: @Composable RowScope.() -> Unit = {
-        Text(stringResource(FontResources.getCommonNo()))
+        Text(stringResource(Res.string.common_no))
     }
 
     val textLambda: @Composable () -> Unit = {
         Text(
-            text = stringResource(FontResources.getText()),
+            text = stringResource(Res.string.personalization_title),
             style = AppTheme.typography.titleStyle,
             fontWeight = FontWeight.f(),
         )
@@ -56,14 +57,14 @@ object PersonalizationLambdas {
 
     val textWithIconLambda: @Composable () -> Unit = {
         Text(
-            text = stringResource(FontResources.getTextWithIcon()),
+            text = stringResource(Res.string.personalization_voice_description),
             style = AppTheme.typography.bodyStyle,
         )
     }
 
     val statusTextLambda: @Composable () -> Unit = {
         Text(
-            text = stringResource(FontResources.getStatusText()),
+            text = stringResource(Res.string.personalization_recommended),
             style = AppTheme.typography.labelStyle,
             fontWeight = FontWeight.e(),
         )
@@ -75,7 +76,7 @@ object PersonalizationLambdas {
     val iconLambda: @Composable () -> Unit = {
         Icon(
             imageVector = androidx.compose.c.a.a.a.a_2.a(Icons.AutoMirrored.a_4),
-            contentDescription = stringResource(FontResources.getIconDescription()),
+            contentDescription = stringResource(Res.string.back),
         )
     }
 
@@ -97,12 +98,12 @@ object PersonalizationLambdas {
                 modifier = Modifier.weight(1f)
             ) {
                 Text(
-                    text = stringResource(FontResources.getSettingsTitle()),
+                    text = stringResource(Res.string.personalization_customize_response_dialog),
                     style = AppTheme.typography.bodyStyle,
                     color = MaterialTheme.colorScheme.q()
                 )
                 Text(
-                    text = stringResource(FontResources.getSettingsDescription()),
+                    text = stringResource(ResourceLoader.FontResources.customizeDialogTitle),
                     style = AppTheme.typography.captionStyle,
                     color = MaterialTheme.colorScheme.q().copy(alpha = 0.6f)
                 )
@@ -123,7 +124,7 @@ object PersonalizationLambdas {
      */
     private val buttonLambda: @Composable () -> Unit = {
         Text(
-            text = stringResource(FontResources.getButtonText()),
+            text = stringResource(Res.string.coming_soon),
             style = AppTheme.typography.buttonStyle,
             color = MaterialTheme.colorScheme.i(),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
@@ -156,7 +157,7 @@ object PersonalizationLambdas {
                     modifier = Modifier.size(20.dp)
                 )
                 Text(
-                    text = stringResource(FontResources.getRowText()),
+                    text = stringResource(Res.string.personalization_voice),
                     style = AppTheme.typography.bodyStyle,
                     color = MaterialTheme.colorScheme.q()
                 )

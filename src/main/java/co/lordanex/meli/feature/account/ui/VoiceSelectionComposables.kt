@@ -27,17 +27,17 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.caption_1_text
-import app.resources.strings.caption_2_text
-import app.resources.strings.column_description_text
-import app.resources.strings.column_title_text
-import app.resources.strings.description_text
-import app.resources.strings.icon_description
-import app.resources.strings.label_text
-import app.resources.strings.row_title_text
-import app.resources.strings.secondary_subtitle_text
-import app.resources.strings.subtitle_text
-import app.resources.strings.title_text
+import app.resources.strings.back
+import app.resources.strings.offline_voices_description
+import app.resources.strings.offline_voices_title
+import app.resources.strings.voice_clone_card_message
+import app.resources.strings.voice_clone_title
+import app.resources.strings.voice_selection_caption_1
+import app.resources.strings.voice_selection_caption_2
+import app.resources.strings.voice_selection_label
+import app.resources.strings.voice_selection_secondary
+import app.resources.strings.voice_selection_subtitle
+import app.resources.strings.voice_selection_title
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -86,7 +86,7 @@ object VoiceSelectionComposables {
     @Composable
     private fun titleContent() {
         Text(
-            text = stringResource(Res.string.title_text),
+            text = stringResource(Res.string.voice_selection_title),
             fontWeight = FontWeight.e(),
             style = AppTheme.typography.screenTitle,
         )
@@ -96,33 +96,33 @@ object VoiceSelectionComposables {
     private fun iconContent() {
         Icon(
             imageVector = a_2.a(Icons.AutoMirrored.Filled),
-            contentDescription = stringResource(Res.string.icon_description),
+            contentDescription = stringResource(Res.string.back),
         )
     }
 
     @Composable
     private fun RowScope.textContent() {
         Text(
-            text = stringResource(Res.string.subtitle_text),
+            text = stringResource(Res.string.voice_selection_subtitle),
             color = MaterialTheme.colorScheme.w(),
         )
     }
 
     @Composable
     private fun caption1Content() {
-        Text(text = stringResource(Res.string.caption_1_text))
+        Text(text = stringResource(Res.string.voice_selection_caption_1))
     }
 
     @Composable
     private fun caption2Content() {
-        Text(text = stringResource(Res.string.caption_2_text))
+        Text(text = stringResource(Res.string.voice_selection_caption_2))
     }
 
     @Composable
     private fun dividerContent() {
         Icon(
             imageVector = O.a(Icons.Default),
-            contentDescription = stringResource(Res.string.subtitle_text),
+            contentDescription = stringResource(Res.string.voice_selection_subtitle),
             tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f),
         )
     }
@@ -132,7 +132,7 @@ object VoiceSelectionComposables {
         // The padding sits inside the Surface, so the chip background extends 8dp beside and 4dp
         // above and below the text.
         Text(
-            text = stringResource(Res.string.label_text),
+            text = stringResource(Res.string.voice_selection_label),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
             color = MaterialTheme.colorScheme.i(),
             style = AppTheme.typography.label,
@@ -141,7 +141,7 @@ object VoiceSelectionComposables {
 
     @Composable
     private fun RowScope.subtitleContent() {
-        Text(text = stringResource(Res.string.secondary_subtitle_text))
+        Text(text = stringResource(Res.string.voice_selection_secondary))
     }
 
     // Dimmed row: icon and two lines of text, with a label chip at the end
@@ -170,12 +170,12 @@ object VoiceSelectionComposables {
                 Spacer(Modifier.width(12.dp))
                 Column {
                     Text(
-                        text = stringResource(Res.string.row_title_text),
+                        text = stringResource(Res.string.voice_clone_title),
                         color = MaterialTheme.colorScheme.q(),
                         style = AppTheme.typography.itemTitle,
                     )
                     Text(
-                        text = stringResource(Res.string.description_text),
+                        text = stringResource(Res.string.voice_clone_card_message),
                         color = MaterialTheme.colorScheme.q().copy(alpha = 0.7f),
                         style = AppTheme.typography.itemDescription,
                     )
@@ -212,12 +212,12 @@ object VoiceSelectionComposables {
                 Spacer(Modifier.width(12.dp))
                 Column {
                     Text(
-                        text = stringResource(Res.string.column_title_text),
+                        text = stringResource(Res.string.offline_voices_title),
                         color = MaterialTheme.colorScheme.q(),
                         style = AppTheme.typography.itemTitle,
                     )
                     Text(
-                        text = stringResource(Res.string.column_description_text),
+                        text = stringResource(Res.string.offline_voices_description),
                         color = MaterialTheme.colorScheme.q().copy(alpha = 0.7f),
                         style = AppTheme.typography.itemDescription,
                     )

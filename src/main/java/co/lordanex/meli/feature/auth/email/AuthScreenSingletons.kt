@@ -5,8 +5,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.emailAuthSecondaryButton
+import app.resources.strings.ResourceLoader
+import app.resources.strings.emailAuthSecondaryButton
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -16,7 +16,7 @@ import org.jetbrains.compose.resources.stringResource
 object AuthScreenSingletons {
     val secondaryButtonLambda: @Composable BoxScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.emailAuthSecondaryButton),
+            text = stringResource(ResourceLoader.FontResources.emailAuthSecondaryButton),
             color = MaterialTheme.colorScheme.a,
             style = AppTheme.typography.label
         )

@@ -5,9 +5,9 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.emailAuthEmailLabel
-import meli.app.generated.resources.emailAuthPasswordLabel
+import app.resources.strings.ResourceLoader
+import app.resources.strings.emailAuthEmailLabel
+import app.resources.strings.emailAuthPasswordLabel
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -19,9 +19,9 @@ object EmailAuthSingletons {
         Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Back")
     }
     val firstTextLambda: @Composable () -> Unit = {
-        Text(text = stringResource(Res.string.emailAuthEmailLabel))
+        Text(text = stringResource(ResourceLoader.FontResources.emailAuthEmailLabel))
     }
     val secondTextLambda: @Composable () -> Unit = {
-        Text(text = stringResource(Res.string.emailAuthPasswordLabel))
+        Text(text = stringResource(ResourceLoader.FontResources.emailAuthPasswordLabel))
     }
 }

@@ -48,16 +48,16 @@ import co.lordanex.meli.feature.contacts.addcontact.fields.NamePage
 import co.lordanex.meli.feature.contacts.addcontact.fields.PhonePage
 import co.lordanex.meli.feature.contacts.addcontact.fields.PhotoPage
 import co.lordanex.meli.feature.contacts.addcontact.fields.RelationPage
-import feature.contacts.generated.resources.Res
-import feature.contacts.generated.resources.back
-import feature.contacts.generated.resources.contact_load_failed_message
-import feature.contacts.generated.resources.contact_load_failed_title
-import feature.contacts.generated.resources.error_incomplete_contact
-import feature.contacts.generated.resources.error_invalid_name
-import feature.contacts.generated.resources.error_save_failed
-import feature.contacts.generated.resources.error_title
-import feature.contacts.generated.resources.ok
-import feature.contacts.generated.resources.retry
+import app.resources.strings.Res
+import app.resources.strings.add_contact_error_dismiss
+import app.resources.strings.add_contact_incomplete_error
+import app.resources.strings.add_contact_invalid_name_error
+import app.resources.strings.add_contact_load_error_body
+import app.resources.strings.add_contact_load_error_title
+import app.resources.strings.add_contact_retry
+import app.resources.strings.add_contact_save_error_body
+import app.resources.strings.add_contact_save_error_title
+import app.resources.strings.back
 import kotlinx.coroutines.launch
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -228,11 +228,11 @@ fun AddContactScreen(
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(
-                        text = stringResource(Res.string.contact_load_failed_title),
+                        text = stringResource(Res.string.add_contact_load_error_title),
                         style = MaterialTheme.typography.titleLarge,
                     )
                     Text(
-                        text = stringResource(Res.string.contact_load_failed_message),
+                        text = stringResource(Res.string.add_contact_load_error_body),
                         modifier = Modifier.padding(top = 8.dp, bottom = 24.dp),
                         style = MaterialTheme.typography.bodyMedium,
                     )
@@ -245,7 +245,7 @@ fun AddContactScreen(
                         },
                         modifier = Modifier.fillMaxWidth(),
                     ) {
-                        Text(stringResource(Res.string.retry))
+                        Text(stringResource(Res.string.add_contact_retry))
                     }
                     TextButton(onClick = onBackClick) {
                         Text(stringResource(Res.string.back))
@@ -334,19 +334,19 @@ fun AddContactScreen(
             onDismissRequest = viewModel::clearError,
             confirmButton = {
                 TextButton(onClick = viewModel::clearError) {
-                    Text(stringResource(Res.string.ok))
+                    Text(stringResource(Res.string.add_contact_error_dismiss))
                 }
             },
-            title = { Text(stringResource(Res.string.error_title)) },
+            title = { Text(stringResource(Res.string.add_contact_save_error_title)) },
             text = {
                 Text(
                     stringResource(
                         if (editorError == ContactEditorError.INVALID_NAME) {
-                            Res.string.error_invalid_name
+                            Res.string.add_contact_invalid_name_error
                         } else if (editorError == ContactEditorError.INCOMPLETE_CONTACT) {
-                            Res.string.error_incomplete_contact
+                            Res.string.add_contact_incomplete_error
                         } else {
-                            Res.string.error_save_failed
+                            Res.string.add_contact_save_error_body
                         },
                     ),
                 )

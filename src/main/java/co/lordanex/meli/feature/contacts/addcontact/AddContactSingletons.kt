@@ -7,11 +7,11 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.back
-import meli.composeapp.generated.resources.confirm
-import meli.composeapp.generated.resources.fieldLabel
-import meli.composeapp.generated.resources.submit
+import app.resources.strings.Res
+import app.resources.strings.add_contact_name_label
+import app.resources.strings.add_contact_save
+import app.resources.strings.back
+import app.resources.strings.confirm
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -43,10 +43,10 @@ internal object AddContactSingletons {
     }
 
     val subtitleTextLambda: @Composable (RowScope) -> Unit = {
-        Text(text = stringResource(Res.string.submit))
+        Text(text = stringResource(Res.string.add_contact_save))
     }
 
     val fieldTextLambda: @Composable () -> Unit = {
-        Text(text = stringResource(Res.string.fieldLabel))
+        Text(text = stringResource(Res.string.add_contact_name_label))
     }
 }

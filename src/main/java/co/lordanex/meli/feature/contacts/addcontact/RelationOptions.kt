@@ -3,25 +3,25 @@ package co.lordanex.meli.feature.contacts.addcontact
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.model.Gender
 import co.lordanex.meli.feature.contacts.model.RelationType
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.brother
-import meli.composeapp.generated.resources.caregiver
-import meli.composeapp.generated.resources.daughter
-import meli.composeapp.generated.resources.doctor
-import meli.composeapp.generated.resources.father
-import meli.composeapp.generated.resources.friend
-import meli.composeapp.generated.resources.mother
-import meli.composeapp.generated.resources.partner
-import meli.composeapp.generated.resources.partnerFemale
-import meli.composeapp.generated.resources.partnerMale
-import meli.composeapp.generated.resources.sister
-import meli.composeapp.generated.resources.son
+import app.resources.strings.Res
+import app.resources.strings.add_contact_wizard_rel_brother
+import app.resources.strings.add_contact_wizard_rel_caregiver
+import app.resources.strings.add_contact_wizard_rel_daughter
+import app.resources.strings.add_contact_wizard_rel_doctor
+import app.resources.strings.add_contact_wizard_rel_father
+import app.resources.strings.add_contact_wizard_rel_friend
+import app.resources.strings.add_contact_wizard_rel_mother
+import app.resources.strings.add_contact_wizard_rel_partner
+import app.resources.strings.add_contact_wizard_rel_partner_f
+import app.resources.strings.add_contact_wizard_rel_partner_m
+import app.resources.strings.add_contact_wizard_rel_sister
+import app.resources.strings.add_contact_wizard_rel_son
 import org.jetbrains.compose.resources.StringResource
 
 private val defaultLabels = listOf(
-    Res.string.partnerMale,
-    Res.string.partnerFemale,
-    Res.string.partner
+    Res.string.add_contact_wizard_rel_partner_m,
+    Res.string.add_contact_wizard_rel_partner_f,
+    Res.string.add_contact_wizard_rel_partner
 )
 
 /**
@@ -36,9 +36,9 @@ internal val labels: List<StringResource>
 internal fun labelForGender(gender: Gender?): StringResource {
     // Exhaustive over Gender?, so a new Gender value fails to compile until it gets a label.
     return when (gender) {
-        Gender.MALE -> Res.string.partnerMale
-        Gender.FEMALE -> Res.string.partnerFemale
-        null -> Res.string.partner
+        Gender.MALE -> Res.string.add_contact_wizard_rel_partner_m
+        Gender.FEMALE -> Res.string.add_contact_wizard_rel_partner_f
+        null -> Res.string.add_contact_wizard_rel_partner
     }
 }
 
@@ -50,28 +50,28 @@ internal fun optionsFor(gender: Gender?): List<RelationOption> {
     val familyLabel = labelForGender(gender)
     return listOf(
         RelationOption(familyLabel, ContactType.FAMILY),
-        RelationOption(Res.string.mother, ContactType.FAMILY),
-        RelationOption(Res.string.father, ContactType.FAMILY),
-        RelationOption(Res.string.daughter, ContactType.FAMILY),
-        RelationOption(Res.string.son, ContactType.FAMILY),
-        RelationOption(Res.string.sister, ContactType.FAMILY),
-        RelationOption(Res.string.brother, ContactType.FAMILY),
-        RelationOption(Res.string.friend, ContactType.FRIENDS),
-        RelationOption(Res.string.caregiver, ContactType.MEDICAL_STAFF),
-        RelationOption(Res.string.doctor, ContactType.MEDICAL_STAFF)
+        RelationOption(Res.string.add_contact_wizard_rel_mother, ContactType.FAMILY),
+        RelationOption(Res.string.add_contact_wizard_rel_father, ContactType.FAMILY),
+        RelationOption(Res.string.add_contact_wizard_rel_daughter, ContactType.FAMILY),
+        RelationOption(Res.string.add_contact_wizard_rel_son, ContactType.FAMILY),
+        RelationOption(Res.string.add_contact_wizard_rel_sister, ContactType.FAMILY),
+        RelationOption(Res.string.add_contact_wizard_rel_brother, ContactType.FAMILY),
+        RelationOption(Res.string.add_contact_wizard_rel_friend, ContactType.FRIENDS),
+        RelationOption(Res.string.add_contact_wizard_rel_caregiver, ContactType.MEDICAL_STAFF),
+        RelationOption(Res.string.add_contact_wizard_rel_doctor, ContactType.MEDICAL_STAFF)
     )
 }
 
 internal fun optionFor(relationType: RelationType): RelationOption {
     // The when must stay exhaustive, so a new RelationType needs its own branch here.
     val label = when (relationType) {
-        RelationType.MOTHER -> Res.string.mother
-        RelationType.FATHER -> Res.string.father
-        RelationType.DAUGHTER -> Res.string.daughter
-        RelationType.SON -> Res.string.son
-        RelationType.SISTER -> Res.string.sister
-        RelationType.BROTHER -> Res.string.brother
-        RelationType.FRIEND -> Res.string.friend
+        RelationType.MOTHER -> Res.string.add_contact_wizard_rel_mother
+        RelationType.FATHER -> Res.string.add_contact_wizard_rel_father
+        RelationType.DAUGHTER -> Res.string.add_contact_wizard_rel_daughter
+        RelationType.SON -> Res.string.add_contact_wizard_rel_son
+        RelationType.SISTER -> Res.string.add_contact_wizard_rel_sister
+        RelationType.BROTHER -> Res.string.add_contact_wizard_rel_brother
+        RelationType.FRIEND -> Res.string.add_contact_wizard_rel_friend
     }
     // Matches on label alone against the neutral list. Every label in the when above appears
     // there, so first() always finds one and never throws.

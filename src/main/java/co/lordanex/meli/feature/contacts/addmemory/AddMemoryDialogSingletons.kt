@@ -9,11 +9,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.generated.strings.DatePickerStrings
-import app.resources.strings.GenderStrings
-import app.resources.strings.ResourceLoader
-import app.resources.generated.strings.addContactWizardSave
-import app.resources.generated.strings.getCancel
+import app.resources.strings.Res
+import app.resources.strings.add_contact_wizard_save
+import app.resources.strings.add_memory
+import app.resources.strings.add_permanent_memory_title
+import app.resources.strings.add_recent_memory_title
+import app.resources.strings.cancel
+import app.resources.strings.confirm
+import app.resources.strings.memory_expires_title
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -23,16 +26,16 @@ import org.jetbrains.compose.resources.stringResource
  */
 internal object AddMemoryDialogSingletons {
     val firstIconSlot: @Composable () -> Unit = {
-        Text(stringResource(GenderStrings.permanentMemoryLabel(ResourceLoader.FontResources.instance)))
+        Text(stringResource(Res.string.add_permanent_memory_title))
     }
     val secondIconSlot: @Composable () -> Unit = {
-        Text(stringResource(GenderStrings.recentMemoryLabel(ResourceLoader.FontResources.instance)))
+        Text(stringResource(Res.string.add_recent_memory_title))
     }
     val firstTrailingSlot: @Composable (aD) -> Unit = {
-        Text(stringResource(getCancel(ResourceLoader.FontResources.instance)))
+        Text(stringResource(Res.string.cancel))
     }
     val secondTrailingSlot: @Composable (aD) -> Unit = {
-        Text(stringResource(addContactWizardSave(ResourceLoader.FontResources.instance)))
+        Text(stringResource(Res.string.add_contact_wizard_save))
     }
     /**
      * The icon tint comes from the theme's color scheme, so it changes with the theme.
@@ -40,22 +43,22 @@ internal object AddMemoryDialogSingletons {
     val labelSlot: @Composable () -> Unit = {
         Icon(
             Icons.Default.Add,
-            contentDescription = stringResource(GenderStrings.addMemoryDescription(ResourceLoader.FontResources.instance)),
+            contentDescription = stringResource(Res.string.add_memory),
             tint = MaterialTheme.colorScheme.i()
         )
     }
     val supportingIconSlot: @Composable (aD) -> Unit = {
-        Text(stringResource(DatePickerStrings.confirm(ResourceLoader.FontResources.instance)))
+        Text(stringResource(Res.string.confirm))
     }
     /**
      * This shows the same cancel text as firstTrailingSlot.
      */
     val supportingTrailingSlot: @Composable (aD) -> Unit = {
-        Text(stringResource(getCancel(ResourceLoader.FontResources.instance)))
+        Text(stringResource(Res.string.cancel))
     }
     val styledIconSlot: @Composable () -> Unit = {
         Text(
-            stringResource(GenderStrings.dateSectionTitle(ResourceLoader.FontResources.instance)),
+            stringResource(Res.string.memory_expires_title),
             style = AppTheme.typography.textStyle
         )
     }

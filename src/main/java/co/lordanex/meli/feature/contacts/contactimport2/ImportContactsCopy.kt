@@ -1,13 +1,13 @@
 package co.lordanex.meli.feature.contacts.contactimport2
 
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.contacts_import_add
-import app.shared.generated.resources.contacts_import_onboarding_save
-import app.shared.generated.resources.contacts_import_onboarding_title
-import app.shared.generated.resources.contacts_import_pick_instruction
-import app.shared.generated.resources.contacts_import_pick_more
-import app.shared.generated.resources.contacts_import_skip_to_manual
-import app.shared.generated.resources.contacts_import_title
+import app.resources.strings.Res
+import app.resources.strings.contacts_import_add
+import app.resources.strings.contacts_import_onboarding_save
+import app.resources.strings.contacts_import_onboarding_title
+import app.resources.strings.contacts_import_pick_instruction
+import app.resources.strings.contacts_import_pick_more
+import app.resources.strings.contacts_import_skip_to_manual
+import app.resources.strings.contacts_import_title
 import org.jetbrains.compose.resources.StringResource
 
 /**

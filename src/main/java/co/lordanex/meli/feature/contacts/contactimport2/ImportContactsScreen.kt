@@ -54,26 +54,26 @@ import co.lordanex.meli.feature.contacts.contactimport.PermissionResult
 import co.lordanex.meli.feature.contacts.data.contactimport.rememberDeviceContactsReader
 import co.lordanex.meli.theme.AppTheme
 import kotlinx.coroutines.launch
-import meli.contacts.generated.resources.Res
-import meli.contacts.generated.resources.close
-import meli.contacts.generated.resources.contacts_import_already_saved
-import meli.contacts.generated.resources.contacts_import_continue
-import meli.contacts.generated.resources.contacts_import_denied_always_body
-import meli.contacts.generated.resources.contacts_import_denied_body
-import meli.contacts.generated.resources.contacts_import_denied_title
-import meli.contacts.generated.resources.contacts_import_error
-import meli.contacts.generated.resources.contacts_import_loading
-import meli.contacts.generated.resources.contacts_import_needs_number
-import meli.contacts.generated.resources.contacts_import_no_results
-import meli.contacts.generated.resources.contacts_import_not_now
-import meli.contacts.generated.resources.contacts_import_nothing_body
-import meli.contacts.generated.resources.contacts_import_nothing_continue
-import meli.contacts.generated.resources.contacts_import_nothing_title
-import meli.contacts.generated.resources.contacts_import_open_settings
-import meli.contacts.generated.resources.contacts_import_rationale_body
-import meli.contacts.generated.resources.contacts_import_rationale_title
-import meli.contacts.generated.resources.contacts_import_retry
-import meli.contacts.generated.resources.contacts_import_search
+import app.resources.strings.Res
+import app.resources.strings.common_close
+import app.resources.strings.contacts_import_already_saved
+import app.resources.strings.contacts_import_denied_always_body
+import app.resources.strings.contacts_import_denied_body
+import app.resources.strings.contacts_import_denied_title
+import app.resources.strings.contacts_import_loading
+import app.resources.strings.contacts_import_needs_number
+import app.resources.strings.contacts_import_no_results
+import app.resources.strings.contacts_import_not_now
+import app.resources.strings.contacts_import_nothing_body
+import app.resources.strings.contacts_import_nothing_continue
+import app.resources.strings.contacts_import_nothing_title
+import app.resources.strings.contacts_import_open_settings
+import app.resources.strings.contacts_import_rationale_body
+import app.resources.strings.contacts_import_rationale_continue
+import app.resources.strings.contacts_import_rationale_title
+import app.resources.strings.contacts_import_retry
+import app.resources.strings.contacts_import_save_failed
+import app.resources.strings.contacts_import_search
 import org.jetbrains.compose.resources.StringResource
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
@@ -204,7 +204,7 @@ fun ImportContactsScreen(
                     title = stringResource(Res.string.contacts_import_nothing_title),
                     body = stringResource(Res.string.contacts_import_nothing_body),
                     primaryText = stringResource(
-                        if (onUnavailable != null) Res.string.contacts_import_nothing_continue else Res.string.close
+                        if (onUnavailable != null) Res.string.contacts_import_nothing_continue else Res.string.common_close
                     ),
                     onPrimary = {
                         if (onUnavailable != null) onUnavailable(ImportPermissionState.NOTHING_TO_IMPORT) else onClose()
@@ -245,7 +245,7 @@ fun ImportContactsScreen(
             if (state.showError) {
                 Spacer(Modifier.height(8.dp))
                 Text(
-                    stringResource(Res.string.contacts_import_error),
+                    stringResource(Res.string.contacts_import_save_failed),
                     Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.error,
                     textAlign = TextAlign.Center,
@@ -270,7 +270,7 @@ private fun Header(
             style = AppTheme.typography.title
         )
         if (showClose) {
-            val closeLabel = stringResource(Res.string.close)
+            val closeLabel = stringResource(Res.string.common_close)
             AccessibleIconButton(
                 kind = InteractionKind.Cancel,
                 onClick = onClose,
@@ -343,7 +343,7 @@ private fun Rationale(
             contentPadding = PaddingValues(vertical = 16.dp)
         ) {
             Text(
-                stringResource(Res.string.contacts_import_continue),
+                stringResource(Res.string.contacts_import_rationale_continue),
                 fontWeight = FontWeight.SemiBold,
                 style = AppTheme.typography.subtitle
             )

@@ -11,12 +11,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.contacts_import_loading
-import app.shared.generated.resources.contacts_import_no_results
-import app.shared.generated.resources.contacts_import_not_now
-import app.shared.generated.resources.contacts_import_rationale_continue
-import app.shared.generated.resources.contacts_import_search
+import app.resources.strings.Res
+import app.resources.strings.contacts_import_loading
+import app.resources.strings.contacts_import_no_results
+import app.resources.strings.contacts_import_not_now
+import app.resources.strings.contacts_import_rationale_continue
+import app.resources.strings.contacts_import_search
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 

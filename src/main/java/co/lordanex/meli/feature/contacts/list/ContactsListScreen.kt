@@ -38,10 +38,11 @@ import co.lordanex.meli.feature.contacts.ui.contacts_list.components.contactType
 import co.lordanex.meli.feature.contacts.flow.layout.FlowMath
 import co.lordanex.meli.theme.AppDimens
 import co.lordanex.meli.theme.AppTheme
-import feature.contacts.generated.resources.Res
-import feature.contacts.generated.resources.contacts_add_first_contact
-import feature.contacts.generated.resources.contacts_empty_message
-import feature.contacts.generated.resources.contacts_title
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.contactsTitle
+import app.resources.strings.contacts_add_first_contact
+import app.resources.strings.contacts_empty_message
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -86,7 +87,7 @@ fun ContactsListScreen(
 @Composable
 private fun BackNavigationBar(onNavigateBack: () -> Unit) {
     ScreenTopBar(
-        title = stringResource(Res.string.contacts_title),
+        title = stringResource(ResourceLoader.FontResources.contactsTitle),
         onNavigationClick = onNavigateBack
     )
 }

@@ -3,8 +3,8 @@ package co.lordanex.meli.feature.contacts.list
 import androidx.compose.b.f.aD
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.ResourceLoader
-import app.generated.resources.strings.getContactsAddContact
+import app.resources.strings.Res
+import app.resources.strings.contacts_add_contact
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -15,7 +15,7 @@ object ContactsListSingletons {
      */
     val contactsListScreenLambda: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(getContactsAddContact(ResourceLoader.FontResources)),
+            text = stringResource(Res.string.contacts_add_contact),
             style = AppTheme.getTypography().m()
         )
     }

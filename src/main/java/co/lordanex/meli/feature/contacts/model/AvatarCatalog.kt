@@ -1,24 +1,24 @@
 package co.lordanex.meli.feature.contacts.model
 
-import app.core.generated.resources.Res
-import app.core.generated.resources.avatar_female_1
-import app.core.generated.resources.avatar_female_2
-import app.core.generated.resources.avatar_female_3
-import app.core.generated.resources.avatar_female_4
-import app.core.generated.resources.avatar_female_5
-import app.core.generated.resources.avatar_female_6
-import app.core.generated.resources.avatar_female_7
-import app.core.generated.resources.avatar_female_8
-import app.core.generated.resources.avatar_female_9
-import app.core.generated.resources.avatar_male_1
-import app.core.generated.resources.avatar_male_2
-import app.core.generated.resources.avatar_male_3
-import app.core.generated.resources.avatar_male_4
-import app.core.generated.resources.avatar_male_5
-import app.core.generated.resources.avatar_male_6
-import app.core.generated.resources.avatar_male_7
-import app.core.generated.resources.avatar_male_8
-import app.core.generated.resources.avatar_male_9
+import app.resources.strings.Res
+import app.resources.strings.avatar_female_1
+import app.resources.strings.avatar_female_2
+import app.resources.strings.avatar_female_3
+import app.resources.strings.avatar_female_4
+import app.resources.strings.avatar_female_5
+import app.resources.strings.avatar_female_6
+import app.resources.strings.avatar_female_7
+import app.resources.strings.avatar_female_8
+import app.resources.strings.avatar_female_9
+import app.resources.strings.avatar_male_1
+import app.resources.strings.avatar_male_2
+import app.resources.strings.avatar_male_3
+import app.resources.strings.avatar_male_4
+import app.resources.strings.avatar_male_5
+import app.resources.strings.avatar_male_6
+import app.resources.strings.avatar_male_7
+import app.resources.strings.avatar_male_8
+import app.resources.strings.avatar_male_9
 import org.jetbrains.compose.resources.DrawableResource
 
 /**

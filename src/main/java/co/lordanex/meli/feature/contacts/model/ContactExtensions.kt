@@ -2,15 +2,15 @@ package co.lordanex.meli.feature.contacts.model
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.painter.Painter
-import app.core.generated.resources.Res
-import app.core.generated.resources.contact_type_family
-import app.core.generated.resources.contact_type_friends
-import app.core.generated.resources.contact_type_medical_staff
-import app.core.generated.resources.contact_type_other
-import app.core.generated.resources.female
-import app.core.generated.resources.gender_female
-import app.core.generated.resources.gender_male
-import app.core.generated.resources.ic_repeat
+import app.resources.strings.Res
+import app.resources.strings.contact_type_family
+import app.resources.strings.contact_type_friends
+import app.resources.strings.contact_type_medical_staff
+import app.resources.strings.contact_type_other
+import app.resources.strings.female
+import app.resources.strings.gender_female
+import app.resources.strings.gender_male
+import app.resources.strings.ic_repeat
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 

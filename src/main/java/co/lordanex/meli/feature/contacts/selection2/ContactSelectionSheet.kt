@@ -46,13 +46,14 @@ import co.lordanex.meli.feature.contacts.flow.layout.FlowMath
 import co.lordanex.meli.feature.contacts.list.ContactsListViewModel
 import co.lordanex.meli.feature.contacts.ui.selection.components.ContactSelectionItem
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.cancel
-import meli.app.generated.resources.contacts_empty_message
-import meli.app.generated.resources.contacts_import_search
-import meli.app.generated.resources.contacts_page_indicator
-import meli.app.generated.resources.conversation_select_contact_continue
-import meli.app.generated.resources.conversation_select_contact_new
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.cancel
+import app.resources.strings.contacts_empty_message
+import app.resources.strings.contacts_import_search
+import app.resources.strings.conversationSelectContactContinue
+import app.resources.strings.conversationSelectContactNew
+import app.resources.strings.page_indicator
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -105,9 +106,9 @@ fun ContactSelectionSheet(
             ) {
                 Text(
                     if (isNewConversationMode)
-                        stringResource(Res.string.conversation_select_contact_new)
+                        stringResource(ResourceLoader.FontResources.conversationSelectContactNew)
                     else
-                        stringResource(Res.string.conversation_select_contact_continue),
+                        stringResource(ResourceLoader.FontResources.conversationSelectContactContinue),
                     modifier = Modifier.padding(4.dp),
                     color = MaterialTheme.colorScheme.onSurface,
                     fontWeight = FontWeight.SemiBold,
@@ -232,7 +233,7 @@ fun ContactSelectionSheet(
                                 // pages passes 1 and 3.
                                 Text(
                                     stringResource(
-                                        Res.string.contacts_page_indicator,
+                                        Res.string.page_indicator,
                                         suggestionIndex + 1,
                                         contactsPages.size
                                     ),

@@ -41,10 +41,10 @@ import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.theme.DarkExtraOne
 import co.lordanex.meli.theme.DarkExtraThree
 import co.lordanex.meli.theme.DarkExtraTwo
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.monster_connection_connecting
-import meli.app.generated.resources.monster_connection_end
-import meli.app.generated.resources.monster_connection_start
+import app.resources.strings.Res
+import app.resources.strings.connection_button_connecting
+import app.resources.strings.connection_button_end_conversation
+import app.resources.strings.connection_button_start_conversation
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -83,7 +83,7 @@ private fun MonsterConnectionTile(
         isConnecting -> {
             bgSkeleton = null
             bgColor = connectingGray
-            interactionLabel = stringResource(Res.string.monster_connection_connecting)
+            interactionLabel = stringResource(Res.string.connection_button_connecting)
             icon = v.a(Icons.Default)
             enabled = false
             // A remembered reference keeps this handler the same object across recompositions, so
@@ -94,7 +94,7 @@ private fun MonsterConnectionTile(
         isConnected -> {
             bgSkeleton = null
             bgColor = disconnectRed
-            interactionLabel = stringResource(Res.string.monster_connection_end)
+            interactionLabel = stringResource(Res.string.connection_button_end_conversation)
             icon = v.a(Icons.Default)
             enabled = true
             onClick = onDisconnect
@@ -104,7 +104,7 @@ private fun MonsterConnectionTile(
             // both are set.
             bgSkeleton = skeletonBrush
             bgColor = null
-            interactionLabel = stringResource(Res.string.monster_connection_start)
+            interactionLabel = stringResource(Res.string.connection_button_start_conversation)
             icon = w.a(Icons.Default)
             enabled = true
             // Without a selected contact the tile stays enabled, and the tap goes to

@@ -51,11 +51,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.ic_mic_active
-import app.shared.generated.resources.ic_mic_inactive
-import app.shared.generated.resources.monster_mic_active
-import app.shared.generated.resources.monster_mic_inactive
+import app.resources.strings.Res
+import app.resources.strings.accessibility_mic_off
+import app.resources.strings.accessibility_mic_on
+import app.resources.strings.ic_mic_off
+import app.resources.strings.ic_mic_on
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.ToggleAction
 import co.lordanex.meli.core.interaction.accessibleInteraction
@@ -563,9 +563,9 @@ private fun MonsterMicTile(
     // The same label serves as visible text, content description and state description, so spoken
     // and shown state always match.
     val label = if (isConnected && isMicEnabled) {
-        stringResource(Res.string.monster_mic_active)
+        stringResource(Res.string.accessibility_mic_on)
     } else {
-        stringResource(Res.string.monster_mic_inactive)
+        stringResource(Res.string.accessibility_mic_off)
     }
 
     // Clipping comes before the background so the gradient follows the rounded shape. Interaction
@@ -596,7 +596,7 @@ private fun MonsterMicTile(
         ) {
             Icon(
                 painter = painterResource(
-                    if (isConnected && isMicEnabled) Res.drawable.ic_mic_active else Res.drawable.ic_mic_inactive
+                    if (isConnected && isMicEnabled) Res.drawable.ic_mic_on else Res.drawable.ic_mic_off
                 ),
                 contentDescription = label,
                 modifier = Modifier.size(48.dp * micScale),

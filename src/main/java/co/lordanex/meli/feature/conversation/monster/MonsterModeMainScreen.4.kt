@@ -29,13 +29,13 @@ import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.conversation.ui.components.ConversationWelcome
 import co.lordanex.meli.feature.conversation.ui.components.DigitalAudioAnimation
 
-import app.resources.generated.strings.Res
-import app.resources.generated.strings.connection_button_connecting
-import app.resources.generated.strings.connection_button_start_conversation
-import app.resources.generated.strings.contacts_import_save_failed
-import app.resources.generated.strings.contacts_import_saving
-import app.resources.generated.strings.contacts_import_suggestion
-import app.resources.generated.strings.monster_not_connected_message
+import app.resources.strings.Res
+import app.resources.strings.connection_button_connecting
+import app.resources.strings.connection_button_start_conversation
+import app.resources.strings.contacts_import_save_failed
+import app.resources.strings.contacts_import_saving
+import app.resources.strings.contacts_import_suggestion
+import app.resources.strings.monster_not_connected_message
 import org.jetbrains.compose.resources.stringResource
 
 // Screen body: the contact tile pinned to the top end corner, above a centred status column.

@@ -28,11 +28,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.monster_contact_label
-import app.shared.generated.resources.monster_contact_title
-import app.shared.generated.resources.monster_no_contact
-import app.shared.generated.resources.monster_status_label
+import app.resources.strings.Res
+import app.resources.strings.monster_contact_label
+import app.resources.strings.monster_contact_title
+import app.resources.strings.monster_no_contact
+import app.resources.strings.monster_status_label
 import co.lordanex.meli.feature.contacts.domain.model.Contact
 import co.lordanex.meli.feature.contacts.domain.model.contactAvatarPainter
 import co.lordanex.meli.theme.AppTheme

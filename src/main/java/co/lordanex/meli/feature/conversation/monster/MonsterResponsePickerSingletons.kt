@@ -11,8 +11,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.strings.ResourceLoader
-import app.resources.strings.getCommonClose
+import app.resources.strings.Res
+import app.resources.strings.common_close
 import org.jetbrains.compose.resources.stringResource
 
 object MonsterResponsePickerSingletons {
@@ -41,7 +41,7 @@ object MonsterResponsePickerSingletons {
             Spacer(aG.a(Modifier, 8.dp))
             // stringResource looks up the text each time this composes, so it follows the current
             // locale.
-            Text(text = stringResource(getCommonClose(ResourceLoader.FontResources.INSTANCE)))
+            Text(text = stringResource(Res.string.common_close))
         }
     }
 }

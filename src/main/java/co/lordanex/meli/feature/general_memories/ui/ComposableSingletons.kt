@@ -6,9 +6,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.strings.ResourceLoader
-import app.resources.strings.permanentMemoriesEmpty
-import app.resources.strings.recentMemoriesEmpty
+import app.resources.strings.Res
+import app.resources.strings.contact_no_memories
 import co.lordanex.meli.core.ui.components.memory.MemoryEmptyPlaceholder
 import org.jetbrains.compose.resources.stringResource
 
@@ -18,7 +17,7 @@ internal object `ComposableSingletons$GeneralMemoriesScreenKt` {
      * A placeholder list item showing the permanentMemoriesEmpty text.
      */
     val `lambda$-796914179`: @Composable LazyItemScope.() -> Unit = {
-        MemoryEmptyPlaceholder(stringResource(ResourceLoader.FontResources.permanentMemoriesEmpty))
+        MemoryEmptyPlaceholder(stringResource(Res.string.contact_no_memories))
     }
 
     /**
@@ -32,6 +31,6 @@ internal object `ComposableSingletons$GeneralMemoriesScreenKt` {
      * A placeholder list item showing the recentMemoriesEmpty text.
      */
     val `lambda$-1091805018`: @Composable LazyItemScope.() -> Unit = {
-        MemoryEmptyPlaceholder(stringResource(ResourceLoader.FontResources.recentMemoriesEmpty))
+        MemoryEmptyPlaceholder(stringResource(Res.string.contact_no_memories))
     }
 }

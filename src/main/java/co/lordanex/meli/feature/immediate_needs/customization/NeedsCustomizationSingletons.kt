@@ -9,15 +9,16 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.generated.resources.strings.StringResources
-import app.generated.resources.strings.badge_text
-import app.generated.resources.strings.close
-import app.generated.resources.strings.customize_dialog_reset_defaults
-import app.generated.resources.strings.help_icon_text
-import app.generated.resources.strings.item
-import app.generated.resources.strings.man
-import app.generated.resources.strings.save
-import app.generated.resources.strings.subtitle_text
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.back
+import app.resources.strings.common_close
+import app.resources.strings.common_save
+import app.resources.strings.customizeDialogPreviewHeader
+import app.resources.strings.customizeDialogPreviewResponse
+import app.resources.strings.customizeDialogPreviewTitle
+import app.resources.strings.customizeDialogResetDefaults
+import app.resources.strings.customizeDialogTitle
 import org.jetbrains.compose.resources.stringResource
 
 // Composable lambdas shared by the needs customization screen.
@@ -27,7 +28,7 @@ internal object NeedsCustomizationSingletons {
      * every use. Despite its name, this one shows the reset-defaults label as text, not an icon.
      */
     val itemIconLambda: @Composable aD.() -> Unit = {
-        val text = stringResource(StringResources.string.customize_dialog_reset_defaults)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogResetDefaults)
         Text(text)
     }
 
@@ -36,17 +37,17 @@ internal object NeedsCustomizationSingletons {
      * string resource changes all three.
      */
     val secondaryIconLambda: @Composable aD.() -> Unit = {
-        val text = stringResource(StringResources.string.close)
+        val text = stringResource(Res.string.common_close)
         Text(text)
     }
 
     val titleTextLambda: @Composable () -> Unit = {
-        val text = stringResource(StringResources.string.customize_dialog_reset_defaults)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogResetDefaults)
         Text(text)
     }
 
     val subtitleTextLambda: @Composable () -> Unit = {
-        val text = stringResource(StringResources.string.subtitle_text)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogTitle)
         Text(text)
     }
 
@@ -56,7 +57,7 @@ internal object NeedsCustomizationSingletons {
     val badgeLambda: @Composable () -> Unit = {
         Icon(
             imageVector = a.a(Icons.AutoMirrored.Filled),
-            contentDescription = stringResource(StringResources.string.badge_text)
+            contentDescription = stringResource(Res.string.back)
         )
     }
 
@@ -76,12 +77,12 @@ internal object NeedsCustomizationSingletons {
     }
 
     val leadingIconLambda: @Composable aD.() -> Unit = {
-        val text = stringResource(StringResources.string.save)
+        val text = stringResource(Res.string.common_save)
         Text(text)
     }
 
     val trailingArrowLambda: @Composable aD.() -> Unit = {
-        val text = stringResource(StringResources.string.close)
+        val text = stringResource(Res.string.common_close)
         Text(text)
     }
 
@@ -89,27 +90,27 @@ internal object NeedsCustomizationSingletons {
      * Shows the same label as bodyTextLambda.
      */
     val listItemLambda: @Composable () -> Unit = {
-        val text = stringResource(StringResources.string.man)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewResponse)
         Text(text)
     }
 
     val helpIconLambda: @Composable () -> Unit = {
-        val text = stringResource(StringResources.string.help_icon_text)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewHeader)
         Text(text)
     }
 
     val footerIconLambda: @Composable aD.() -> Unit = {
-        val text = stringResource(StringResources.string.close)
+        val text = stringResource(Res.string.common_close)
         Text(text)
     }
 
     val bodyTextLambda: @Composable () -> Unit = {
-        val text = stringResource(StringResources.string.man)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewResponse)
         Text(text)
     }
 
     val deleteIconLambda: @Composable () -> Unit = {
-        val text = stringResource(StringResources.string.item)
+        val text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewTitle)
         Text(text)
     }
 }

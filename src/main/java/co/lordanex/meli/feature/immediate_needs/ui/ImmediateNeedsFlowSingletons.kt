@@ -8,9 +8,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
-import app.resources.strings.action_label
+import app.resources.strings.action_i_need
+import app.resources.strings.back
 import app.resources.strings.common_close
-import app.resources.strings.navigation_icon_description
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -25,13 +25,13 @@ internal object ImmediateNeedsFlowSingletons {
     val titleLambda: @Composable () -> Unit = {
         Icon(
             imageVector = a_2.a(Icons.AutoMirrored.Filled),
-            contentDescription = stringResource(Res.string.navigation_icon_description),
+            contentDescription = stringResource(Res.string.back),
         )
     }
 
     val contentLambda: @Composable aD.() -> Unit = {
         Text(
-            text = stringResource(Res.string.action_label),
+            text = stringResource(Res.string.action_i_need),
         )
     }
 

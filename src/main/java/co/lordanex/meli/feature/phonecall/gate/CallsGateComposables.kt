@@ -17,11 +17,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.buyMinutesPurchasedTitle
-import app.resources.strings.callsGateLoading
-import app.resources.strings.callsIntroStart
-import app.resources.strings.callsPaywallCta
-import app.resources.strings.callsProSyncing
+import app.resources.strings.buy_minutes_purchased_title
+import app.resources.strings.calls_gate_loading
+import app.resources.strings.calls_intro_start
+import app.resources.strings.calls_paywall_cta
+import app.resources.strings.calls_pro_syncing
 import co.lordanex.meli.feature.phonecall.ui.BalanceStatusChip
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
@@ -33,7 +33,7 @@ internal object CallsGateComposables {
 
     val headerContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.callsIntroStart),
+            text = stringResource(Res.string.calls_intro_start),
             modifier = Modifier.padding(vertical = 6.dp),
             fontWeight = FontWeight.Companion.f(),
             style = AppTheme.typography.titleLarge
@@ -46,7 +46,7 @@ internal object CallsGateComposables {
      */
     val footerContent: @Composable ColumnScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.buyMinutesPurchasedTitle),
+            text = stringResource(Res.string.buy_minutes_purchased_title),
             fontWeight = FontWeight.Companion.f(),
             textAlign = TextAlign.Companion.c(),
             style = AppTheme.typography.bodyMedium
@@ -56,7 +56,7 @@ internal object CallsGateComposables {
             true,
             false,
             null,
-            label = stringResource(Res.string.callsProSyncing)
+            label = stringResource(Res.string.calls_pro_syncing)
         )
     }
 
@@ -69,7 +69,7 @@ internal object CallsGateComposables {
         Spacer(Modifier.height(16.dp))
 
         Text(
-            text = stringResource(Res.string.callsGateLoading),
+            text = stringResource(Res.string.calls_gate_loading),
             style = AppTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.s(),
             textAlign = TextAlign.Companion.c()
@@ -82,7 +82,7 @@ internal object CallsGateComposables {
      */
     val iconContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.callsPaywallCta),
+            text = stringResource(Res.string.calls_paywall_cta),
             modifier = Modifier.padding(vertical = 6.dp),
             fontWeight = FontWeight.Companion.f(),
             style = AppTheme.typography.titleLarge

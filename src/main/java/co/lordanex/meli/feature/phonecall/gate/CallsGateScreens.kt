@@ -36,30 +36,30 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.calls_buy_minutes_credited
-import app.shared.generated.resources.calls_buy_minutes_failed
-import app.shared.generated.resources.calls_buy_minutes_loading
-import app.shared.generated.resources.calls_buy_minutes_per_minute
-import app.shared.generated.resources.calls_buy_minutes_purchased_title
-import app.shared.generated.resources.calls_buy_minutes_unavailable
-import app.shared.generated.resources.calls_intro_body
-import app.shared.generated.resources.calls_intro_disclosure_emergency
-import app.shared.generated.resources.calls_intro_disclosure_number
-import app.shared.generated.resources.calls_intro_disclosure_transcript
-import app.shared.generated.resources.calls_intro_free_minutes
-import app.shared.generated.resources.calls_intro_start
-import app.shared.generated.resources.calls_intro_title
-import app.shared.generated.resources.calls_paywall_b1
-import app.shared.generated.resources.calls_paywall_b2
-import app.shared.generated.resources.calls_paywall_b3
-import app.shared.generated.resources.calls_paywall_cta
-import app.shared.generated.resources.calls_paywall_fine
-import app.shared.generated.resources.calls_paywall_free_used
-import app.shared.generated.resources.calls_paywall_heading
-import app.shared.generated.resources.calls_paywall_title
-import app.shared.generated.resources.calls_paywall_upgrade_elsewhere
-import app.shared.generated.resources.cancel
+import app.resources.strings.Res
+import app.resources.strings.buy_minutes_credited
+import app.resources.strings.buy_minutes_loading
+import app.resources.strings.buy_minutes_purchased_title
+import app.resources.strings.buy_minutes_unavailable
+import app.resources.strings.calls_buy_failed
+import app.resources.strings.calls_buy_title
+import app.resources.strings.calls_intro_body
+import app.resources.strings.calls_intro_disclosure_emergency
+import app.resources.strings.calls_intro_disclosure_number
+import app.resources.strings.calls_intro_disclosure_transcript
+import app.resources.strings.calls_intro_free
+import app.resources.strings.calls_intro_start
+import app.resources.strings.calls_intro_title
+import app.resources.strings.calls_paywall_b1
+import app.resources.strings.calls_paywall_b2
+import app.resources.strings.calls_paywall_b3
+import app.resources.strings.calls_paywall_cta
+import app.resources.strings.calls_paywall_fine
+import app.resources.strings.calls_paywall_heading
+import app.resources.strings.calls_paywall_title
+import app.resources.strings.calls_paywall_upgrade_elsewhere
+import app.resources.strings.calls_paywall_used
+import app.resources.strings.cancel
 import co.lordanex.meli.core.billing.MinutePackProduct
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.AccessibleIconButton
@@ -105,7 +105,7 @@ internal fun CallsIntroScreen(
         )
         Spacer(Modifier.height(12.dp))
         Text(
-            text = stringResource(Res.string.calls_intro_free_minutes, freeMinutes),
+            text = stringResource(Res.string.calls_intro_free, freeMinutes),
             fontWeight = FontWeight.SemiBold,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.titleSmall
@@ -203,7 +203,7 @@ internal fun CallsUpgradeScreen(
         )
         Spacer(Modifier.height(8.dp))
         Text(
-            text = stringResource(Res.string.calls_paywall_free_used, freeMinutesGranted),
+            text = stringResource(Res.string.calls_paywall_used, freeMinutesGranted),
             color = MaterialTheme.colorScheme.onSurface,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.bodyLarge,
@@ -290,11 +290,11 @@ internal fun CallsBuyMinutesScreen(
             // Branch order matters: showCredited must come before purchaseCompleted, or the
             // credited count would never appear. The !! holds because showCredited already
             // required creditedMinutes != null.
-            showCredited -> stringResource(Res.string.calls_buy_minutes_credited, creditedMinutes!!)
+            showCredited -> stringResource(Res.string.buy_minutes_credited, creditedMinutes!!)
             // Purchase finished but the credited amount is not displayable yet (syncing, or
             // creditedMinutes is null).
-            purchaseCompleted -> stringResource(Res.string.calls_buy_minutes_purchased_title)
-            else -> stringResource(Res.string.calls_buy_minutes_per_minute, monthlyGrantMinutes)
+            purchaseCompleted -> stringResource(Res.string.buy_minutes_purchased_title)
+            else -> stringResource(Res.string.calls_buy_title, monthlyGrantMinutes)
         }
         Text(
             text = title,
@@ -311,7 +311,7 @@ internal fun CallsBuyMinutesScreen(
         // the packs stay available for another attempt.
         if (purchaseFailed) {
             Text(
-                text = stringResource(Res.string.calls_buy_minutes_failed),
+                text = stringResource(Res.string.calls_buy_failed),
                 color = MaterialTheme.colorScheme.error,
                 fontWeight = FontWeight.SemiBold,
                 textAlign = TextAlign.Center,
@@ -324,7 +324,7 @@ internal fun CallsBuyMinutesScreen(
             // loading text rather than the unavailable message.
             loading ->
                 Text(
-                    text = stringResource(Res.string.calls_buy_minutes_loading),
+                    text = stringResource(Res.string.buy_minutes_loading),
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.bodyLarge,
                 )
@@ -332,7 +332,7 @@ internal fun CallsBuyMinutesScreen(
             // Reached only when loading has finished and no packs came back.
             packs.isEmpty() ->
                 Text(
-                    text = stringResource(Res.string.calls_buy_minutes_unavailable),
+                    text = stringResource(Res.string.buy_minutes_unavailable),
                     textAlign = TextAlign.Center,
                     style = AppTheme.typography.bodyLarge,
                 )

@@ -16,11 +16,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.generated.strings.Res
-import app.resources.generated.strings.cancel
-import app.resources.generated.strings.pickerEmpty
-import app.resources.generated.strings.pickerHint
-import app.resources.generated.strings.pickerTitle
+import app.resources.strings.Res
+import app.resources.strings.call_picker_hint
+import app.resources.strings.call_picker_title
+import app.resources.strings.cancel
+import app.resources.strings.contacts_none_short
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -38,7 +38,7 @@ object ContactPickerLambdas {
     }
 
     val titleLambda: @Composable RowScope.() -> Unit = {
-        Text(stringResource(Res.string.pickerTitle))
+        Text(stringResource(Res.string.call_picker_title))
     }
 
     val subtitleLambda: @Composable RowScope.() -> Unit = {
@@ -46,7 +46,7 @@ object ContactPickerLambdas {
     }
 
     val emptyStateLambda: @Composable () -> Unit = {
-        Text(stringResource(Res.string.pickerEmpty))
+        Text(stringResource(Res.string.contacts_none_short))
     }
 
     @Composable
@@ -68,7 +68,7 @@ object ContactPickerLambdas {
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
-                text = stringResource(Res.string.pickerHint),
+                text = stringResource(Res.string.call_picker_hint),
                 fontWeight = t.a.f(),
                 style = AppTheme.getTypography().n()
             )

@@ -20,8 +20,8 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.resources.strings.ResourceLoader
-import app.resources.generated.strings.prepare_call_dialing_status
+import app.resources.strings.Res
+import app.resources.strings.prepare_call_dialing_status
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
@@ -75,7 +75,7 @@ fun DialingOverlay(
             )
             Spacer(modifier = Modifier.height(6.dp))
             Text(
-                text = stringResource(ResourceLoader.FontResources.prepare_call_dialing_status),
+                text = stringResource(Res.string.prepare_call_dialing_status),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.body,

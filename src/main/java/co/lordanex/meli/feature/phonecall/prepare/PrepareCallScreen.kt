@@ -85,39 +85,39 @@ import co.lordanex.meli.feature.phonecall.ui.MinutesNeverExpireFootnote
 import co.lordanex.meli.feature.phonecall.prepare.PrepareCallViewModel.ChipKind
 import co.lordanex.meli.feature.phonecall.prepare.PrepareCallViewModel.GoalChip
 import coil3.compose.AsyncImage
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.buy_minutes
-import meli.composeapp.generated.resources.common_cancel
-import meli.composeapp.generated.resources.common_close
-import meli.composeapp.generated.resources.common_save
-import meli.composeapp.generated.resources.custom_goal_clear
-import meli.composeapp.generated.resources.custom_goal_placeholder
-import meli.composeapp.generated.resources.custom_goal_title
-import meli.composeapp.generated.resources.minutes_balance_format
-import meli.composeapp.generated.resources.minutes_balance_syncing
-import meli.composeapp.generated.resources.minutes_buy_title
-import meli.composeapp.generated.resources.minutes_packs_empty
-import meli.composeapp.generated.resources.minutes_packs_loading
-import meli.composeapp.generated.resources.minutes_purchase_failed
-import meli.composeapp.generated.resources.minutes_purchase_pending_note
-import meli.composeapp.generated.resources.minutes_purchase_processing
-import meli.composeapp.generated.resources.minutes_purchase_success
-import meli.composeapp.generated.resources.prepare_balance_pro
-import meli.composeapp.generated.resources.prepare_call_back
-import meli.composeapp.generated.resources.prepare_call_intro_primary
-import meli.composeapp.generated.resources.prepare_call_intro_secondary
-import meli.composeapp.generated.resources.prepare_call_notice
-import meli.composeapp.generated.resources.prepare_call_start
-import meli.composeapp.generated.resources.prepare_call_subtitle
-import meli.composeapp.generated.resources.prepare_custom_goal_header
-import meli.composeapp.generated.resources.prepare_just_talk
-import meli.composeapp.generated.resources.prepare_minutes_left
-import meli.composeapp.generated.resources.prepare_suggestions_selected
-import meli.composeapp.generated.resources.prepare_urgent
-import meli.composeapp.generated.resources.prepare_write_other_goal
-import meli.composeapp.generated.resources.prepare_write_own_goal
-import meli.composeapp.generated.resources.state_not_selected
-import meli.composeapp.generated.resources.state_selected
+import app.resources.strings.Res
+import app.resources.strings.a11y_chip_not_selected
+import app.resources.strings.a11y_chip_selected
+import app.resources.strings.back
+import app.resources.strings.buy_minutes_balance
+import app.resources.strings.buy_minutes_loading
+import app.resources.strings.buy_minutes_purchased_title
+import app.resources.strings.buy_minutes_success
+import app.resources.strings.buy_minutes_syncing
+import app.resources.strings.buy_minutes_title
+import app.resources.strings.buy_minutes_unavailable
+import app.resources.strings.calls_buy_failed
+import app.resources.strings.calls_buy_more
+import app.resources.strings.common_cancel
+import app.resources.strings.common_close
+import app.resources.strings.common_save
+import app.resources.strings.custom_goal_clear
+import app.resources.strings.custom_goal_placeholder
+import app.resources.strings.custom_goal_title
+import app.resources.strings.minutes_purchase_pending_note
+import app.resources.strings.prepare_balance_pro
+import app.resources.strings.prepare_call_intro_primary
+import app.resources.strings.prepare_call_intro_secondary
+import app.resources.strings.prepare_call_notice
+import app.resources.strings.prepare_call_start
+import app.resources.strings.prepare_call_subtitle
+import app.resources.strings.prepare_custom_goal_header
+import app.resources.strings.prepare_just_talk
+import app.resources.strings.prepare_minutes_left
+import app.resources.strings.prepare_suggestions_selected
+import app.resources.strings.prepare_urgent
+import app.resources.strings.prepare_write_other_goal
+import app.resources.strings.prepare_write_own_goal
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 import org.koin.core.parameter.parametersOf
@@ -162,7 +162,7 @@ fun PrepareCallScreen(
         ) {
             Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    val backLabel = stringResource(Res.string.prepare_call_back)
+                    val backLabel = stringResource(Res.string.back)
                     AccessibleIconButton(
                         kind = InteractionKind.Cancel,
                         onClick = onBack,
@@ -267,7 +267,7 @@ fun PrepareCallScreen(
                     // Highlighted when three minutes or less are left.
                     val lowBalance = !state.isBalanceSyncing && balanceSeconds != null && balanceSeconds <= 180L
                     val balanceAction = stringResource(
-                        if (state.isPro) Res.string.prepare_balance_pro else Res.string.buy_minutes
+                        if (state.isPro) Res.string.prepare_balance_pro else Res.string.calls_buy_more
                     )
                     Surface(
                         modifier = Modifier
@@ -312,7 +312,7 @@ fun PrepareCallScreen(
                                     strokeWidth = 2.dp
                                 )
                                 Text(
-                                    text = stringResource(Res.string.minutes_balance_syncing),
+                                    text = stringResource(Res.string.buy_minutes_syncing),
                                     modifier = Modifier.weight(1f).padding(start = 8.dp),
                                     fontWeight = FontWeight.Medium,
                                     style = AppTheme.typography.bodyLarge
@@ -518,9 +518,9 @@ fun BuyMinutesDialog(
                     }
                     Text(
                         text = when {
-                            showSuccess -> stringResource(Res.string.minutes_purchase_success, creditedMinutes)
-                            purchaseCompleted -> stringResource(Res.string.minutes_purchase_processing)
-                            else -> stringResource(Res.string.minutes_buy_title)
+                            showSuccess -> stringResource(Res.string.buy_minutes_success, creditedMinutes)
+                            purchaseCompleted -> stringResource(Res.string.buy_minutes_purchased_title)
+                            else -> stringResource(Res.string.buy_minutes_title)
                         },
                         fontWeight = FontWeight.SemiBold,
                         textAlign = TextAlign.Center,
@@ -532,7 +532,7 @@ fun BuyMinutesDialog(
                         balanceText = balanceSeconds?.let {
                             // Rounded up the same way as the balance card, e.g. 119 s shows 2. A
                             // null balance passes no text to the chip.
-                            stringResource(Res.string.minutes_balance_format, ((it + 59) / 60).toInt())
+                            stringResource(Res.string.buy_minutes_balance, ((it + 59) / 60).toInt())
                         }
                     )
                     if (purchaseCompleted && !balanceSyncing && creditedMinutes == null) {
@@ -548,7 +548,7 @@ fun BuyMinutesDialog(
                 // completed purchase is still syncing.
                 if (purchaseFailed) {
                     Text(
-                        text = stringResource(Res.string.minutes_purchase_failed),
+                        text = stringResource(Res.string.calls_buy_failed),
                         color = MaterialTheme.colorScheme.error,
                         fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center,
@@ -559,12 +559,12 @@ fun BuyMinutesDialog(
                 // loading text.
                 if (loading) {
                     Text(
-                        text = stringResource(Res.string.minutes_packs_loading),
+                        text = stringResource(Res.string.buy_minutes_loading),
                         style = AppTheme.typography.bodyLarge
                     )
                 } else if (packs.isEmpty()) {
                     Text(
-                        text = stringResource(Res.string.minutes_packs_empty),
+                        text = stringResource(Res.string.buy_minutes_unavailable),
                         style = AppTheme.typography.bodyLarge
                     )
                 } else {
@@ -618,7 +618,7 @@ private fun GoalChipView(
                 label = label,
                 dwellId = "prepare_chip_" + chip.id,
                 stateDescription = stringResource(
-                    if (selected) Res.string.state_selected else Res.string.state_not_selected
+                    if (selected) Res.string.a11y_chip_selected else Res.string.a11y_chip_not_selected
                 ),
                 shape = shape,
                 onClick = onToggle
@@ -732,7 +732,7 @@ private fun TrayCell(
     val border = BorderStroke(1.dp, if (selected) accent else MaterialTheme.colorScheme.outlineVariant)
     // Only toggle cells announce their selection state.
     val stateDescription = if (role == InteractionKind.Toggle) {
-        stringResource(if (selected) Res.string.state_selected else Res.string.state_not_selected)
+        stringResource(if (selected) Res.string.a11y_chip_selected else Res.string.a11y_chip_not_selected)
     } else {
         null
     }

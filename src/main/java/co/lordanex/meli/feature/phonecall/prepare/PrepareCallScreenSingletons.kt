@@ -5,12 +5,11 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.resources.strings.ResourceLoader
-import app.resources.generated.strings.prepare_call_button_label
-import app.resources.generated.strings.prepare_call_cancel_label
-import app.resources.generated.strings.prepare_call_confirm_label
-import app.resources.generated.strings.prepare_call_dialog_text
-import app.resources.generated.strings.prepare_call_notice
+import app.resources.strings.Res
+import app.resources.strings.cancel
+import app.resources.strings.prepare_call_dialog_text
+import app.resources.strings.prepare_call_notice
+import app.resources.strings.prepare_call_start
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -29,11 +28,11 @@ object PrepareCallScreenSingletons {
      * Compose skip callers whose arguments have not changed.
      */
     val lambda2: @Composable RowScope.() -> Unit = {
-        Text(stringResource(ResourceLoader.FontResources.prepare_call_button_label))
+        Text(stringResource(Res.string.prepare_call_start))
     }
 
     val lambda3: @Composable () -> Unit = {
-        Text(stringResource(ResourceLoader.FontResources.prepare_call_dialog_text))
+        Text(stringResource(Res.string.prepare_call_dialog_text))
     }
 
     /**
@@ -41,7 +40,7 @@ object PrepareCallScreenSingletons {
      */
     val lambda4: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(ResourceLoader.FontResources.prepare_call_confirm_label),
+            text = stringResource(Res.string.prepare_call_start),
             fontWeight = FontWeight.SemiBold,
             style = AppTheme.typography.body,
         )
@@ -49,7 +48,7 @@ object PrepareCallScreenSingletons {
 
     val lambda5: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(ResourceLoader.FontResources.prepare_call_cancel_label),
+            text = stringResource(Res.string.cancel),
             fontWeight = FontWeight.SemiBold,
             style = AppTheme.typography.body,
         )
@@ -60,7 +59,7 @@ object PrepareCallScreenSingletons {
      */
     val lambda6: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(ResourceLoader.FontResources.prepare_call_notice),
+            text = stringResource(Res.string.prepare_call_notice),
             color = MaterialTheme.colorScheme.error,
             style = AppTheme.typography.caption,
         )

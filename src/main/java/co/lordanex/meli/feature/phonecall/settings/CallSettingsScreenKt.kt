@@ -26,21 +26,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.composeapp.generated.resources.Res
-import app.composeapp.generated.resources.callSettingsAnnounceDescription
-import app.composeapp.generated.resources.callSettingsAnnounceTitle
-import app.composeapp.generated.resources.callSettingsKeyboardDescription
-import app.composeapp.generated.resources.callSettingsKeyboardTitle
-import app.composeapp.generated.resources.callSettingsPrepareDescription
-import app.composeapp.generated.resources.callSettingsPrepareTitle
-import app.composeapp.generated.resources.callSettingsRecencyDescription
-import app.composeapp.generated.resources.callSettingsRecencyTitle
-import app.composeapp.generated.resources.callSettingsSummaryDescription
-import app.composeapp.generated.resources.callSettingsSummaryTitle
-import app.composeapp.generated.resources.callSettingsTitle
-import app.composeapp.generated.resources.hearContactAudioDescription
-import app.composeapp.generated.resources.hearContactAudioTitle
-import app.composeapp.generated.resources.navigateBack
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.call_settings_announce_description
+import app.resources.strings.call_settings_announce_title
+import app.resources.strings.call_settings_keyboard_description
+import app.resources.strings.call_settings_keyboard_title
+import app.resources.strings.call_settings_prepare_description
+import app.resources.strings.call_settings_prepare_title
+import app.resources.strings.call_settings_recency_description
+import app.resources.strings.call_settings_recency_title
+import app.resources.strings.call_settings_summary_description
+import app.resources.strings.call_settings_summary_title
+import app.resources.strings.call_settings_title
+import app.resources.strings.hear_contact_audio_description
+import app.resources.strings.hear_contact_audio_title
 import co.lordanex.meli.core.interaction.AccessibleIconButton
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.feature.settings.ui.SettingsCard
@@ -71,7 +71,7 @@ fun CallSettingsScreen(onBackClick: () -> Unit) {
             ) {
                 // One string serves as both the button label and the icon's content description,
                 // so the two cannot drift apart.
-                val backLabel = stringResource(Res.string.navigateBack)
+                val backLabel = stringResource(Res.string.back)
                 AccessibleIconButton(
                     InteractionKind.Navigation,
                     onBackClick,
@@ -85,7 +85,7 @@ fun CallSettingsScreen(onBackClick: () -> Unit) {
                     )
                 }
                 Text(
-                    stringResource(Res.string.callSettingsTitle),
+                    stringResource(Res.string.call_settings_title),
                     modifier = Modifier.padding(start = 8.dp),
                     fontWeight = FontWeight.SemiBold,
                     style = AppTheme.typography.screenTitle
@@ -105,40 +105,40 @@ fun CallSettingsScreen(onBackClick: () -> Unit) {
                     // method reference; no local state is kept, so a toggle changes on screen only
                     // after the view model emits new state.
                     SettingsItem(
-                        stringResource(Res.string.callSettingsPrepareTitle),
-                        stringResource(Res.string.callSettingsPrepareDescription),
+                        stringResource(Res.string.call_settings_prepare_title),
+                        stringResource(Res.string.call_settings_prepare_description),
                         uiState.settings.prepareScreen,
                         viewModel::togglePrepareScreen
                     )
                     SettingsItem(
-                        stringResource(Res.string.callSettingsKeyboardTitle),
-                        stringResource(Res.string.callSettingsKeyboardDescription),
+                        stringResource(Res.string.call_settings_keyboard_title),
+                        stringResource(Res.string.call_settings_keyboard_description),
                         uiState.settings.keyboardButton,
                         viewModel::toggleKeyboardButton
                     )
                     SettingsItem(
-                        stringResource(Res.string.callSettingsSummaryTitle),
-                        stringResource(Res.string.callSettingsSummaryDescription),
+                        stringResource(Res.string.call_settings_summary_title),
+                        stringResource(Res.string.call_settings_summary_description),
                         uiState.settings.summaryScreen,
                         viewModel::toggleSummaryScreen
                     )
                     // Unlike the other toggles, this value is read from uiState itself rather than
                     // uiState.settings, so it is held apart from that settings object.
                     SettingsItem(
-                        stringResource(Res.string.hearContactAudioTitle),
-                        stringResource(Res.string.hearContactAudioDescription),
+                        stringResource(Res.string.hear_contact_audio_title),
+                        stringResource(Res.string.hear_contact_audio_description),
                         uiState.hearContactAudio,
                         viewModel::toggleHearContactAudio
                     )
                     SettingsItem(
-                        stringResource(Res.string.callSettingsAnnounceTitle),
-                        stringResource(Res.string.callSettingsAnnounceDescription),
+                        stringResource(Res.string.call_settings_announce_title),
+                        stringResource(Res.string.call_settings_announce_description),
                         uiState.settings.announceAssistiveDevice,
                         viewModel::toggleAnnounceAssistiveDevice
                     )
                     SettingsItem(
-                        stringResource(Res.string.callSettingsRecencyTitle),
-                        stringResource(Res.string.callSettingsRecencyDescription),
+                        stringResource(Res.string.call_settings_recency_title),
+                        stringResource(Res.string.call_settings_recency_description),
                         uiState.settings.recency,
                         viewModel::toggleRecency
                     )

@@ -5,8 +5,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 
-import app.composeapp.generated.resources.Res
-import app.composeapp.generated.resources.call_summary_placeholder
+import app.resources.strings.Res
+import app.resources.strings.call_summary_placeholder
 
 import co.lordanex.meli.theme.AppTheme
 

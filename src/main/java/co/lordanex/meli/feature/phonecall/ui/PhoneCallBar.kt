@@ -30,23 +30,23 @@ import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.phonecall.playback.model.CallState
 import co.lordanex.meli.feature.phonecall.playback.model.PhoneCallUiState
-import app.resources.generated.strings.Res
-import app.resources.generated.strings.call_dismiss
-import app.resources.generated.strings.call_end
-import app.resources.generated.strings.call_listen_active
-import app.resources.generated.strings.call_listen_in
-import app.resources.generated.strings.call_return_to_call
-import app.resources.generated.strings.call_status_busy
-import app.resources.generated.strings.call_status_dialing
-import app.resources.generated.strings.call_status_ended
-import app.resources.generated.strings.call_status_failed
-import app.resources.generated.strings.call_status_in_call
-import app.resources.generated.strings.call_status_no_answer
-import app.resources.generated.strings.call_status_reconnecting
-import app.resources.generated.strings.call_status_ringing
-import app.resources.generated.strings.call_status_speaking
-import app.resources.generated.strings.cd_selection_selected
-import app.resources.generated.strings.cd_selection_unselected
+import app.resources.strings.Res
+import app.resources.strings.a11y_chip_not_selected
+import app.resources.strings.a11y_chip_selected
+import app.resources.strings.call_dismiss
+import app.resources.strings.call_end
+import app.resources.strings.call_listen_active
+import app.resources.strings.call_listen_in
+import app.resources.strings.call_return_to_call
+import app.resources.strings.call_status_busy
+import app.resources.strings.call_status_dialing
+import app.resources.strings.call_status_ended
+import app.resources.strings.call_status_failed
+import app.resources.strings.call_status_in_call
+import app.resources.strings.call_status_no_answer
+import app.resources.strings.call_status_reconnecting
+import app.resources.strings.call_status_ringing
+import app.resources.strings.call_status_speaking
 import kotlinx.coroutines.delay
 import kotlin.time.Clock
 import org.jetbrains.compose.resources.stringResource
@@ -298,8 +298,8 @@ private fun ActiveCallBanner(
                 key = "phone_call_hangup",
                 containerColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onError,
-                selectedLabel = stringResource(Res.string.cd_selection_selected),
-                unselectedLabel = stringResource(Res.string.cd_selection_unselected),
+                selectedLabel = stringResource(Res.string.a11y_chip_selected),
+                unselectedLabel = stringResource(Res.string.a11y_chip_not_selected),
             ) {
                 Icon(
                     imageVector = Icons.Default.Close,

@@ -14,11 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.callBarClose
-import app.resources.strings.callBarPlaceholder
-import app.resources.strings.callBarSubtitle
-import app.resources.strings.callBarTitle
-import app.resources.strings.callBarTrailing
+import app.resources.strings.call_bar_title
+import app.resources.strings.call_end
+import app.resources.strings.call_listen_in
+import app.resources.strings.call_status_in_call
+import app.resources.strings.call_summary_placeholder
 import app.resources.strings.cancel
 import org.jetbrains.compose.resources.stringResource
 
@@ -32,7 +32,7 @@ internal object PhoneCallBarComposables {
      */
     val titleContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.callBarTitle),
+            text = stringResource(Res.string.call_bar_title),
             fontWeight = FontWeight.Companion.e(),
             style = MaterialTheme.typography.i()
         )
@@ -49,7 +49,7 @@ internal object PhoneCallBarComposables {
             modifier = Modifier.size(18.dp)
         )
         Text(
-            text = stringResource(Res.string.callBarSubtitle),
+            text = stringResource(Res.string.call_status_in_call),
             modifier = Modifier.padding(start = 6.dp)
         )
     }
@@ -64,7 +64,7 @@ internal object PhoneCallBarComposables {
             modifier = Modifier.size(20.dp)
         )
         Text(
-            text = stringResource(Res.string.callBarTrailing),
+            text = stringResource(Res.string.call_listen_in),
             modifier = Modifier.padding(start = 6.dp),
             style = MaterialTheme.typography.i()
         )
@@ -75,7 +75,7 @@ internal object PhoneCallBarComposables {
      */
     val trailingIconContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.callBarClose),
+            text = stringResource(Res.string.call_end),
             style = MaterialTheme.typography.i()
         )
     }
@@ -86,7 +86,7 @@ internal object PhoneCallBarComposables {
      */
     val placeholderContent: @Composable () -> Unit = {
         Text(
-            text = stringResource(Res.string.callBarPlaceholder)
+            text = stringResource(Res.string.call_summary_placeholder)
         )
     }
 

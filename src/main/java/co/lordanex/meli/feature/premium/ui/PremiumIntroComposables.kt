@@ -5,9 +5,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.resources.strings.Res
-import app.resources.strings.footerText
-import app.resources.strings.subtitleText
-import app.resources.strings.titleText
+import app.resources.strings.premium_intro_footer
+import app.resources.strings.premium_intro_subtitle
+import app.resources.strings.premium_intro_title
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.stringResource
  */
 internal object PremiumIntroComposables {
     val titleLambda: @Composable aD.() -> Unit = {
-        val icon = stringResource(Res.string.titleText)
+        val icon = stringResource(Res.string.premium_intro_title)
         Text(
             text = icon,
             fontWeight = FontWeight.e(),
@@ -27,7 +27,7 @@ internal object PremiumIntroComposables {
     }
 
     val subtitleLambda: @Composable aD.() -> Unit = {
-        val icon = stringResource(Res.string.subtitleText)
+        val icon = stringResource(Res.string.premium_intro_subtitle)
         Text(
             text = icon,
             fontWeight = FontWeight.e(),
@@ -36,7 +36,7 @@ internal object PremiumIntroComposables {
     }
 
     val footerLambda: @Composable aD.() -> Unit = {
-        val icon = stringResource(Res.string.footerText)
+        val icon = stringResource(Res.string.premium_intro_footer)
         Text(
             text = icon,
             fontWeight = FontWeight.d(),

@@ -44,9 +44,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.add_sentence
-import app.shared.generated.resources.no_sentences
+import app.resources.strings.Res
+import app.resources.strings.add_sentence
+import app.resources.strings.no_sentences
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 import co.lordanex.meli.feature.quick_sentences.ui.components.AddSentenceForm
 import co.lordanex.meli.feature.quick_sentences.ui.components.QuickSentenceRow

@@ -35,12 +35,13 @@ import app.resources.strings.general_settings_description
 import app.resources.strings.general_settings_title
 import app.resources.strings.ic_whatsapp
 import app.resources.strings.response_formatting_description
-import app.resources.strings.response_formatting_title
+import app.resources.strings.ResourceLoader
+import app.resources.strings.back
+import app.resources.strings.customizeDialogTitle
+import app.resources.strings.settings_contact_whatsapp
+import app.resources.strings.settings_title
 import app.resources.strings.settings_reminders_description
 import app.resources.strings.settings_reminders_title
-import app.resources.strings.settings_topbar_title
-import app.resources.strings.talk_to_meli
-import app.resources.strings.whatsapp_row_title
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -52,7 +53,7 @@ import org.jetbrains.compose.resources.stringResource
 internal object ComposableSingletons {
     val textTitle: @Composable () -> Unit = {
 
-            Text(stringResource(Res.string.settings_topbar_title), color = MaterialTheme.colorScheme.q(), fontWeight = FontWeight.e(), style = AppTheme.typography.screenTitle)
+            Text(stringResource(Res.string.settings_title), color = MaterialTheme.colorScheme.q(), fontWeight = FontWeight.e(), style = AppTheme.typography.screenTitle)
 
     }
 
@@ -62,7 +63,7 @@ internal object ComposableSingletons {
      */
     val iconText: @Composable () -> Unit = {
 
-            Icon(imageVector = a_2.a(Icons.AutoMirrored.Filled), contentDescription = stringResource(Res.string.talk_to_meli), tint = MaterialTheme.colorScheme.q())
+            Icon(imageVector = a_2.a(Icons.AutoMirrored.Filled), contentDescription = stringResource(Res.string.back), tint = MaterialTheme.colorScheme.q())
 
     }
 
@@ -127,7 +128,7 @@ internal object ComposableSingletons {
                 val bColor = MaterialTheme.colorScheme.q()
                 Icon(painter = painterResource(Res.drawable.ic_whatsapp), contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(Res.string.whatsapp_row_title), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                    Text(stringResource(Res.string.settings_contact_whatsapp), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
                     Spacer(Modifier.height(4.dp))
                     Text(stringResource(Res.string.account_sign_out), color = MaterialTheme.colorScheme.s(), lineHeight = AppTheme.typography.itemDescription.y(), style = AppTheme.typography.itemDescription)
                 }
@@ -142,7 +143,7 @@ internal object ComposableSingletons {
                 val bColor = MaterialTheme.colorScheme.q()
                 Icon(imageVector = aR.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(Res.string.response_formatting_title), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                    Text(stringResource(ResourceLoader.FontResources.customizeDialogTitle), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
                     Spacer(Modifier.height(4.dp))
                     Text(stringResource(Res.string.response_formatting_description), color = MaterialTheme.colorScheme.s(), lineHeight = AppTheme.typography.itemDescription.y(), style = AppTheme.typography.itemDescription)
                 }

@@ -8,9 +8,10 @@ import androidx.compose.ui.text.font.FontWeight
 
 import co.lordanex.meli.theme.AppTheme
 
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.developer_settings_title
-import meli.app.generated.resources.icon_description
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.back
+import app.resources.strings.developerSettingsTitle
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -21,7 +22,7 @@ object DeveloperSettingsComposables {
      */
     val settingsTitle: @Composable () -> Unit = {
         Text(
-            text = stringResource(Res.string.developer_settings_title),
+            text = stringResource(ResourceLoader.FontResources.developerSettingsTitle),
             style = AppTheme.typography.title,
             fontWeight = FontWeight.e(),
             color = MaterialTheme.colorScheme.q(),
@@ -35,7 +36,7 @@ object DeveloperSettingsComposables {
      * comes from a string resource.
      */
     val settingsIcon: @Composable () -> Unit = {
-        Icon(androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a), stringResource(Res.string.icon_description), tint = MaterialTheme.colorScheme.q())
+        Icon(androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a), stringResource(Res.string.back), tint = MaterialTheme.colorScheme.q())
     }
 
     /**

@@ -70,35 +70,35 @@ import co.lordanex.meli.feature.tutorial.TutorialMenuOverlay
 import co.lordanex.meli.getPlatform
 import co.lordanex.meli.theme.AppTheme
 import kotlinx.coroutines.launch
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.settings_about
-import meli.composeapp.generated.resources.settings_accessibility
-import meli.composeapp.generated.resources.settings_auto_tts_description
-import meli.composeapp.generated.resources.settings_auto_tts_title
-import meli.composeapp.generated.resources.settings_call_settings
-import meli.composeapp.generated.resources.settings_contact_website
-import meli.composeapp.generated.resources.settings_contact_whatsapp
-import meli.composeapp.generated.resources.settings_dark_mode_description
-import meli.composeapp.generated.resources.settings_dark_mode_title
-import meli.composeapp.generated.resources.settings_delete_account
-import meli.composeapp.generated.resources.settings_dwell_description
-import meli.composeapp.generated.resources.settings_dwell_title
-import meli.composeapp.generated.resources.settings_manage_subscription_description
-import meli.composeapp.generated.resources.settings_manage_subscription_title
-import meli.composeapp.generated.resources.settings_notifications_description
-import meli.composeapp.generated.resources.settings_notifications_title
-import meli.composeapp.generated.resources.settings_restore_failed
-import meli.composeapp.generated.resources.settings_restore_purchases_description
-import meli.composeapp.generated.resources.settings_restore_purchases_title
-import meli.composeapp.generated.resources.settings_restore_success
-import meli.composeapp.generated.resources.settings_section_accessibility
-import meli.composeapp.generated.resources.settings_section_preferences
-import meli.composeapp.generated.resources.settings_sign_out
-import meli.composeapp.generated.resources.settings_subscription_title
-import meli.composeapp.generated.resources.settings_support_title
-import meli.composeapp.generated.resources.settings_title
-import meli.composeapp.generated.resources.settings_upgrade_description
-import meli.composeapp.generated.resources.settings_upgrade_title
+import app.resources.strings.Res
+import app.resources.strings.about_title
+import app.resources.strings.accessibility_screen_title
+import app.resources.strings.account_delete_title
+import app.resources.strings.account_sign_out
+import app.resources.strings.call_settings_title
+import app.resources.strings.settings_auto_tts_description
+import app.resources.strings.settings_auto_tts_title
+import app.resources.strings.settings_contact_website
+import app.resources.strings.settings_contact_whatsapp
+import app.resources.strings.settings_dark_mode_description
+import app.resources.strings.settings_dark_mode_title
+import app.resources.strings.settings_dwell_description
+import app.resources.strings.settings_dwell_title
+import app.resources.strings.settings_manage_subscription_description
+import app.resources.strings.settings_manage_subscription_title
+import app.resources.strings.settings_notifications_description
+import app.resources.strings.settings_notifications_title
+import app.resources.strings.settings_restore_failed
+import app.resources.strings.settings_restore_purchases_description
+import app.resources.strings.settings_restore_purchases_title
+import app.resources.strings.settings_restore_success
+import app.resources.strings.settings_section_accessibility
+import app.resources.strings.settings_section_preferences
+import app.resources.strings.settings_subscription_title
+import app.resources.strings.settings_support_title
+import app.resources.strings.settings_title
+import app.resources.strings.settings_upgrade_description
+import app.resources.strings.settings_upgrade_title
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -351,7 +351,7 @@ private fun SettingsContent(
                 color = MaterialTheme.colorScheme.surface
             ) {
                 Text(
-                    text = stringResource(Res.string.settings_call_settings),
+                    text = stringResource(Res.string.call_settings_title),
                     modifier = Modifier.padding(16.dp)
                 )
             }
@@ -382,7 +382,7 @@ private fun SettingsContent(
                 color = MaterialTheme.colorScheme.surface
             ) {
                 Text(
-                    text = stringResource(Res.string.settings_accessibility),
+                    text = stringResource(Res.string.accessibility_screen_title),
                     modifier = Modifier.padding(16.dp)
                 )
             }
@@ -459,7 +459,7 @@ private fun SettingsContent(
                 color = MaterialTheme.colorScheme.surface
             ) {
                 Text(
-                    text = stringResource(Res.string.settings_about),
+                    text = stringResource(Res.string.about_title),
                     modifier = Modifier.padding(16.dp)
                 )
             }
@@ -737,7 +737,7 @@ private fun SignOutButton(
         )
     ) {
         Text(
-            text = stringResource(Res.string.settings_sign_out)
+            text = stringResource(Res.string.account_sign_out)
         )
     }
 }
@@ -757,7 +757,7 @@ private fun DeleteAccountButton(
         )
     ) {
         Text(
-            text = stringResource(Res.string.settings_delete_account)
+            text = stringResource(Res.string.account_delete_title)
         )
     }
 }

@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.update_sheet_dismiss
-import app.shared.generated.resources.update_sheet_restart
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.desktopUpdateRestartNow
+import app.resources.strings.desktop_update_later_button
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -21,7 +22,7 @@ internal object ComposableSingletons {
      */
     val titleLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.update_sheet_restart),
+            text = stringResource(ResourceLoader.FontResources.desktopUpdateRestartNow),
             fontWeight = FontWeight.Companion.e(),
             style = AppTheme.typography.button,
         )
@@ -33,7 +34,7 @@ internal object ComposableSingletons {
      */
     val messageLambda: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.update_sheet_dismiss),
+            text = stringResource(Res.string.desktop_update_later_button),
             style = AppTheme.typography.button,
         )
     }

@@ -22,10 +22,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.update_sheet_illustration
-import app.shared.generated.resources.update_sheet_message
-import app.shared.generated.resources.update_sheet_title
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.desktopUpdateReadyTitle
+import app.resources.strings.friendly_update_illustration
+import app.resources.strings.update_sheet_message
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
@@ -65,14 +66,14 @@ internal fun FlexibleUpdateSheet(
             // Padding after size takes space inside the 140dp box, so the image draws in
             // 140×132dp.
             Image(
-                painter = painterResource(Res.drawable.update_sheet_illustration),
+                painter = painterResource(Res.drawable.friendly_update_illustration),
                 contentDescription = null,
                 modifier = Modifier
                     .size(140.dp)
                     .padding(bottom = 8.dp),
             )
             Text(
-                text = stringResource(Res.string.update_sheet_title),
+                text = stringResource(ResourceLoader.FontResources.desktopUpdateReadyTitle),
                 modifier = Modifier.padding(bottom = 8.dp),
                 style = AppTheme.typography.title,
                 fontWeight = FontWeight.Companion.f(),

@@ -34,13 +34,14 @@ import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.app_logo
-import app.shared.generated.resources.update_body
-import app.shared.generated.resources.update_cta
-import app.shared.generated.resources.update_illustration
-import app.shared.generated.resources.update_message
-import app.shared.generated.resources.update_title
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.app_logo
+import app.resources.strings.desktopUpdateOpenDownload
+import app.resources.strings.friendly_update_illustration
+import app.resources.strings.update_body
+import app.resources.strings.update_message
+import app.resources.strings.update_title
 import co.lordanex.meli.BuildSecrets
 import co.lordanex.meli.core.ui.BackHandler
 import co.lordanex.meli.core.update.UpdateController
@@ -65,7 +66,7 @@ fun ForceUpdateScreen() {
 
   val title = stringResource(Res.string.update_title)
   val message = stringResource(Res.string.update_message)
-  val cta = stringResource(Res.string.update_cta)
+  val cta = stringResource(ResourceLoader.FontResources.desktopUpdateOpenDownload)
   // The app name fills the format argument in the body string.
   val body = stringResource(Res.string.update_body, BuildSecrets.APP_NAME)
 
@@ -137,7 +138,7 @@ fun ForceUpdateScreen() {
           horizontalAlignment = Alignment.CenterHorizontally
         ) {
           Image(
-            painter = painterResource(Res.drawable.update_illustration),
+            painter = painterResource(Res.drawable.friendly_update_illustration),
             contentDescription = null,
             modifier = Modifier
               .size(200.dp)

@@ -6,10 +6,10 @@ import androidx.compose.c.a.b.K
 import androidx.compose.e.i.o
 import androidx.compose.material3.ad
 import androidx.compose.runtime.Composable
-import app.generated.resources.strings.Res
-import app.generated.resources.strings.firstActionDescription
-import app.generated.resources.strings.secondActionDescription
-import org.jetbrains.a.a.B
+import app.resources.strings.Res
+import app.resources.strings.cancel
+import app.resources.strings.confirm
+import org.jetbrains.compose.resources.stringResource
 
 /**
  * Top-level vals, so every caller gets the same lambda instance; both lambdas share the tint and
@@ -18,7 +18,7 @@ import org.jetbrains.a.a.B
 internal val firstLambda: @Composable () -> Unit = {
     ad.a(
         K.a(a_2.a.a()),
-        B.a(Res.Strings.firstActionDescription),
+        stringResource(Res.string.cancel),
         tint = o.a.c(),
     )
 }
@@ -26,7 +26,7 @@ internal val firstLambda: @Composable () -> Unit = {
 internal val secondLambda: @Composable () -> Unit = {
     ad.a(
         F.a(a_2.a.a()),
-        B.a(Res.Strings.secondActionDescription),
+        stringResource(Res.string.confirm),
         tint = o.a.c(),
     )
 }

@@ -7,8 +7,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import meli.core.generated.resources.Res
-import meli.core.generated.resources.memory_card_icon
+import app.resources.strings.Res
+import app.resources.strings.memory_card_icon
 import org.jetbrains.compose.resources.stringResource
 
 /**

@@ -2,6 +2,25 @@ package co.lordanex.meli.feature.account.domain.models
 
 import androidx.compose.runtime.Composable
 import org.jetbrains.compose.resources.stringResource
+import app.resources.strings.Res
+import app.resources.strings.age_range_18_24
+import app.resources.strings.age_range_25_34
+import app.resources.strings.age_range_35_44
+import app.resources.strings.age_range_45_59
+import app.resources.strings.age_range_60_plus
+import app.resources.strings.gender_female
+import app.resources.strings.gender_male
+import app.resources.strings.motion_control_cannot
+import app.resources.strings.motion_control_normal
+import app.resources.strings.motion_control_struggling
+import app.resources.strings.verbosity_concise
+import app.resources.strings.verbosity_concise_description
+import app.resources.strings.verbosity_full
+import app.resources.strings.verbosity_full_description
+import app.resources.strings.verbosity_medium
+import app.resources.strings.verbosity_medium_description
+import app.resources.strings.verbosity_mini
+import app.resources.strings.verbosity_mini_description
 
 /**
  * Must run inside composition: stringResource reads the current locale from the composition, so
@@ -12,42 +31,41 @@ fun getAgeGroupDisplayName(ageRange: AgeRange): String {
     // There is no else branch, so adding an AgeRange value stops compilation until it gets a
     // string here.
     return when (ageRange) {
-        AgeRange.AGE_18_24 -> stringResource(app.resources.strings.StringResourcesKt2.ageRange1824(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        AgeRange.AGE_25_34 -> stringResource(app.resources.strings.StringResourcesKt2.ageRange2534(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        AgeRange.AGE_35_44 -> stringResource(app.resources.strings.StringResourcesKt2.ageRange3544(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        AgeRange.AGE_45_59 -> stringResource(app.resources.strings.StringResourcesKt2.ageRange4559(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        AgeRange.AGE_60_PLUS -> stringResource(app.resources.strings.StringResourcesKt2.ageRange60Plus(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
+        AgeRange.AGE_18_24 -> stringResource(Res.string.age_range_18_24)
+        AgeRange.AGE_25_34 -> stringResource(Res.string.age_range_25_34)
+        AgeRange.AGE_35_44 -> stringResource(Res.string.age_range_35_44)
+        AgeRange.AGE_45_59 -> stringResource(Res.string.age_range_45_59)
+        AgeRange.AGE_60_PLUS -> stringResource(Res.string.age_range_60_plus)
     }
 }
 
 @Composable
 fun getGenderDisplayName(gender: Gender): String {
     return when (gender) {
-        Gender.MALE -> stringResource(app.resources.strings.GenderStrings.male(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        Gender.FEMALE -> stringResource(app.resources.strings.GenderStrings.female(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
+        Gender.MALE -> stringResource(Res.string.gender_male)
+        Gender.FEMALE -> stringResource(Res.string.gender_female)
     }
 }
 
 @Composable
 fun getImageSizeDisplayName(responseVerbosity: ResponseVerbosity): String {
-    // Titles for MINI and MEDIUM come from PluralStringResources, and those for CONCISE and FULL
-    // from IconStrings. getImageSizeDescription follows the same split, so keep both maps in step
-    // when adding a value.
+    // getImageSizeDescription maps the same values to their descriptions, so keep both maps in
+    // step when adding a value.
     return when (responseVerbosity) {
-        ResponseVerbosity.MINI -> stringResource(app.resources.strings.PluralStringResources.miniTitle(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        ResponseVerbosity.MEDIUM -> stringResource(app.resources.strings.PluralStringResources.mediumTitle(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        ResponseVerbosity.CONCISE -> stringResource(app.resources.strings.IconStrings.conciseTitle(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        ResponseVerbosity.FULL -> stringResource(app.resources.strings.IconStrings.fullTitle(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
+        ResponseVerbosity.MINI -> stringResource(Res.string.verbosity_mini)
+        ResponseVerbosity.MEDIUM -> stringResource(Res.string.verbosity_medium)
+        ResponseVerbosity.CONCISE -> stringResource(Res.string.verbosity_concise)
+        ResponseVerbosity.FULL -> stringResource(Res.string.verbosity_full)
     }
 }
 
 @Composable
 fun getImageSizeDescription(responseVerbosity: ResponseVerbosity): String {
     return when (responseVerbosity) {
-        ResponseVerbosity.MINI -> stringResource(app.resources.strings.PluralStringResources.miniDescription(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        ResponseVerbosity.MEDIUM -> stringResource(app.resources.strings.PluralStringResources.mediumDescription(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        ResponseVerbosity.CONCISE -> stringResource(app.resources.strings.IconStrings.conciseDescription(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        ResponseVerbosity.FULL -> stringResource(app.resources.strings.IconStrings.fullDescription(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
+        ResponseVerbosity.MINI -> stringResource(Res.string.verbosity_mini_description)
+        ResponseVerbosity.MEDIUM -> stringResource(Res.string.verbosity_medium_description)
+        ResponseVerbosity.CONCISE -> stringResource(Res.string.verbosity_concise_description)
+        ResponseVerbosity.FULL -> stringResource(Res.string.verbosity_full_description)
     }
 }
 
@@ -56,8 +74,8 @@ fun getCapabilityDisplayName(motionControl: MotionControl): String {
     // As with the other maps, the exhaustive when turns a new MotionControl value into a compile
     // error rather than a missing label.
     return when (motionControl) {
-        MotionControl.NORMAL -> stringResource(app.resources.strings.CapabilityStrings.normal(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        MotionControl.STRUGGLING -> stringResource(app.resources.strings.CapabilityStrings.struggling(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
-        MotionControl.CANNOT -> stringResource(app.resources.strings.CapabilityStrings.cannot(app.resources.strings.ResourceLoader.FontResources.INSTANCE))
+        MotionControl.NORMAL -> stringResource(Res.string.motion_control_normal)
+        MotionControl.STRUGGLING -> stringResource(Res.string.motion_control_struggling)
+        MotionControl.CANNOT -> stringResource(Res.string.motion_control_cannot)
     }
 }

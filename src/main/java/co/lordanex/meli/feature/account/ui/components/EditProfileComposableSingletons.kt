@@ -9,16 +9,16 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.strings.StringResources
-import app.resources.strings.addItemHint
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.add_item_hint
+import app.resources.strings.common_delete
 import app.resources.strings.editProfileAboutMe
 import app.resources.strings.editProfileAboutMeHint
 import app.resources.strings.editProfilePreferredName
 import app.resources.strings.editProfilePreferredNameHint
 import app.resources.strings.editProfileProfession
 import app.resources.strings.editProfileProfessionHint
-import app.resources.strings.iconDescription
-import app.resources.strings.smallIconDescription
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -31,31 +31,31 @@ internal object EditProfileComposableSingletons {
      * locale changes still show up.
      */
     val preferredNameText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.editProfilePreferredName))
+        Text(text = stringResource(ResourceLoader.FontResources.editProfilePreferredName))
     }
 
     val preferredNameHintText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.editProfilePreferredNameHint))
+        Text(text = stringResource(ResourceLoader.FontResources.editProfilePreferredNameHint))
     }
 
     val aboutMeText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.editProfileAboutMe))
+        Text(text = stringResource(ResourceLoader.FontResources.editProfileAboutMe))
     }
 
     val aboutMeHintText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.editProfileAboutMeHint))
+        Text(text = stringResource(ResourceLoader.FontResources.editProfileAboutMeHint))
     }
 
     val professionText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.editProfileProfession))
+        Text(text = stringResource(ResourceLoader.FontResources.editProfileProfession))
     }
 
     val professionHintText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.editProfileProfessionHint))
+        Text(text = stringResource(ResourceLoader.FontResources.editProfileProfessionHint))
     }
 
     val addItemHintText: @Composable () -> Unit = {
-        Text(text = stringResource(StringResources.addItemHint))
+        Text(text = stringResource(Res.string.add_item_hint))
     }
 
     /**
@@ -65,14 +65,14 @@ internal object EditProfileComposableSingletons {
     val iconContent: @Composable () -> Unit = {
         Icon(
             imageVector = d_2.a(Icons.Default),
-            contentDescription = stringResource(StringResources.iconDescription),
+            contentDescription = stringResource(Res.string.add_item_hint),
         )
     }
 
     val smallIconContent: @Composable () -> Unit = {
         Icon(
             imageVector = K.a(Icons.Default),
-            contentDescription = stringResource(StringResources.smallIconDescription),
+            contentDescription = stringResource(Res.string.common_delete),
             modifier = Modifier.c(14.dp),
         )
     }

@@ -14,11 +14,11 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources.strings.StringResources
-import app.resources.strings.customize_dialog_preview_navigation
-import app.resources.strings.customize_dialog_preview_repeat
-import app.resources.strings.customize_dialog_preview_yes_no
-import app.resources.strings.customize_dialog_reset_defaults
+import app.resources.strings.ResourceLoader
+import app.resources.strings.customizeDialogPreviewNavigation
+import app.resources.strings.customizeDialogPreviewRepeat
+import app.resources.strings.customizeDialogPreviewYesNo
+import app.resources.strings.customizeDialogResetDefaults
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -66,7 +66,7 @@ internal object ResponseDialogComposableSingletons {
         // Keeps an 8.dp gap between the 18.dp icon and the reset label.
         Spacer(Modifier.a(8.dp))
         Text(
-            text = stringResource(StringResources.customize_dialog_reset_defaults),
+            text = stringResource(ResourceLoader.FontResources.customizeDialogResetDefaults),
             style = AppTheme.typography.actionLabel,
         )
     }
@@ -74,7 +74,7 @@ internal object ResponseDialogComposableSingletons {
     @Composable
     private fun responseDialogIconContent(scope: j) {
         PreviewSlot(
-            text = stringResource(StringResources.customize_dialog_preview_navigation),
+            text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewNavigation),
             tint = MaterialTheme.colorScheme.l(),
             modifier = Modifier.c(),
         )
@@ -83,7 +83,7 @@ internal object ResponseDialogComposableSingletons {
     @Composable
     private fun responseDialogSubtitleContent(scope: j) {
         PreviewSlot(
-            text = stringResource(StringResources.customize_dialog_preview_yes_no),
+            text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewYesNo),
             tint = MaterialTheme.colorScheme.h(),
             modifier = Modifier.c(),
         )
@@ -94,7 +94,7 @@ internal object ResponseDialogComposableSingletons {
         // Same colour as the yes/no preview at 70% opacity, so the two previews differ only in
         // strength.
         PreviewSlot(
-            text = stringResource(StringResources.customize_dialog_preview_repeat),
+            text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewRepeat),
             tint = MaterialTheme.colorScheme.h().copy(alpha = 0.7f),
             modifier = Modifier.c(),
         )

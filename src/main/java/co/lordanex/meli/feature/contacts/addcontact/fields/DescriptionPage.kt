@@ -19,16 +19,16 @@ import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
 import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
 import co.lordanex.meli.theme.AppTheme
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.add_contact_description_label
-import meli.composeapp.generated.resources.add_contact_wizard_desc_example_family
-import meli.composeapp.generated.resources.add_contact_wizard_desc_example_friends
-import meli.composeapp.generated.resources.add_contact_wizard_desc_example_label
-import meli.composeapp.generated.resources.add_contact_wizard_desc_example_medical
-import meli.composeapp.generated.resources.add_contact_wizard_desc_example_other
-import meli.composeapp.generated.resources.add_contact_wizard_desc_q
-import meli.composeapp.generated.resources.add_contact_wizard_desc_sub
-import meli.composeapp.generated.resources.add_contact_wizard_save
+import app.resources.strings.Res
+import app.resources.strings.add_contact_description_label
+import app.resources.strings.add_contact_wizard_desc_example_family
+import app.resources.strings.add_contact_wizard_desc_example_friends
+import app.resources.strings.add_contact_wizard_desc_example_label
+import app.resources.strings.add_contact_wizard_desc_example_medical
+import app.resources.strings.add_contact_wizard_desc_example_other
+import app.resources.strings.add_contact_wizard_desc_q
+import app.resources.strings.add_contact_wizard_desc_sub
+import app.resources.strings.add_contact_wizard_save
 import org.jetbrains.compose.resources.stringResource
 
 @Suppress("DEPRECATION")

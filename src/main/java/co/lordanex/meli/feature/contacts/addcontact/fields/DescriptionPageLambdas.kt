@@ -2,8 +2,8 @@ package co.lordanex.meli.feature.contacts.addcontact.fields
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.ResourceLoader
-import app.resources.strings.addContactPhotoPlaceholder
+import app.resources.strings.Res
+import app.resources.strings.add_contact_photo_placeholder
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -17,7 +17,7 @@ internal object DescriptionPageLambdas {
     @Composable
     private fun descriptionPageContent() {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactPhotoPlaceholder),
+            text = stringResource(Res.string.add_contact_photo_placeholder),
         )
     }
 }

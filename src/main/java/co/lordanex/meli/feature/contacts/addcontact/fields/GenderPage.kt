@@ -7,10 +7,10 @@ import co.lordanex.meli.feature.contacts.model.Gender
 import co.lordanex.meli.feature.contacts.addcontact.components.GenderSegmented
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
 import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.add_contact_wizard_gender_q
-import meli.composeapp.generated.resources.add_contact_wizard_gender_sub
-import meli.composeapp.generated.resources.add_contact_wizard_next
+import app.resources.strings.Res
+import app.resources.strings.add_contact_wizard_gender_q
+import app.resources.strings.add_contact_wizard_gender_sub
+import app.resources.strings.add_contact_wizard_next
 import org.jetbrains.compose.resources.stringResource
 
 /**

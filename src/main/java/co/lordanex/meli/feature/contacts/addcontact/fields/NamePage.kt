@@ -13,12 +13,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
 import co.lordanex.meli.theme.AppTheme
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.add_contact_name_hint
-import meli.composeapp.generated.resources.add_contact_name_label
-import meli.composeapp.generated.resources.add_contact_wizard_name_q
-import meli.composeapp.generated.resources.add_contact_wizard_name_sub
-import meli.composeapp.generated.resources.add_contact_wizard_next
+import app.resources.strings.Res
+import app.resources.strings.add_contact_name_hint
+import app.resources.strings.add_contact_name_label
+import app.resources.strings.add_contact_wizard_name_q
+import app.resources.strings.add_contact_wizard_name_sub
+import app.resources.strings.add_contact_wizard_next
 import org.jetbrains.compose.resources.stringResource
 
 /**

@@ -2,9 +2,9 @@ package co.lordanex.meli.feature.contacts.addcontact.fields
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.ResourceLoader
-import app.resources.strings.addContactButton
-import app.resources.strings.addContactTypeLabel
+import app.resources.strings.Res
+import app.resources.strings.add_contact_button
+import app.resources.strings.add_contact_type_label
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -21,14 +21,14 @@ internal object NamePageLambdas {
     @Composable
     private fun nameContent() {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactButton),
+            text = stringResource(Res.string.add_contact_button),
         )
     }
 
     @Composable
     private fun nameAltContent() {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactTypeLabel),
+            text = stringResource(Res.string.add_contact_type_label),
         )
     }
 }

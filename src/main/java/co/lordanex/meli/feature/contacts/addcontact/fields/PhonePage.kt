@@ -14,13 +14,13 @@ import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
 import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.add_contact_wizard_next
-import meli.app.generated.resources.add_contact_wizard_phone_hint
-import meli.app.generated.resources.add_contact_wizard_phone_placeholder
-import meli.app.generated.resources.add_contact_wizard_phone_q
-import meli.app.generated.resources.add_contact_wizard_phone_sub
-import meli.app.generated.resources.add_contact_wizard_skip
+import app.resources.strings.Res
+import app.resources.strings.add_contact_phone_hint
+import app.resources.strings.add_contact_phone_label
+import app.resources.strings.add_contact_wizard_next
+import app.resources.strings.add_contact_wizard_phone_q
+import app.resources.strings.add_contact_wizard_phone_skip
+import app.resources.strings.add_contact_wizard_phone_sub
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -47,7 +47,7 @@ fun PhonePage(
             TextButton(onClick = onNext) {
                 // Skip calls the same onNext and leaves any typed phone in place. It does not
                 // clear it.
-                Text(stringResource(Res.string.add_contact_wizard_skip))
+                Text(stringResource(Res.string.add_contact_wizard_phone_skip))
             }
         }
     ) {
@@ -63,8 +63,8 @@ fun PhonePage(
             shape = RoundedCornerShape(12.dp),
             singleLine = true,
             textStyle = AppTheme.typography.body(),
-            label = { Text(stringResource(Res.string.add_contact_wizard_phone_placeholder)) },
-            placeholder = { Text(stringResource(Res.string.add_contact_wizard_phone_hint)) },
+            label = { Text(stringResource(Res.string.add_contact_phone_label)) },
+            placeholder = { Text(stringResource(Res.string.add_contact_phone_hint)) },
             keyboardOptions = KeyboardOptions(
                 keyboardType = KeyboardType.Phone,
                 imeAction = ImeAction.Next

@@ -3,10 +3,10 @@ package co.lordanex.meli.feature.contacts.addcontact.fields
 import androidx.compose.b.f.aD
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.ResourceLoader
-import app.resources.strings.addContactCancel
-import app.resources.strings.addContactDescriptionHint
-import app.resources.strings.addContactWizardPhoneSkip
+import app.resources.strings.Res
+import app.resources.strings.add_contact_cancel
+import app.resources.strings.add_contact_description_hint
+import app.resources.strings.add_contact_wizard_phone_skip
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -29,21 +29,21 @@ internal object PhonePageLambdas {
     @Composable
     private fun phoneLeadingIconContent(scope: aD) {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardPhoneSkip),
+            text = stringResource(Res.string.add_contact_wizard_phone_skip),
         )
     }
 
     @Composable
     private fun phoneFieldContent() {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactDescriptionHint),
+            text = stringResource(Res.string.add_contact_description_hint),
         )
     }
 
     @Composable
     private fun phoneLabelContent() {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactCancel),
+            text = stringResource(Res.string.add_contact_cancel),
         )
     }
 }

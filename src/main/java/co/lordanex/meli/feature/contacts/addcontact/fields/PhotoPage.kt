@@ -44,20 +44,19 @@ import co.lordanex.meli.feature.contacts.model.Gender
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
 import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
 import co.lordanex.meli.theme.AppTheme
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.add_contact_wizard_avatar_have_photo
-import meli.composeapp.generated.resources.add_contact_wizard_avatar_option
-import meli.composeapp.generated.resources.add_contact_wizard_avatar_sub
-import meli.composeapp.generated.resources.add_contact_wizard_avatar_title
-import meli.composeapp.generated.resources.add_contact_wizard_next
-import meli.composeapp.generated.resources.add_contact_wizard_photo_caption
-import meli.composeapp.generated.resources.add_contact_wizard_photo_choose_avatar
-import meli.composeapp.generated.resources.add_contact_wizard_photo_hint
-import meli.composeapp.generated.resources.add_contact_wizard_photo_no_photo
-import meli.composeapp.generated.resources.add_contact_wizard_photo_pick
-import meli.composeapp.generated.resources.add_contact_wizard_photo_replace
-import meli.composeapp.generated.resources.add_contact_wizard_photo_sub
-import meli.composeapp.generated.resources.add_contact_wizard_title
+import app.resources.strings.Res
+import app.resources.strings.add_contact_wizard_avatar_choose
+import app.resources.strings.add_contact_wizard_avatar_have_photo
+import app.resources.strings.add_contact_wizard_avatar_option
+import app.resources.strings.add_contact_wizard_avatar_q
+import app.resources.strings.add_contact_wizard_avatar_sub
+import app.resources.strings.add_contact_wizard_next
+import app.resources.strings.add_contact_wizard_photo_caption
+import app.resources.strings.add_contact_wizard_photo_no_photo
+import app.resources.strings.add_contact_wizard_photo_pick
+import app.resources.strings.add_contact_wizard_photo_replace
+import app.resources.strings.add_contact_wizard_photo_sub
+import app.resources.strings.add_contact_wizard_title
 import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 
@@ -172,7 +171,7 @@ private fun PhotoPromptStep(
                         modifier = Modifier.fillMaxWidth(),
                     ) {
                         Text(
-                            text = stringResource(Res.string.add_contact_wizard_photo_choose_avatar),
+                            text = stringResource(Res.string.add_contact_wizard_avatar_choose),
                             style = AppTheme.typography.button,
                         )
                     }
@@ -250,7 +249,7 @@ private fun PhotoPromptStep(
         }
         Spacer(Modifier.height(16.dp))
         Text(
-            text = stringResource(Res.string.add_contact_wizard_photo_hint),
+            text = stringResource(Res.string.add_contact_wizard_photo_caption),
             style = AppTheme.typography.caption,
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
             textAlign = TextAlign.Center,
@@ -276,7 +275,7 @@ private fun AvatarChooserStep(
     val avatarNames = AvatarCatalog.avatarNamesFor(gender)
 
     WizardStep(
-        title = AnnotatedString(stringResource(Res.string.add_contact_wizard_avatar_title)),
+        title = AnnotatedString(stringResource(Res.string.add_contact_wizard_avatar_q)),
         subtitle = stringResource(Res.string.add_contact_wizard_avatar_sub),
         nextLabel = stringResource(Res.string.add_contact_wizard_next),
         onNext = onNext,

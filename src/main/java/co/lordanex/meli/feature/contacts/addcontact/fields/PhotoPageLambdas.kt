@@ -3,9 +3,9 @@ package co.lordanex.meli.feature.contacts.addcontact.fields
 import androidx.compose.b.f.aD
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.ResourceLoader
-import app.resources.strings.addContactWizardAvatarChoose
-import app.resources.strings.addContactWizardAvatarHavePhoto
+import app.resources.strings.Res
+import app.resources.strings.add_contact_wizard_avatar_choose
+import app.resources.strings.add_contact_wizard_avatar_have_photo
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -25,7 +25,7 @@ internal object PhotoPageLambdas {
         // These texts use the theme's label style, unlike the plain Text defaults used on the
         // other field pages.
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardAvatarChoose),
+            text = stringResource(Res.string.add_contact_wizard_avatar_choose),
             style = AppTheme.typography.labelStyle(),
         )
     }
@@ -33,7 +33,7 @@ internal object PhotoPageLambdas {
     @Composable
     private fun photoSupportingContent(scope: aD) {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardAvatarHavePhoto),
+            text = stringResource(Res.string.add_contact_wizard_avatar_have_photo),
             style = AppTheme.typography.labelStyle(),
         )
     }

@@ -40,7 +40,7 @@ fun RelationPage(
 ) {
     // Relationship is matched against the displayed, localised label, not the option itself.
     val options = RelationOptions.optionsFor(gender).map { it to stringResource(it.label) }
-    val otherLabel = stringResource(Res.string.addContactWizardRelationOther)
+    val otherLabel = stringResource(Res.string.add_contact_wizard_relation_other)
     val genderLabel = stringResource(RelationOptions.labelForGender(gender))
     // Labels of all presets, not only those offered for this gender, so a label picked under a
     // previous gender is still recognised here.
@@ -63,9 +63,9 @@ fun RelationPage(
     }
 
     WizardStep(
-        title = personalizedTitle(Res.string.addContactWizardRelationQ, name),
-        subtitle = stringResource(Res.string.addContactWizardRelationSub),
-        continueText = stringResource(Res.string.addContactWizardNext),
+        title = personalizedTitle(Res.string.add_contact_wizard_relation_q, name),
+        subtitle = stringResource(Res.string.add_contact_wizard_relation_sub),
+        continueText = stringResource(Res.string.add_contact_wizard_next),
         onContinue = onNext,
         continueEnabled = relationship.isNotBlank(),
         modifier = modifier,
@@ -104,7 +104,7 @@ fun RelationPage(
                 value = relationship,
                 onValueChange = onRelationshipChanged,
                 modifier = Modifier.fillMaxWidth(),
-                label = { Text(stringResource(Res.string.addContactWizardRelationOther)) },
+                label = { Text(stringResource(Res.string.add_contact_wizard_relation_other)) },
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp)
             )

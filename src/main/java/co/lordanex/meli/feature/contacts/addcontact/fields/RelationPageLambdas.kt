@@ -2,8 +2,8 @@ package co.lordanex.meli.feature.contacts.addcontact.fields
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.resources.strings.ResourceLoader
-import app.resources.strings.addContactWizardRelationOtherLabel
+import app.resources.strings.Res
+import app.resources.strings.add_contact_wizard_relation_other_label
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -17,7 +17,7 @@ internal object RelationPageLambdas {
     @Composable
     private fun relationContent() {
         Text(
-            text = stringResource(ResourceLoader.FontResources.instance.addContactWizardRelationOtherLabel),
+            text = stringResource(Res.string.add_contact_wizard_relation_other_label),
         )
     }
 }

@@ -27,10 +27,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.window.core.layout.WindowWidthSizeClass
 
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.contact_nav_back
-import meli.app.generated.resources.contact_nav_next_page
-import meli.app.generated.resources.contact_page_info
+import app.resources.strings.Res
+import app.resources.strings.next_page
+import app.resources.strings.page_indicator
+import app.resources.strings.previous_page
 
 import co.lordanex.meli.core.dwell.dwellTarget
 import co.lordanex.meli.theme.AppTheme
@@ -68,7 +68,7 @@ fun CompactPaginationControls(
     ) {
         // Page info text
         Text(
-            text = stringResource(Res.string.contact_page_info, currentPage + 1, totalPages),
+            text = stringResource(Res.string.page_indicator, currentPage + 1, totalPages),
             modifier = Modifier.height(CompactPaginationDimens.outerSpacing),
             color = MaterialTheme.colorScheme.onSurface,
             fontSize = 11.sp,
@@ -150,9 +150,9 @@ fun CompactPaginationControls(
             val label =
                 stringResource(
                     if (isNext) {
-                        Res.string.contact_nav_next_page
+                        Res.string.next_page
                     } else {
-                        Res.string.contact_nav_back
+                        Res.string.previous_page
                     }
                 )
             // These are the same dwell keys the two-button row uses, so each direction keeps one

@@ -13,9 +13,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.contact_nav_back
-import meli.app.generated.resources.contact_nav_next_page
+import app.resources.strings.Res
+import app.resources.strings.next_page
+import app.resources.strings.previous_page
 
 import co.lordanex.meli.theme.AppTheme
 
@@ -38,7 +38,7 @@ internal object CompactPaginationSingletons {
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            text = stringResource(Res.string.contact_nav_back),
+            text = stringResource(Res.string.previous_page),
             style = AppTheme.typography.labelLarge,
         )
     }
@@ -48,7 +48,7 @@ internal object CompactPaginationSingletons {
      */
     val nextPageButton: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.contact_nav_next_page),
+            text = stringResource(Res.string.next_page),
             style = AppTheme.typography.labelLarge,
         )
         Spacer(modifier = Modifier.width(4.dp))

@@ -31,8 +31,8 @@ import co.lordanex.meli.feature.contacts.flow.layout.FlowSpacing
 import co.lordanex.meli.feature.contacts.list.ContactsListViewModel
 import co.lordanex.meli.feature.contacts.ui.contacts_list.components.ContactTypeFilterRow
 import co.lordanex.meli.theme.AppTheme
-import meli.contacts.generated.resources.Res
-import meli.contacts.generated.resources.contacts_none_short
+import app.resources.strings.Res
+import app.resources.strings.contacts_none_short
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 

@@ -12,13 +12,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.resources.strings.Res
 import app.resources.strings.back
-import app.resources.strings.commonYes
-import app.resources.strings.contactCardAddMore
-import app.resources.strings.contactDetailsDelete
-import app.resources.strings.contactDetailsDeleteConfirm
-import app.resources.strings.contactDetailsDeleteConfirmButton
-import app.resources.strings.contactDetailsNoDetails
-import app.resources.strings.contactDetailsTitle
+import app.resources.strings.ResourceLoader
+import app.resources.strings.common_yes
+import app.resources.strings.contact_card_add_more
+import app.resources.strings.contact_details_delete
+import app.resources.strings.contact_details_delete_confirm
+import app.resources.strings.contact_details_delete_confirm_button
+import app.resources.strings.contact_details_no_details
+import app.resources.strings.contact_details_title
 import app.resources.strings.editContactPhoneHint
 import app.resources.strings.editContactPhoneLabel
 import org.jetbrains.compose.resources.stringResource
@@ -27,7 +28,7 @@ import org.jetbrains.compose.resources.stringResource
 
 val contactDetailsTitleText: @Composable () -> Unit = {
     Text(
-        text = stringResource(Res.string.contactDetailsTitle),
+        text = stringResource(Res.string.contact_details_title),
         fontWeight = FontWeight.Bold,
     )
 }
@@ -47,7 +48,7 @@ val backIcon: @Composable () -> Unit = {
 val addMoreIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Add,
-        contentDescription = stringResource(Res.string.contactCardAddMore),
+        contentDescription = stringResource(Res.string.contact_card_add_more),
     )
 }
 
@@ -57,7 +58,7 @@ val addMoreIcon: @Composable () -> Unit = {
 val deleteIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Delete,
-        contentDescription = stringResource(Res.string.contactDetailsDeleteConfirm),
+        contentDescription = stringResource(Res.string.contact_details_delete_confirm),
         tint = MaterialTheme.colorScheme.error,
     )
 }
@@ -68,7 +69,7 @@ val deleteIcon: @Composable () -> Unit = {
 val noDetailsIcon: @Composable () -> Unit = {
     Icon(
         imageVector = Icons.Default.Add,
-        contentDescription = stringResource(Res.string.contactDetailsNoDetails),
+        contentDescription = stringResource(Res.string.contact_details_no_details),
         tint = MaterialTheme.colorScheme.primary,
     )
 }
@@ -78,39 +79,39 @@ val noDetailsIcon: @Composable () -> Unit = {
  * passed directly as button content.
  */
 val yesButtonContent: @Composable RowScope.() -> Unit = {
-    Text(text = stringResource(Res.string.commonYes))
+    Text(text = stringResource(Res.string.common_yes))
 }
 
 val deleteButtonContent: @Composable RowScope.() -> Unit = {
-    Text(text = stringResource(Res.string.contactDetailsDelete))
+    Text(text = stringResource(Res.string.contact_details_delete))
 }
 
 val noDetailsText: @Composable () -> Unit = {
     Text(
-        text = stringResource(Res.string.contactDetailsNoDetails),
+        text = stringResource(Res.string.contact_details_no_details),
         fontWeight = FontWeight.Bold,
     )
 }
 
 val phoneLabelText: @Composable () -> Unit = {
-    Text(text = stringResource(Res.string.editContactPhoneLabel))
+    Text(text = stringResource(ResourceLoader.FontResources.editContactPhoneLabel))
 }
 
 val phoneHintText: @Composable () -> Unit = {
-    Text(text = stringResource(Res.string.editContactPhoneHint))
+    Text(text = stringResource(ResourceLoader.FontResources.editContactPhoneHint))
 }
 
 val confirmDeleteButtonContent: @Composable RowScope.() -> Unit = {
-    Text(text = stringResource(Res.string.contactDetailsDelete))
+    Text(text = stringResource(Res.string.contact_details_delete))
 }
 
 val deleteConfirmText: @Composable () -> Unit = {
     Text(
-        text = stringResource(Res.string.contactDetailsDeleteConfirm),
+        text = stringResource(Res.string.contact_details_delete_confirm),
         fontWeight = FontWeight.Bold,
     )
 }
 
 val deleteConfirmButtonText: @Composable () -> Unit = {
-    Text(text = stringResource(Res.string.contactDetailsDeleteConfirmButton))
+    Text(text = stringResource(Res.string.contact_details_delete_confirm_button))
 }

@@ -34,11 +34,11 @@ import co.lordanex.meli.feature.contacts.addcontact.fields.GenderPage
 import co.lordanex.meli.feature.contacts.addcontact.fields.PhotoPage
 import co.lordanex.meli.feature.contacts.addcontact.fields.RelationPage
 import co.lordanex.meli.theme.AppTheme
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.contact_details_gap_skip
-import meli.composeapp.generated.resources.contact_details_gap_start
-import meli.composeapp.generated.resources.contact_details_gap_subtitle
-import meli.composeapp.generated.resources.contact_details_gap_title
+import app.resources.strings.Res
+import app.resources.strings.contact_details_gap_body
+import app.resources.strings.contact_details_gap_skip
+import app.resources.strings.contact_details_gap_start
+import app.resources.strings.contact_details_gap_title
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -162,7 +162,7 @@ private fun Intro(
         Spacer(Modifier.height(12.dp))
         // The contact's name is substituted into the subtitle string's format argument.
         Text(
-            text = stringResource(Res.string.contact_details_gap_subtitle, name),
+            text = stringResource(Res.string.contact_details_gap_body, name),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
             textAlign = TextAlign.Center,
             style = AppTheme.typography.bodyMedium,

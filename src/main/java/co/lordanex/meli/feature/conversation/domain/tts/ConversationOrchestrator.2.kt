@@ -1,11 +1,11 @@
 package co.lordanex.meli.feature.conversation.domain.tts
 
 import app.resources.strings.Res
-import app.resources.strings.callErrorConnectionLost
-import app.resources.strings.callErrorGeneric
-import app.resources.strings.callErrorNotAuthenticated
-import app.resources.strings.callErrorNotConnected
-import app.resources.strings.callErrorNotSpoken
+import app.resources.strings.call_error_connection_lost
+import app.resources.strings.call_error_generic
+import app.resources.strings.call_error_not_authenticated
+import app.resources.strings.call_error_not_connected
+import app.resources.strings.call_error_not_spoken
 import co.lordanex.meli.core.analytics.EventTracker
 import co.lordanex.meli.core.audio.AudioPlayer
 import co.lordanex.meli.core.config.LanguageController
@@ -322,10 +322,10 @@ class ConversationOrchestrator(
      * errors use the same mapping.
      */
     private fun callErrorFor(reason: String): StringResource = when (reason) {
-        "not_connected" -> Res.string.callErrorNotConnected
-        "connection_lost" -> Res.string.callErrorConnectionLost
-        "not_authenticated" -> Res.string.callErrorNotAuthenticated
-        else -> Res.string.callErrorGeneric
+        "not_connected" -> Res.string.call_error_not_connected
+        "connection_lost" -> Res.string.call_error_connection_lost
+        "not_authenticated" -> Res.string.call_error_not_authenticated
+        else -> Res.string.call_error_generic
     }
 
     private suspend fun handleAgentEvent(event: ConversationEvent) {
@@ -899,7 +899,7 @@ class ConversationOrchestrator(
             val spoken = phoneCallManager.speak(text)
             if (spoken == null) {
                 Napier.w("📵 Utterance not spoken — call not connected yet", tag = "ConversationOrchestrator")
-                NotificationBus.emitWarning(getString(Res.string.callErrorNotSpoken))
+                NotificationBus.emitWarning(getString(Res.string.call_error_not_spoken))
                 return false
             }
             return true

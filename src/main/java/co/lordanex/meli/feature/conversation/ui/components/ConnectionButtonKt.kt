@@ -31,10 +31,10 @@ import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.theme.ConnectGradientEnd
 import co.lordanex.meli.theme.ConnectGradientMiddle
 import co.lordanex.meli.theme.ConnectGradientStart
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.connection_button_connect
-import meli.app.generated.resources.connection_button_connecting
-import meli.app.generated.resources.connection_button_start_conversation
+import app.resources.strings.Res
+import app.resources.strings.connection_button_connecting
+import app.resources.strings.connection_button_start_conversation
+import app.resources.strings.connection_connect
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -82,7 +82,7 @@ fun ConnectionButton(
         accentColor = disconnectColor
         enabled = true
     } else {
-        text = stringResource(Res.string.connection_button_connect)
+        text = stringResource(Res.string.connection_connect)
         // With no contact selected, a tap calls onNoContactSelected instead of onConnect, still
         // through the same mic-permission wrapper below.
         onClick = if (isContactSelected) onConnect else onNoContactSelected

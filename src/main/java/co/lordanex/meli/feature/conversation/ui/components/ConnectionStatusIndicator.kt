@@ -24,10 +24,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowWidthSizeClass
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.connection_connecting
-import app.shared.generated.resources.connection_disconnected
-import app.shared.generated.resources.contact_delete_detail
+import app.resources.strings.Res
+import app.resources.strings.connection_connecting
+import app.resources.strings.connection_disconnected
+import app.resources.strings.contact_delete_detail
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 

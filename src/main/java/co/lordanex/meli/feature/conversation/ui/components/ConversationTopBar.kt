@@ -43,10 +43,10 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowWidthSizeClass
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.conversation_open_menu
-import app.shared.generated.resources.conversation_select_contact_button
-import app.shared.generated.resources.conversation_talking_with
+import app.resources.strings.ResourceLoader
+import app.resources.strings.conversationOpenMenu
+import app.resources.strings.conversationSelectContactButton
+import app.resources.strings.conversationTalkingWith
 import coil3.compose.AsyncImage
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
@@ -196,7 +196,7 @@ private fun MenuButton(
             .aspectRatio(1f)
             .interactiveClick(
                 kind = InteractionKind.Navigation,
-                contentDescription = stringResource(Res.string.conversation_open_menu),
+                contentDescription = stringResource(ResourceLoader.FontResources.conversationOpenMenu),
                 shape = CircleShape,
                 onClick = onClick
             ),
@@ -208,7 +208,7 @@ private fun MenuButton(
         ) {
             Icon(
                 imageVector = Icons.Filled.Menu,
-                contentDescription = stringResource(Res.string.conversation_open_menu),
+                contentDescription = stringResource(ResourceLoader.FontResources.conversationOpenMenu),
                 modifier = Modifier.size(sizes.contactIconSize),
                 tint = MaterialTheme.colorScheme.onSurface
             )
@@ -240,7 +240,7 @@ private fun CompactContactPill(
             .heightIn(min = minPillHeight)
             .interactiveClick(
                 kind = InteractionKind.Navigation,
-                contentDescription = stringResource(Res.string.conversation_select_contact_button),
+                contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                 shape = CircleShape,
                 onClick = onSelectContact
             ),
@@ -268,7 +268,7 @@ private fun CompactContactPill(
                     horizontalAlignment = Alignment.End
                 ) {
                     Text(
-                        text = stringResource(Res.string.conversation_talking_with),
+                        text = stringResource(ResourceLoader.FontResources.conversationTalkingWith),
                         style = AppTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.End
@@ -297,7 +297,7 @@ private fun CompactContactPill(
                 )
             } else {
                 Text(
-                    text = stringResource(Res.string.conversation_select_contact_button),
+                    text = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                     style = AppTheme.typography.titleMedium,
                     color = textColor,
                     fontWeight = FontWeight.Medium
@@ -353,7 +353,7 @@ private fun ExpandedContactPill(
             .padding(end = sizes.pillPadding, top = sizes.topPadding, bottom = sizes.topPadding)
             .interactiveClick(
                 kind = InteractionKind.Navigation,
-                contentDescription = stringResource(Res.string.conversation_select_contact_button),
+                contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                 shape = RoundedCornerShape(sizes.pillCornerRadius),
                 onClick = onSelectContact
             ),
@@ -375,7 +375,7 @@ private fun ExpandedContactPill(
                     horizontalAlignment = Alignment.End
                 ) {
                     Text(
-                        text = stringResource(Res.string.conversation_talking_with),
+                        text = stringResource(ResourceLoader.FontResources.conversationTalkingWith),
                         style = labelStyle,
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         textAlign = TextAlign.End
@@ -398,7 +398,7 @@ private fun ExpandedContactPill(
                 )
             } else {
                 Text(
-                    text = stringResource(Res.string.conversation_select_contact_button),
+                    text = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                     color = textColor,
                     style = placeholderStyle
                 )
@@ -406,7 +406,7 @@ private fun ExpandedContactPill(
                 // same footprint a contact photo would.
                 Icon(
                     imageVector = Icons.Outlined.Person,
-                    contentDescription = stringResource(Res.string.conversation_select_contact_button),
+                    contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                     modifier = Modifier.size(sizes.contactPhotoSize),
                     tint = textColor
                 )
@@ -434,7 +434,7 @@ private fun ContactPhoto(
     if (contact == null) {
         Icon(
             imageVector = Icons.Outlined.Person,
-            contentDescription = stringResource(Res.string.conversation_select_contact_button),
+            contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
             modifier = modifier
                 .size(iconSize),
             tint = iconColor

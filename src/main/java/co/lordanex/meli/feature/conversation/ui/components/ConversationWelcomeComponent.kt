@@ -28,8 +28,9 @@ import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.domain.models.getShortName
 import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.theme.ColorTokens
-import app.resources.strings.FontResources
-import app.resources.strings.Resources
+import app.resources.strings.ResourceLoader
+import app.resources.strings.conversationWelcomeGreeting
+import app.resources.strings.conversationWelcomeSelectContactHint
 import kotlinx.coroutines.delay
 import org.jetbrains.compose.resources.stringResource
 
@@ -40,11 +41,11 @@ fun ConversationWelcomeComponent(
     highlightContactHint: Boolean = false,
     modifier: Modifier = Modifier
 ) {
-    val greeting = stringResource(FontResources.getConversationWelcomeGreeting(Resources.StringResources))
+    val greeting = stringResource(ResourceLoader.FontResources.conversationWelcomeGreeting)
     // A null profile gives an empty name and a trailing space, but nothing is drawn in that case.
     val userName = userProfile?.let { getShortName(it) }.orEmpty()
     val mainText = "$greeting $userName"
-    val subText = stringResource(FontResources.getConversationWelcomeSelectContactHint(Resources.StringResources))
+    val subText = stringResource(ResourceLoader.FontResources.conversationWelcomeSelectContactHint)
 
     var showTyping by remember { mutableStateOf(false) }
     var typingMainIdx by remember { mutableIntStateOf(0) }
@@ -152,7 +153,7 @@ fun ConversationWelcomeComponent(
                         verticalAlignment = Alignment.k()
                     ) {
                         Text(
-                            text = stringResource(FontResources.getConversationWelcomeGreeting(Resources.StringResources)),
+                            text = stringResource(ResourceLoader.FontResources.conversationWelcomeGreeting),
                             color = ColorTokens.darkExtraTwo,
                             style = AppTheme.typography.heading
                         )

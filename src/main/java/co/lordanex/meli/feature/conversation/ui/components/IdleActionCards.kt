@@ -52,13 +52,13 @@ import co.lordanex.meli.theme.AccentGradientEnd
 import co.lordanex.meli.theme.AccentGradientMid
 import co.lordanex.meli.theme.AccentGradientStart
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.chat_call_plan_free_minutes
-import meli.app.generated.resources.chat_call_plan_pro
-import meli.app.generated.resources.idle_cta_face_subtitle
-import meli.app.generated.resources.idle_cta_face_title
-import meli.app.generated.resources.idle_cta_phone_subtitle
-import meli.app.generated.resources.idle_cta_phone_title
+import app.resources.strings.Res
+import app.resources.strings.calls_balance_free
+import app.resources.strings.chat_call_plan_pro
+import app.resources.strings.idle_cta_face_subtitle
+import app.resources.strings.idle_cta_face_title
+import app.resources.strings.idle_cta_phone_subtitle
+import app.resources.strings.idle_cta_phone_title
 import org.jetbrains.compose.resources.stringResource
 import org.koin.mp.KoinPlatformTools
 
@@ -252,7 +252,7 @@ private fun PhoneCallCard(
                     Spacer(Modifier.size(4.dp))
                     val label = when (plan) {
                         is Plan.Pro -> stringResource(Res.string.chat_call_plan_pro)
-                        is Plan.FreeMinutes -> stringResource(Res.string.chat_call_plan_free_minutes, plan.minutes)
+                        is Plan.FreeMinutes -> stringResource(Res.string.calls_balance_free, plan.minutes)
                         // Only reached while the badge fades out: AnimatedVisibility keeps this
                         // content composed during exit after plan has turned null, so the text
                         // goes empty and only the icon remains while fading.

@@ -35,14 +35,15 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.action_i_need
-import app.shared.generated.resources.action_repeat_last_message
-import app.shared.generated.resources.action_what_to_respond
-import app.shared.generated.resources.connection_button_start_conversation
-import app.shared.generated.resources.conversation_actions_menu
-import app.shared.generated.resources.conversation_clear_chat
-import app.shared.generated.resources.conversation_clear_chat_confirm
+import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.action_i_need
+import app.resources.strings.action_repeat_last_message
+import app.resources.strings.action_what_to_respond
+import app.resources.strings.connection_button_start_conversation
+import app.resources.strings.conversationActionsMenu
+import app.resources.strings.conversationClearChat
+import app.resources.strings.conversationClearChatConfirm
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.theme.AppTheme
@@ -89,7 +90,7 @@ fun MobileActionsBottomSheet(
             }
 
             Text(
-                text = stringResource(Res.string.conversation_actions_menu),
+                text = stringResource(ResourceLoader.FontResources.conversationActionsMenu),
                 fontWeight = FontWeight.SemiBold,
                 style = AppTheme.typography.titleMedium
             )
@@ -141,7 +142,7 @@ fun MobileActionsBottomSheet(
                 // The clear-chat label also serves as the confirm title and the confirm button
                 // text.
                 MobileActionButton(
-                    text = stringResource(Res.string.conversation_clear_chat),
+                    text = stringResource(ResourceLoader.FontResources.conversationClearChat),
                     icon = P.a(Icons.Filled),
                     onClick = onClearChat,
                     enabled = hasMessages,
@@ -149,9 +150,9 @@ fun MobileActionsBottomSheet(
                     contentColor = MaterialTheme.colorScheme.onSurface,
                     modifier = Modifier.weight(1f),
                     role = InteractionKind.Dangerous,
-                    confirmTitle = stringResource(Res.string.conversation_clear_chat),
-                    confirmMessage = stringResource(Res.string.conversation_clear_chat_confirm),
-                    confirmText = stringResource(Res.string.conversation_clear_chat),
+                    confirmTitle = stringResource(ResourceLoader.FontResources.conversationClearChat),
+                    confirmMessage = stringResource(ResourceLoader.FontResources.conversationClearChatConfirm),
+                    confirmText = stringResource(ResourceLoader.FontResources.conversationClearChat),
                 )
             }
 
@@ -174,14 +175,14 @@ fun MobileActionsMenuButton(
         modifier = modifier
             .width(240.dp)
             .height(80.dp),
-        text = stringResource(Res.string.conversation_actions_menu),
+        text = stringResource(ResourceLoader.FontResources.conversationActionsMenu),
         testTag = if (dwellEnabled) "actions_menu_button" else null,
         shape = RoundedCornerShape(20.dp),
         containerColor = MaterialTheme.colorScheme.primary,
         contentColor = MaterialTheme.colorScheme.onPrimary,
         contentPadding = PaddingValues(0.dp),
     ) {
-        Text(text = stringResource(Res.string.conversation_actions_menu))
+        Text(text = stringResource(ResourceLoader.FontResources.conversationActionsMenu))
     }
 }
 

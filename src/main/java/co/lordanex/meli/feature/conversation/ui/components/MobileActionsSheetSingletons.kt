@@ -19,7 +19,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.theme.AppTheme
-import app.resources.strings.StringResources
+import app.resources.strings.conversationActionsMenu
 import app.resources.strings.ResourceLoader
 import org.jetbrains.compose.resources.stringResource
 
@@ -68,7 +68,7 @@ internal object MobileActionsSheetSingletons {
                     modifier = Modifier.size(24.dp)
                 )
                 Text(
-                    text = stringResource(StringResources.getConversationActionsMenu(ResourceLoader.FontResources.instance)),
+                    text = stringResource(ResourceLoader.FontResources.conversationActionsMenu),
                     fontWeight = t.a.f(),
                     style = AppTheme.typography.labelLarge
                 )

@@ -63,14 +63,14 @@ import androidx.compose.ui.unit.toSize
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.window.core.layout.WindowWidthSizeClass
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.close
-import app.shared.generated.resources.next_page
-import app.shared.generated.resources.no
-import app.shared.generated.resources.offline_voice
-import app.shared.generated.resources.previous_page
-import app.shared.generated.resources.repeat_request
-import app.shared.generated.resources.yes
+import app.resources.strings.Res
+import app.resources.strings.common_close
+import app.resources.strings.common_no
+import app.resources.strings.common_yes
+import app.resources.strings.next_page
+import app.resources.strings.offline_voices_title
+import app.resources.strings.previous_page
+import app.resources.strings.repeat_request
 import co.lordanex.meli.core.dwell.DwellWrapper
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
@@ -280,7 +280,7 @@ fun ResponsePickerContent(
                                         )
                                         Spacer(modifier = Modifier.width(4.dp))
                                         Text(
-                                            text = stringResource(Res.string.offline_voice),
+                                            text = stringResource(Res.string.offline_voices_title),
                                             style = MaterialTheme.typography.labelMedium,
                                             color = MaterialTheme.colorScheme.tertiary,
                                         )
@@ -486,8 +486,8 @@ fun ResponsePickerContent(
                                     }
                                 val labelText =
                                     when (option.id) {
-                                        "yes_response" -> stringResource(Res.string.yes)
-                                        "no_response" -> stringResource(Res.string.no)
+                                        "yes_response" -> stringResource(Res.string.common_yes)
+                                        "no_response" -> stringResource(Res.string.common_no)
                                         else -> ""
                                     }
                                 QuickResponseCard(
@@ -543,14 +543,14 @@ fun ResponsePickerContent(
                             .fillMaxSize()
                             .interactiveClick(
                                 kind = InteractionKind.Cancel,
-                                label = stringResource(Res.string.close),
+                                label = stringResource(Res.string.common_close),
                                 dwellId = if (dwellEnabled) "response_picker_close" else null,
                                 shape = RoundedCornerShape(24.dp),
                                 onClick = onDismiss,
                             ),
                     ) {
                         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-                            Text(text = stringResource(Res.string.close))
+                            Text(text = stringResource(Res.string.common_close))
                         }
                     }
                 }

@@ -14,11 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.boxIconLabel
-import app.shared.generated.resources.boxLabel
-import app.shared.generated.resources.icChangeTopic
-import app.shared.generated.resources.rowLabel
+import app.resources.strings.Res
+import app.resources.strings.change_topic
+import app.resources.strings.common_close
+import app.resources.strings.ic_change_topic
+import app.resources.strings.repeat_request
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 import org.jetbrains.compose.resources.vectorResource
@@ -35,7 +35,7 @@ internal object ResponsePickerSingletons {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
             // With no style passed, this text takes the ambient text style from the enclosing
             // composition.
-            Text(stringResource(Res.string.boxIconLabel))
+            Text(stringResource(Res.string.common_close))
         }
     }
 
@@ -43,15 +43,15 @@ internal object ResponsePickerSingletons {
         Row(Modifier.fillMaxSize(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
             // The label beside the icon already names the action, so the icon carries no content
             // description.
-            Icon(vectorResource(Res.drawable.icChangeTopic), contentDescription = null, modifier = Modifier.size(18.dp))
+            Icon(vectorResource(Res.drawable.ic_change_topic), contentDescription = null, modifier = Modifier.size(18.dp))
             Spacer(Modifier.width(8.dp))
-            Text(stringResource(Res.string.rowLabel), style = AppTheme.typography.bodyLarge)
+            Text(stringResource(Res.string.change_topic), style = AppTheme.typography.bodyLarge)
         }
     }
 
     val boxLabelLambda: @Composable () -> Unit = {
         Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
-            Text(stringResource(Res.string.boxLabel), style = MaterialTheme.typography.bodyLarge)
+            Text(stringResource(Res.string.repeat_request), style = MaterialTheme.typography.bodyLarge)
         }
     }
 }

@@ -41,9 +41,9 @@ import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.theme.MicGradientEnd
 import co.lordanex.meli.theme.MicGradientMiddle
 import co.lordanex.meli.theme.MicGradientStart
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.ic_mic_off
-import meli.app.generated.resources.ic_mic_on
+import app.resources.strings.Res
+import app.resources.strings.ic_mic_off
+import app.resources.strings.ic_mic_on
 import org.jetbrains.compose.resources.painterResource
 
 @Composable

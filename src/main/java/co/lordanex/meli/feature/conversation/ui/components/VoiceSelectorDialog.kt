@@ -16,8 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
-import app.resources.strings.ResourceLoader
-import app.resources.strings.generated.voiceSelectorTitle
+import app.resources.strings.Res
+import app.resources.strings.voice_selection_title
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.core.modifier.applyPredicateFilter
@@ -72,7 +72,7 @@ private fun VoiceSelectorContent(
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
-            text = stringResource(ResourceLoader.FontResources.voiceSelectorTitle),
+            text = stringResource(Res.string.voice_selection_title),
             style = AppTheme.typography.title
         )
         Spacer(modifier = Modifier.height(8.dp))

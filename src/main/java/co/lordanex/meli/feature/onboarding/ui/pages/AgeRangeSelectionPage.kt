@@ -41,11 +41,11 @@ import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.domain.models.displayName
 import co.lordanex.meli.theme.AppTheme
 
-import app.resources.strings.FontResources
-import meli.app.generated.resources.onboarding_age_subtitle
-import meli.app.generated.resources.onboarding_age_title
-import meli.app.generated.resources.onboarding_back
-import meli.app.generated.resources.onboarding_continue
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.next
+import app.resources.strings.onboarding_age_subtitle
+import app.resources.strings.onboarding_age_title
 
 import org.jetbrains.compose.resources.stringResource
 
@@ -75,12 +75,12 @@ internal fun AgeRangeSelectionPage(
     ) {
         // Header section
         Text(
-            text = stringResource(FontResources.onboarding_age_title),
+            text = stringResource(Res.string.onboarding_age_title),
             style = AppTheme.typography.headline,
         )
 
         Text(
-            text = stringResource(FontResources.onboarding_age_subtitle),
+            text = stringResource(Res.string.onboarding_age_subtitle),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
             style = AppTheme.typography.body,
         )
@@ -164,7 +164,7 @@ internal fun AgeRangeSelectionPage(
                 onClick = onBack,
                 modifier = Modifier.weight(1f),
             ) {
-                Text(stringResource(FontResources.onboarding_back))
+                Text(stringResource(Res.string.back))
             }
 
             // Continue button: stores the chosen age range before moving on
@@ -176,7 +176,7 @@ internal fun AgeRangeSelectionPage(
                 modifier = Modifier.weight(1f),
                 enabled = selected != null
             ) {
-                Text(text = stringResource(FontResources.onboarding_continue))
+                Text(text = stringResource(Res.string.next))
             }
         }
 

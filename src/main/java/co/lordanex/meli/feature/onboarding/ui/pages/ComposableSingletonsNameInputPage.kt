@@ -9,10 +9,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.nameInputHint
-import meli.app.generated.resources.nameInputLabel
-import meli.app.generated.resources.next
+import app.resources.strings.Res
+import app.resources.strings.add_contact_name_hint
+import app.resources.strings.name_input_label
+import app.resources.strings.next
 import org.jetbrains.compose.resources.stringResource
 
 /** Composable lambdas shared by the name input page. */
@@ -23,7 +23,7 @@ internal object ComposableSingletonsNameInputPage {
      */
     val hintText: @Composable s.() -> Unit = {
         Text(
-            text = stringResource(Res.string.nameInputHint),
+            text = stringResource(Res.string.add_contact_name_hint),
             modifier = Modifier.padding(12.dp),
             color = MaterialTheme.colorScheme.i(),
             style = AppTheme.typography.caption,
@@ -34,7 +34,7 @@ internal object ComposableSingletonsNameInputPage {
      * Takes no receiver, so any plain composable slot accepts it.
      */
     val fieldLabel: @Composable () -> Unit = {
-        Text(stringResource(Res.string.nameInputLabel))
+        Text(stringResource(Res.string.name_input_label))
     }
 
     val nextLabel: @Composable RowScope.() -> Unit = {

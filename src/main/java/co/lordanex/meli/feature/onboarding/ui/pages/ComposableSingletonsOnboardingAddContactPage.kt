@@ -5,8 +5,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.back
+import app.resources.strings.Res
+import app.resources.strings.back
 import org.jetbrains.compose.resources.stringResource
 
 /** Composable lambdas shared by the add-contact onboarding page. */

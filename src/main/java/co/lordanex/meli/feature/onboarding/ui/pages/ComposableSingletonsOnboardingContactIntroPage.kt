@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.back
-import meli.app.generated.resources.contactIntroAction
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.contacts_add_first_contact
 import org.jetbrains.compose.resources.stringResource
 
 /** Composable lambdas shared by the contact intro onboarding page. */
@@ -17,7 +17,7 @@ internal object ComposableSingletonsOnboardingContactIntroPage {
      */
     val actionLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.contactIntroAction),
+            text = stringResource(Res.string.contacts_add_first_contact),
             style = AppTheme.typography.button,
         )
     }

@@ -7,10 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.theme.AppTheme
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.back
-import meli.app.generated.resources.next
-import meli.app.generated.resources.verbosityBadge
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.next
+import app.resources.strings.personalization_recommended
 import org.jetbrains.compose.resources.stringResource
 
 /** Composable lambdas shared by the response verbosity page. */
@@ -38,7 +38,7 @@ internal object ComposableSingletonsResponseVerbosityPage {
      */
     val badgeText: @Composable () -> Unit = {
         Text(
-            text = stringResource(Res.string.verbosityBadge),
+            text = stringResource(Res.string.personalization_recommended),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
             style = AppTheme.typography.badge,
         )

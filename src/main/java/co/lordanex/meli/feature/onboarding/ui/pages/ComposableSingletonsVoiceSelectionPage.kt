@@ -3,9 +3,9 @@ package co.lordanex.meli.feature.onboarding.ui.pages
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.back
-import meli.app.generated.resources.next
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.next
 import org.jetbrains.compose.resources.stringResource
 
 /** Composable lambdas shared by the voice selection page. */

@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
-import app.resources.strings.firstLabel
-import app.resources.strings.secondLabel
+import app.resources.strings.back
+import app.resources.strings.next
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -16,14 +16,14 @@ import org.jetbrains.compose.resources.stringResource
 internal object GenderSelectionPageLambdas {
     val firstContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.firstLabel),
+            text = stringResource(Res.string.back),
             style = AppTheme.typography.bodyLarge
         )
     }
 
     val secondContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.secondLabel),
+            text = stringResource(Res.string.next),
             style = AppTheme.typography.bodyLarge
         )
     }

@@ -12,11 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.acceptLabel
-import app.resources.strings.legalFooter
-import app.resources.strings.legalIntro
-import app.resources.strings.legalPrivacy
-import app.resources.strings.legalTerms
+import app.resources.strings.legal_accept
+import app.resources.strings.legal_footer
+import app.resources.strings.legal_intro
+import app.resources.strings.legal_privacy
+import app.resources.strings.legal_terms
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -36,25 +36,25 @@ internal object LegalAcceptancePageLambdas {
             // The order is intro, terms, privacy, footer. Each string goes through parseBoldText
             // instead of being shown raw.
             Text(
-                text = parseBoldText(stringResource(Res.string.legalIntro)),
+                text = parseBoldText(stringResource(Res.string.legal_intro)),
                 color = MaterialTheme.colorScheme.onSurface,
                 lineHeight = AppTheme.typography.bodySmall.lineHeight,
                 style = AppTheme.typography.bodySmall
             )
             Text(
-                text = parseBoldText(stringResource(Res.string.legalTerms)),
+                text = parseBoldText(stringResource(Res.string.legal_terms)),
                 color = MaterialTheme.colorScheme.onSurface,
                 lineHeight = AppTheme.typography.bodySmall.lineHeight,
                 style = AppTheme.typography.bodySmall
             )
             Text(
-                text = parseBoldText(stringResource(Res.string.legalPrivacy)),
+                text = parseBoldText(stringResource(Res.string.legal_privacy)),
                 color = MaterialTheme.colorScheme.onSurface,
                 lineHeight = AppTheme.typography.bodySmall.lineHeight,
                 style = AppTheme.typography.bodySmall
             )
             Text(
-                text = parseBoldText(stringResource(Res.string.legalFooter)),
+                text = parseBoldText(stringResource(Res.string.legal_footer)),
                 color = MaterialTheme.colorScheme.onSurface,
                 lineHeight = AppTheme.typography.bodySmall.lineHeight,
                 style = AppTheme.typography.bodySmall
@@ -68,7 +68,7 @@ internal object LegalAcceptancePageLambdas {
      */
     val acceptLabel: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.acceptLabel),
+            text = stringResource(Res.string.legal_accept),
             style = AppTheme.typography.bodyLarge,
             fontWeight = FontWeight.Medium
         )

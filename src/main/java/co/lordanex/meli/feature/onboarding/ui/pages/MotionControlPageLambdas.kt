@@ -4,9 +4,10 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
-import app.resources.strings.firstLabel
-import app.resources.strings.motionControlLabel
-import app.resources.strings.secondLabel
+import app.resources.strings.ResourceLoader
+import app.resources.strings.back
+import app.resources.strings.editProfileMotionControl
+import app.resources.strings.next
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -17,7 +18,7 @@ internal object MotionControlPageLambdas {
     val firstContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(
-                Res.string.motionControlLabel,
+                ResourceLoader.FontResources.editProfileMotionControl,
             )
         )
     }
@@ -28,13 +29,13 @@ internal object MotionControlPageLambdas {
      */
     val secondContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.firstLabel)
+            text = stringResource(Res.string.back)
         )
     }
 
     val thirdContent: @Composable RowScope.() -> Unit = {
         Text(
-            text = stringResource(Res.string.secondLabel),
+            text = stringResource(Res.string.next),
         )
     }
 }

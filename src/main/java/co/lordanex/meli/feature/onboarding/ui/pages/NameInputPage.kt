@@ -26,12 +26,12 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.theme.AppTheme
-import app.resources.strings.ResourceLoader
-import app.resources.strings.continueButton
-import app.resources.strings.nameInputExistingHint
-import app.resources.strings.nameInputLabel
-import app.resources.strings.nameInputSubtitle
-import app.resources.strings.nameInputTitle
+import app.resources.strings.Res
+import app.resources.strings.name_input_existing_hint
+import app.resources.strings.name_input_label
+import app.resources.strings.name_input_subtitle
+import app.resources.strings.name_input_title
+import app.resources.strings.next
 import org.jetbrains.compose.resources.stringResource
 
 @Composable
@@ -68,14 +68,14 @@ fun NameInputPage(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    stringResource(ResourceLoader.FontResources.nameInputTitle),
+                    stringResource(Res.string.name_input_title),
                     style = AppTheme.typography.title
                 )
 
                 Spacer(Modifier.height(8.dp))
 
                 Text(
-                    text = stringResource(ResourceLoader.FontResources.nameInputSubtitle),
+                    text = stringResource(Res.string.name_input_subtitle),
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                     style = AppTheme.typography.subtitle
                 )
@@ -90,7 +90,7 @@ fun NameInputPage(
                         ),
                     ) {
                         Text(
-                            text = stringResource(ResourceLoader.FontResources.nameInputExistingHint),
+                            text = stringResource(Res.string.name_input_existing_hint),
                             modifier = Modifier.padding(16.dp),
                         )
                     }
@@ -103,7 +103,7 @@ fun NameInputPage(
                     modifier = Modifier.fillMaxWidth(),
                     label = {
                         Text(
-                            text = stringResource(ResourceLoader.FontResources.nameInputLabel),
+                            text = stringResource(Res.string.name_input_label),
                         )
                     },
                     textStyle = AppTheme.typography.body,
@@ -126,7 +126,7 @@ fun NameInputPage(
                 enabled = canContinue,
             ) {
                 Text(
-                    text = stringResource(ResourceLoader.FontResources.continueButton),
+                    text = stringResource(Res.string.next),
                 )
             }
         }

@@ -20,11 +20,11 @@ import co.lordanex.meli.core.ui.components.VoiceCard
 import co.lordanex.meli.core.ui.components.getVoiceDisplayName
 import co.lordanex.meli.feature.conversation.data.OpenAiTtsVoice
 import co.lordanex.meli.theme.AppTheme
-import meli.shared.generated.resources.Res
-import meli.shared.generated.resources.back
-import meli.shared.generated.resources.next
-import meli.shared.generated.resources.voice_subtitle
-import meli.shared.generated.resources.voice_title
+import app.resources.strings.Res
+import app.resources.strings.back
+import app.resources.strings.next
+import app.resources.strings.voice_selection_subtitle
+import app.resources.strings.voice_selection_title
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -48,11 +48,11 @@ fun VoiceSelectionPage(
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
         Text(
-            text = stringResource(Res.string.voice_title),
+            text = stringResource(Res.string.voice_selection_title),
             style = AppTheme.typography.headlineLarge()
         )
         Text(
-            text = stringResource(Res.string.voice_subtitle),
+            text = stringResource(Res.string.voice_selection_subtitle),
             style = AppTheme.typography.bodyLarge(),
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
         )

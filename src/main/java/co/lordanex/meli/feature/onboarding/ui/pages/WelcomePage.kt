@@ -52,24 +52,24 @@ import co.lordanex.meli.theme.GradientMiddle
 import co.lordanex.meli.theme.GradientStart
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.delay
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.languageEnglish
-import meli.composeapp.generated.resources.languageHebrew
-import meli.composeapp.generated.resources.verbosityConcise
-import meli.composeapp.generated.resources.verbosityFull
-import meli.composeapp.generated.resources.verbosityMedium
-import meli.composeapp.generated.resources.verbosityMini
-import meli.composeapp.generated.resources.welcomeDone
-import meli.composeapp.generated.resources.welcomeStep1
-import meli.composeapp.generated.resources.welcomeStep2
-import meli.composeapp.generated.resources.welcomeStep3
-import meli.composeapp.generated.resources.welcomeStep4
-import meli.composeapp.generated.resources.welcomeStep5
-import meli.composeapp.generated.resources.welcomeStep6
-import meli.composeapp.generated.resources.welcomeStep7
-import meli.composeapp.generated.resources.welcomeStep8
-import meli.composeapp.generated.resources.welcomeSubtitle
-import meli.composeapp.generated.resources.welcomeTitle
+import app.resources.strings.Res
+import app.resources.strings.language_english
+import app.resources.strings.language_hebrew
+import app.resources.strings.verbosity_concise
+import app.resources.strings.verbosity_full
+import app.resources.strings.verbosity_medium
+import app.resources.strings.verbosity_mini
+import app.resources.strings.welcome_done
+import app.resources.strings.welcome_step_1
+import app.resources.strings.welcome_step_2
+import app.resources.strings.welcome_step_3
+import app.resources.strings.welcome_step_4
+import app.resources.strings.welcome_step_5
+import app.resources.strings.welcome_step_6
+import app.resources.strings.welcome_step_7
+import app.resources.strings.welcome_step_8
+import app.resources.strings.welcome_subtitle
+import app.resources.strings.welcome_title
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -88,29 +88,29 @@ fun WelcomePage(
     val name = profile.preferredName ?: profile.name ?: ""
     // Only the exact code "he" maps to Hebrew; any other code, including null, shows English.
     val language = if (profile.languageCode == "he") {
-        stringResource(Res.string.languageHebrew)
+        stringResource(Res.string.language_hebrew)
     } else {
-        stringResource(Res.string.languageEnglish)
+        stringResource(Res.string.language_english)
     }
     // Capitalises only the first character; with no selected voice this is the empty string.
     val voice =
         selectedVoice?.voiceName?.replaceFirstChar(Char::uppercase).orEmpty()
     val verbosity = when (profile.responseVerbosity) {
-        ResponseVerbosity.MINI -> stringResource(Res.string.verbosityMini)
-        ResponseVerbosity.MEDIUM -> stringResource(Res.string.verbosityMedium)
-        ResponseVerbosity.CONCISE -> stringResource(Res.string.verbosityConcise)
-        ResponseVerbosity.FULL -> stringResource(Res.string.verbosityFull)
+        ResponseVerbosity.MINI -> stringResource(Res.string.verbosity_mini)
+        ResponseVerbosity.MEDIUM -> stringResource(Res.string.verbosity_medium)
+        ResponseVerbosity.CONCISE -> stringResource(Res.string.verbosity_concise)
+        ResponseVerbosity.FULL -> stringResource(Res.string.verbosity_full)
     }
 
-    val step1 = stringResource(Res.string.welcomeStep1, name)
-    val step2 = stringResource(Res.string.welcomeStep2, language)
-    val step3 = stringResource(Res.string.welcomeStep3)
-    val step4 = stringResource(Res.string.welcomeStep4)
-    val step5 = stringResource(Res.string.welcomeStep5)
+    val step1 = stringResource(Res.string.welcome_step_1, name)
+    val step2 = stringResource(Res.string.welcome_step_2, language)
+    val step3 = stringResource(Res.string.welcome_step_3)
+    val step4 = stringResource(Res.string.welcome_step_4)
+    val step5 = stringResource(Res.string.welcome_step_5)
     // A blank nickname drops this step entirely rather than showing it with an empty value.
-    val step6 = if (nickname.isNotBlank()) stringResource(Res.string.welcomeStep6, nickname) else null
-    val step7 = stringResource(Res.string.welcomeStep7)
-    val step8 = stringResource(Res.string.welcomeStep8)
+    val step6 = if (nickname.isNotBlank()) stringResource(Res.string.welcome_step_6, nickname) else null
+    val step7 = stringResource(Res.string.welcome_step_7)
+    val step8 = stringResource(Res.string.welcome_step_8)
 
     // Build steps list dynamically
     val steps = remember(step1, step2, step3, step4, step5, step6, step7, step8) {
@@ -135,9 +135,9 @@ fun WelcomePage(
     var isDone by remember { mutableStateOf(false) }
     val progressAnim = remember { Animatable(0f) }
 
-    val title = stringResource(Res.string.welcomeTitle)
-    val subtitle = stringResource(Res.string.welcomeSubtitle, name)
-    val doneText = stringResource(Res.string.welcomeDone)
+    val title = stringResource(Res.string.welcome_title)
+    val subtitle = stringResource(Res.string.welcome_subtitle, name)
+    val doneText = stringResource(Res.string.welcome_done)
 
     // Keyed on isVisible, so hiding the page cancels the sequence mid-step. Showing it again
     // restarts from step 0 without resetting stepStatuses or progressAnim, so the bar animates on

@@ -15,8 +15,8 @@ import androidx.compose.c.a.b.cL
 import androidx.compose.c.a.b.aq
 import androidx.compose.c.a.b.aI
 import androidx.compose.c.a.b.v
-import app.resources.strings.ResourceLoader
-import app.resources.strings.StringResources2
+import app.resources.strings.Res
+import app.resources.strings.call_status_in_call
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -73,7 +73,7 @@ internal object CallStatusBarSingletons {
                 )
                 Spacer(modifier = Modifier.width(6.dp))
                 Text(
-                    text = stringResource(StringResources2.statusText(ResourceLoader.FontResources.instance)),
+                    text = stringResource(Res.string.call_status_in_call),
                     fontWeight = FontWeight.f(),
                     style = AppTheme.typography.bodyLarge,
                     maxLines = 1

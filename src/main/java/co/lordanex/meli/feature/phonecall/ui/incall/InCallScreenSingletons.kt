@@ -7,8 +7,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.resources.strings.IconStrings
-import app.resources.strings.ResourceLoader
+import app.resources.strings.Res
+import app.resources.strings.call_status_in_call
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -25,7 +25,7 @@ internal object InCallScreenSingletons {
                     // full-size Box centers the text in all available space.
                     Text(
                         text = stringResource(
-                            IconStrings.inCallTitle(ResourceLoader.FontResources.instance)
+                            Res.string.call_status_in_call
                         ),
                         style = AppTheme.typography.bodyMedium,
                         color = MaterialTheme.colorScheme.s(),

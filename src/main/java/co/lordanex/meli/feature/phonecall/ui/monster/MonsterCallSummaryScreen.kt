@@ -33,15 +33,15 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.call_history_summary_generating
-import app.shared.generated.resources.call_history_transcript_title
-import app.shared.generated.resources.call_summary_close
-import app.shared.generated.resources.call_summary_status_busy
-import app.shared.generated.resources.call_summary_status_completed
-import app.shared.generated.resources.call_summary_status_failed
-import app.shared.generated.resources.call_summary_status_no_answer
-import app.shared.generated.resources.ic_monster_coin
+import app.resources.strings.Res
+import app.resources.strings.call_history_summary_generating
+import app.resources.strings.call_history_transcript_title
+import app.resources.strings.call_status_busy
+import app.resources.strings.call_status_ended
+import app.resources.strings.call_status_failed
+import app.resources.strings.call_status_no_answer
+import app.resources.strings.common_close
+import app.resources.strings.ic_monster_coin
 import co.lordanex.meli.feature.phonecall.summary.CallSummaryViewModel
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
@@ -105,12 +105,12 @@ fun MonsterCallSummaryScreen(
                         // A "busy" or "no_answer" end reason wins over `isFailed`. Any other
                         // value, including null, falls back to the failed/completed split.
                         val statusText = when (state.endReason) {
-                            "busy" -> stringResource(Res.string.call_summary_status_busy)
-                            "no_answer" -> stringResource(Res.string.call_summary_status_no_answer)
+                            "busy" -> stringResource(Res.string.call_status_busy)
+                            "no_answer" -> stringResource(Res.string.call_status_no_answer)
                             else -> if (state.isFailed) {
-                                stringResource(Res.string.call_summary_status_failed)
+                                stringResource(Res.string.call_status_failed)
                             } else {
-                                stringResource(Res.string.call_summary_status_completed)
+                                stringResource(Res.string.call_status_ended)
                             }
                         }
                         Text(
@@ -229,7 +229,7 @@ fun MonsterCallSummaryScreen(
                         .fillMaxHeight()
                         .fillMaxWidth(0.4f),
                     "monster_call_summary_close",
-                    stringResource(Res.string.call_summary_close),
+                    stringResource(Res.string.common_close),
                 )
             }
         }

@@ -39,11 +39,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.common.generated.resources.Res
-import app.common.generated.resources.addContact
-import app.common.generated.resources.next
-import app.common.generated.resources.phone
-import app.common.generated.resources.previous
+import app.resources.strings.Res
+import app.resources.strings.contacts_add_contact
+import app.resources.strings.next
+import app.resources.strings.phone
+import app.resources.strings.previous_page
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.feature.contacts.model.ContactPerson
@@ -138,7 +138,7 @@ fun MonsterPageNavTile(
 ) {
     // The same localized label is the click description and the icon description.
     val label = stringResource(
-        if (forward) Res.string.next else Res.string.previous
+        if (forward) Res.string.next else Res.string.previous_page
     )
     val shape = MaterialTheme.shapes.large
     val bg = if (enabled) {
@@ -379,7 +379,7 @@ fun MonsterAddContactTile(
     onClick: () -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val label = stringResource(Res.string.addContact)
+    val label = stringResource(Res.string.contacts_add_contact)
     val shape = MaterialTheme.shapes.large
     val bg = MaterialTheme.colorScheme.primaryContainer
     val fg = MaterialTheme.colorScheme.onPrimaryContainer

@@ -46,9 +46,9 @@ import co.lordanex.meli.feature.phonecall.ui.picker.ContactPickerBody
 import co.lordanex.meli.feature.phonecall.picker.ContactPickerViewModel
 import co.lordanex.meli.feature.phonecall.picker.ContactPickerViewModel.PickerContact
 import co.lordanex.meli.feature.phonecall.picker.ContactPickerViewModel.PickerEvent
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.call_picker_close
-import meli.app.generated.resources.call_picker_title
+import app.resources.strings.Res
+import app.resources.strings.call_picker_title
+import app.resources.strings.common_close
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -286,7 +286,7 @@ fun MonsterCloseTile(
   dwellId: String = "monster_call_picker_close",
   label: String? = null,
 ) {
-  val resolvedLabel = label ?: stringResource(Res.string.call_picker_close)
+  val resolvedLabel = label ?: stringResource(Res.string.common_close)
   val shape = MaterialTheme.shapes.large
   val containerColor = MaterialTheme.colorScheme.surfaceContainerLowest
   val contentColor = MaterialTheme.colorScheme.onSurfaceVariant

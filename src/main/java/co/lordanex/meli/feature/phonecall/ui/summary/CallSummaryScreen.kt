@@ -32,17 +32,17 @@ import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.theme.AppTheme
-import meli.composeapp.generated.resources.Res
-import meli.composeapp.generated.resources.phone_call_summary_close
-import meli.composeapp.generated.resources.phone_call_summary_details_title
-import meli.composeapp.generated.resources.phone_call_summary_model_label
-import meli.composeapp.generated.resources.phone_call_summary_request_label
-import meli.composeapp.generated.resources.phone_call_summary_status_busy
-import meli.composeapp.generated.resources.phone_call_summary_status_ended
-import meli.composeapp.generated.resources.phone_call_summary_status_failed
-import meli.composeapp.generated.resources.phone_call_summary_status_no_answer
-import meli.composeapp.generated.resources.phone_call_summary_summarizing
-import meli.composeapp.generated.resources.phone_call_summary_turns_label
+import app.resources.strings.Res
+import app.resources.strings.call_history_summary_generating
+import app.resources.strings.call_status_busy
+import app.resources.strings.call_status_ended
+import app.resources.strings.call_status_failed
+import app.resources.strings.call_status_no_answer
+import app.resources.strings.common_close
+import app.resources.strings.phone_call_summary_details_title
+import app.resources.strings.phone_call_summary_model_label
+import app.resources.strings.phone_call_summary_request_label
+import app.resources.strings.phone_call_summary_turns_label
 import org.jetbrains.compose.resources.stringResource
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -109,13 +109,13 @@ fun CallSummaryScreen(
                         Text(
                             text =
                                 when (state.endReason) {
-                                    "busy" -> stringResource(Res.string.phone_call_summary_status_busy)
-                                    "no_answer" -> stringResource(Res.string.phone_call_summary_status_no_answer)
+                                    "busy" -> stringResource(Res.string.call_status_busy)
+                                    "no_answer" -> stringResource(Res.string.call_status_no_answer)
                                     else ->
                                         if (state.failed) {
-                                            stringResource(Res.string.phone_call_summary_status_failed)
+                                            stringResource(Res.string.call_status_failed)
                                         } else {
-                                            stringResource(Res.string.phone_call_summary_status_ended)
+                                            stringResource(Res.string.call_status_ended)
                                         }
                                 },
                             style = AppTheme.typography.bodyMedium,
@@ -168,7 +168,7 @@ fun CallSummaryScreen(
                             Row(verticalAlignment = Alignment.CenterVertically) {
                                 CircularProgressIndicator(modifier = Modifier.size(16.dp))
                                 Text(
-                                    text = stringResource(Res.string.phone_call_summary_summarizing),
+                                    text = stringResource(Res.string.call_history_summary_generating),
                                     modifier = Modifier.padding(start = 8.dp),
                                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                                     style = AppTheme.typography.bodyLarge,
@@ -223,7 +223,7 @@ fun CallSummaryScreen(
                     Modifier
                         .fillMaxWidth()
                         .height(56.dp),
-                label = stringResource(Res.string.phone_call_summary_close),
+                label = stringResource(Res.string.common_close),
                 testTag = "phone_call_summary_close",
             ) {
                 // Decorative icon; the button's label text gives the action.

@@ -42,10 +42,10 @@ import co.lordanex.meli.theme.AppDimens
 import co.lordanex.meli.theme.AppTypography
 import co.lordanex.meli.theme.LocalDimens
 import co.lordanex.meli.theme.LocalTypography
-import meli.app.generated.resources.Res
-import meli.app.generated.resources.add_sentence_placeholder
-import meli.app.generated.resources.cancel
-import meli.app.generated.resources.save
+import app.resources.strings.Res
+import app.resources.strings.add_sentence_placeholder
+import app.resources.strings.cancel
+import app.resources.strings.common_save
 import org.jetbrains.compose.resources.stringResource
 
 /**
@@ -271,7 +271,7 @@ private fun TrailingIconItem(dimens: AppDimens, typography: AppTypography, enabl
         Spacer(modifier = Modifier.width(dimens.paddingSmall))
 
         Text(
-            text = stringResource(Res.string.save),
+            text = stringResource(Res.string.common_save),
             style = typography.labelLarge
         )
     }

@@ -27,11 +27,11 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextOverflow
-import app.shared.generated.resources.Res
-import app.shared.generated.resources.cancel
-import app.shared.generated.resources.delete
-import app.shared.generated.resources.delete_sentence_title
-import app.shared.generated.resources.edit
+import app.resources.strings.Res
+import app.resources.strings.cancel
+import app.resources.strings.common_delete
+import app.resources.strings.common_edit
+import app.resources.strings.delete_sentence_title
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 import co.lordanex.meli.theme.localDimens
 import co.lordanex.meli.theme.localTypography
@@ -104,7 +104,7 @@ fun QuickSentenceItem(
                 ) {
                     Icon(
                         imageVector = Icons.Default.Edit,
-                        contentDescription = stringResource(Res.string.edit),
+                        contentDescription = stringResource(Res.string.common_edit),
                         modifier = Modifier.size(dimens.iconSizeMedium),
                         tint = MaterialTheme.colorScheme.primary
                     )
@@ -117,7 +117,7 @@ fun QuickSentenceItem(
                 ) {
                     Icon(
                         imageVector = Icons.Default.Delete,
-                        contentDescription = stringResource(Res.string.delete),
+                        contentDescription = stringResource(Res.string.common_delete),
                         modifier = Modifier.size(dimens.iconSizeMedium),
                         tint = MaterialTheme.colorScheme.error
                     )
@@ -143,7 +143,7 @@ fun QuickSentenceItem(
                         contentColor = MaterialTheme.colorScheme.error
                     )
                 ) {
-                    Text(stringResource(Res.string.delete))
+                    Text(stringResource(Res.string.common_delete))
                 }
             },
             dismissButton = {

@@ -26,7 +26,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
-import app.resources.strings.suggestionsTitle
+import app.resources.strings.suggestions_title
 import co.lordanex.meli.theme.AppTypographyProvider
 import co.lordanex.meli.theme.localDimens
 import org.jetbrains.compose.resources.stringResource
@@ -69,7 +69,7 @@ fun SuggestionChips(
                 horizontalAlignment = Alignment.Start
         ) {
             Text(
-                    text = stringResource(Res.string.suggestionsTitle),
+                    text = stringResource(Res.string.suggestions_title),
                     style = typography.titleSmall,
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     modifier = Modifier.padding(bottom = dimens.paddingSmall)
