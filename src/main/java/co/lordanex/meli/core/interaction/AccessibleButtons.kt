@@ -49,11 +49,11 @@ fun AccessibleButton(
     dismissText: String? = null,
     content: @Composable RowScope.() -> Unit
 ) {
-    val overrides = LocalInteractionOverrides.current
+    val overrides = overridesLocal.current
     // Keyed on role and overrides, so the feedback spec is resolved again only when one of them
     // changes, not on every recomposition.
     val spec = remember(role, overrides) {
-        FeedbackSpecFactory.resolve(role, overrides = overrides)
+        resolve(role, config = overrides)
     }
     val requiresConfirmation = spec.requiresConfirmation
     // Plain remember: an open dialog survives recomposition but not a configuration change.

@@ -57,7 +57,7 @@ import java.util.Locale
  */
 @Composable
 fun DesktopUpdateOverlay(manager: DesktopUpdater) {
-    val state by manager.stateFlow.collectAsState()
+    val state by manager.state.collectAsState()
     // "iw" is the legacy Java code for Hebrew, so both codes are checked.
     val rtlLanguages = setOf("he", "iw", "ar")
     val isRtl = Locale.getDefault().language in rtlLanguages
@@ -118,18 +118,18 @@ fun DesktopUpdateOverlay(manager: DesktopUpdater) {
                         // covers any remaining states.
                         when (val current = state) {
                             is UpdateState2.ReadyToInstall -> ReadyContent(
-                                versionName = current.entry.version,
-                                notes = current.entry.notes[if (isRtl) "he" else "en"],
+                                versionName = current.entry.versionName,
+                                notes = current.entry.releaseNotes[if (isRtl) "he" else "en"],
                                 forced = current.forced,
-                                onRestart = manager::installAndRestart,
-                                onLater = manager::dismissForThisRun,
+                                onRestart = manager::installAndExit,
+                                onLater = manager::dismiss,
                             )
 
                             is UpdateState2.AvailableForManualDownload -> AvailableContent(
-                                versionName = current.entry.version,
+                                versionName = current.entry.versionName,
                                 forced = current.forced,
                                 onOpen = manager::openDownloadPage,
-                                onLater = manager::dismissForThisRun,
+                                onLater = manager::dismiss,
                             )
 
                             is UpdateState2.Downloading -> Text(
