@@ -21,8 +21,8 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import meli.core.generated.resources.Res
-import meli.core.generated.resources.contact_photo_crop_hint
+import app.resources.strings.Res
+import app.resources.strings.contact_photo_crop_hint
 import org.jetbrains.compose.resources.stringResource
 
 /**

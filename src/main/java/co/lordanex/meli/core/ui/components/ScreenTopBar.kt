@@ -15,7 +15,7 @@ import androidx.compose.material3.adaptive.currentWindowAdaptiveInfo
 import androidx.compose.runtime.Composable
 import androidx.window.core.layout.WindowWidthSizeClass
 import app.resources.strings.Res
-import app.resources.strings.backContentDescription
+import app.resources.strings.back
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -70,7 +70,7 @@ private fun NavigationIconContent() {
     // The icon-only button needs a contentDescription so screen readers can announce it.
     Icon(
         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
-        contentDescription = stringResource(Res.string.backContentDescription),
+        contentDescription = stringResource(Res.string.back),
         tint = MaterialTheme.colorScheme.onSurface,
     )
 }

@@ -5,9 +5,9 @@ import androidx.compose.material.icons.filled.Check
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.generated.resources.strings.Res
-import app.generated.resources.strings.firstActionDescription
-import app.generated.resources.strings.secondActionDescription
+import app.resources.strings.Res
+import app.resources.strings.cancel
+import app.resources.strings.confirm
 import androidx.compose.ui.graphics.Color
 import org.jetbrains.compose.resources.stringResource
 
@@ -18,7 +18,7 @@ import org.jetbrains.compose.resources.stringResource
 internal val firstLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Close,
-        stringResource(Res.Strings.firstActionDescription),
+        stringResource(Res.string.cancel),
         tint = Color.White,
     )
 }
@@ -26,7 +26,7 @@ internal val firstLambda: @Composable () -> Unit = {
 internal val secondLambda: @Composable () -> Unit = {
     Icon(
         Icons.Default.Check,
-        stringResource(Res.Strings.secondActionDescription),
+        stringResource(Res.string.confirm),
         tint = Color.White,
     )
 }
