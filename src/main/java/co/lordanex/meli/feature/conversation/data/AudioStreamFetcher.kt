@@ -2,9 +2,9 @@ package co.lordanex.meli.feature.conversation.data
 
 /** Contract for fetching synthesized audio. */
 interface AudioStreamFetcher {
-  /** Fetch audio bytes for [text] using the [voice] and [speed] hints. */
-  suspend fun fetchAudio(text: String, voice: String?, speed: Float): Pair<ByteArray, String>
+  /** Fetch audio bytes for [text] in language [lang] at [speed]. */
+  suspend fun synthesizeClonedSpeech(text: String, lang: String, speed: Float): Pair<ByteArray, String>
 
-  /** Build the request used to stream audio for [text] with the [voice] and [speed] hints. */
-  suspend fun fetchStreamRequest(text: String, voice: String?, speed: Float): ClonedStreamRequest
+  /** Build the request used to stream audio for [text] in language [lang] at [speed]. */
+  suspend fun buildClonedSpeechRequest(text: String, lang: String, speed: Float): ClonedStreamRequest?
 }

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.conversation.data
 
-import co.lordanex.meli.core.appcheck.DesktopAppCheckInitializer
+import co.lordanex.meli.core.appcheck.AppCheckInitializer
 import dev.gitlive.firebase.Firebase
 import dev.gitlive.firebase.auth.auth
 import io.github.aakira.napier.Napier
@@ -52,7 +52,7 @@ internal class ClonedTtsDataSource(
         // An App Check failure is tolerated; the request still goes out without that header.
         val appCheckToken =
                 try {
-                    DesktopAppCheckInitializer.getToken()
+                    AppCheckInitializer.getToken()
                 } catch (_: Exception) {
                     null
                 }
@@ -72,7 +72,7 @@ internal class ClonedTtsDataSource(
                     if (appCheckToken != null) put("X-Firebase-AppCheck", appCheckToken)
                     put("X-Speech-Text", Base64.UrlSafe.encode(text.encodeToByteArray()))
                 }
-        return ClonedStreamRequest(url = url, headers = headers, contentType = "audio/mpeg")
+        return ClonedStreamRequest(url = url, headers = headers, mimeType = "audio/mpeg")
     }
 
     companion object

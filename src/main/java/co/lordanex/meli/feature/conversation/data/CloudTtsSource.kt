@@ -5,14 +5,14 @@ package co.lordanex.meli.feature.conversation.data
  */
 interface CloudTtsSource {
         suspend fun synthesize(
-            voiceId: String,
             text: String,
+            voiceId: String,
             options: OpenAiTtsOptions
         ): Pair<ByteArray, String>
 
         suspend fun synthesizeStream(
-            voiceId: String,
             text: String,
+            voiceId: String,
             options: OpenAiTtsOptions
-        ): kotlinx.coroutines.a.h<ByteArray>
+        ): kotlinx.coroutines.flow.Flow<ByteArray>
     }

@@ -30,10 +30,10 @@ interface ConversationApi {
      */
     suspend fun generateResponsesForImmediateNeed(
         context: ImmediateNeedContext,
-        messages: List<GenkitConversationMessage>,
-        prompt: String,
+        conversationHistory: List<GenkitConversationMessage>,
+        selectedContactId: String?,
         language: String,
-        count: Int,
+        responsesPerPage: Int,
         verbosity: String
     ): Result<List<String>>
 }

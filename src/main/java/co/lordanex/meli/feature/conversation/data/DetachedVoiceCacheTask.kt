@@ -16,7 +16,7 @@ internal class DetachedVoiceCacheTask(
   private val provider: TtsProvider
 ) {
   suspend fun runSuspend(scope: CoroutineScope) {
-    val cacheId = key.cacheId()
+    val cacheId = key.computeHash()
     // Only one detached caching job per cache id at a time.
     if (!repository.lock.withLock {
         if (repository.cancelledIds.contains(cacheId)) {
@@ -43,7 +43,7 @@ internal class DetachedVoiceCacheTask(
           key,
           successData.first,
           successData.second,
-          request.cacheFlag()
+          request.durable
         )
         Napier.d(tag = "MultiTtsRepositoryImpl") { cachedVoiceLogMessage(text) }
       }

@@ -82,7 +82,7 @@ class GeminiRepository(
     ): Result<List<String>> {
         // Settings are read on every call, so a changed model type applies to the next request.
         val developerSettings = settingsRepository.getDeveloperSettings()
-        val modelType = developerSettings.modelType
+        val modelType = developerSettings?.modelType
 
         Napier.d(tag = TAG) { logSelectedContact(contact) }
         Napier.d(tag = TAG) { logModelType(modelType) }

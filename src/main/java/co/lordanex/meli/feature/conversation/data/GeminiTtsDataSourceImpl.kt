@@ -9,8 +9,6 @@ class GeminiTtsDataSourceImpl(
     private val genkitClient: GenkitTtsClient
 ) : GeminiTtsDataSource {
 
-    companion object
-
     override suspend fun synthesizeSpeech(
         text: String,
         locale: String,
@@ -52,4 +50,6 @@ class GeminiTtsDataSourceImpl(
 
     private fun logTtsFailure(elapsed: Duration, e: Exception): String =
         "❌ TTS failed after $elapsed: ${e.message}"
+
+    companion object
 }

@@ -87,13 +87,13 @@ class GenkitResponseService(
                 responsesPerPage = responsesPerPage,
                 responseVerbosity = responseVerbosity,
                 // Device context
-                deviceTimezone = kotlinx.c.y.Companion.a().b(),
-                ageGroupLevel = co.lordanex.meli.core.settings.AppLongs.getLongValue(),
-                userNickname = co.lordanex.meli.core.settings.AppStrings.getStringValue(),
+                timezone = kotlinx.datetime.TimeZone.currentSystemDefault().id,
+                appVersionCode = co.lordanex.meli.core.settings.appVersionCode(),
+                appVersionName = co.lordanex.meli.core.settings.stringValue(),
                 // Platform identifier
-                platform = co.lordanex.meli.PlatformProvider.createPlatform().platformName,
-                sessionId = sessionIdProvider(),
-                locale = localeProvider()
+                platform = co.lordanex.meli.createPlatform().platformName(),
+                conversationMode = sessionIdProvider(),
+                callGoal = localeProvider()
             )
 
             // Log request size for debugging
@@ -169,14 +169,14 @@ class GenkitResponseService(
             // Unlike the lean request, this one sets no timezone, age group, nickname or platform
             // fields. Only session id and locale come from the providers.
             val requestData = ImmediateNeedRequestData(
-                context = context,
+                immediateNeedContext = context,
                 conversationHistory = simpleHistory,
                 selectedContactId = selectedContactId,
                 language = language,
                 responsesPerPage = responsesPerPage,
                 responseVerbosity = responseVerbosity,
-                sessionId = sessionIdProvider(),
-                locale = localeProvider()
+                conversationMode = sessionIdProvider(),
+                callGoal = localeProvider()
             )
 
             Napier.d(tag = TAG) { logImmediatePagination(responsesPerPage, responseVerbosity) }
@@ -237,7 +237,7 @@ class GenkitResponseService(
             // Assumes the caller has already checked that metadata is not null. Calling this with
             // null metadata throws.
             val metadata = responseData.metadata!!
-            return "📊 [LEAN] Metadata: model=${metadata.model}, " +
+            return "📊 [LEAN] Metadata: model=${metadata.modelUsed}, " +
                 "promptLength=${metadata.promptLength} (built on server!)"
         }
 
@@ -272,7 +272,7 @@ class GenkitResponseService(
         private fun logImmediateMetadata(responseData: GenkitResponseData): String {
             // Same precondition as logLeanMetadata: it throws if metadata is null.
             val metadata = responseData.metadata!!
-            return "📊 [IMMEDIATE] Metadata: model=${metadata.model}, " +
+            return "📊 [IMMEDIATE] Metadata: model=${metadata.modelUsed}, " +
                 "promptLength=${metadata.promptLength}"
         }
 

@@ -14,6 +14,6 @@ internal class LocalFallbackFetch(
 ) {
     suspend fun runSuspend(scope: CoroutineScope): UiState<Pair<ByteArray, String>> {
         // The result is returned as a single UiState rather than a stream.
-        return host.streamFlow(text, request, provider)
+        return host.synthesizeWithProvider(text, request, provider)
     }
 }

@@ -38,35 +38,6 @@ internal class MultiTtsRepositoryImpl(
     ): Flow<UiState<Pair<ByteArray, String>>> =
         flow { emit(runProvider(provider, text, speechRequest)) }
 
-    private fun synthesizeBytesStreaming(
-        text: String,
-        speechRequest: SpeechRequest,
-        provider: TtsProvider,
-    ): Flow<UiState<Pair<ByteArray, String>>> = flow {
-        when (provider) {
-            // Gemini yields the whole clip as a single emission.
-            TtsProvider.GEMINI -> emit(runProvider(provider, text, speechRequest))
-            TtsProvider.OPENAI -> {
-                val prepared = speechRequest.resolveVoiceGender()
-                // Debug: Log voice characteristics being sent to TTS
-                speechRequest.contact?.let { contact ->
-                    Napier.d(tag = "MultiTtsRepositoryImpl") {
-                        "🗣️ TTS for ${contact.name} - Voice: ${prepared.voice.name}, Instructions: ${prepared.instructions?.take(100)}..."
-                    }
-                }
-                // Each streamed chunk becomes its own Success state labelled "audio/mpeg".
-                cloudVoiceClient.synthesizeStream(
-                    text = text,
-                    voice = "",
-                    options = prepared.openAiOptions,
-                ).collect { chunk ->
-                    emit(UiState.Success(chunk to "audio/mpeg"))
-                }
-            }
-            TtsProvider.CLONED,
-            -> emit(runProvider(provider, text, speechRequest))
-        }
-    }
 
     // Forwards streamed states while accumulating audio chunks for the next prompt anchor.
     private fun synthesizeWithPromptAnchor(

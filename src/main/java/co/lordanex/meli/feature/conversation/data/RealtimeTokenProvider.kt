@@ -10,7 +10,7 @@ interface RealtimeTokenProvider {
      * @return Result containing the token wrapper or error.
      */
     suspend fun fetchRealtimeToken(
-        userId: String,
         model: String,
+        voice: String,
     ): Result<RealtimeToken>
 }

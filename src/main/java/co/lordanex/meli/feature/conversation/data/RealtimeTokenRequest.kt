@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Private, so only code in this file can build or encode it.
  */
 @Serializable
-private data class RealtimeTokenRequest(
+internal data class RealtimeTokenRequest(
     val model: String,
     val voice: String,
     val timezone: String? = null,

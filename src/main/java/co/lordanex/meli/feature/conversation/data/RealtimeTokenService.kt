@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.conversation.data
 
-import co.lordanex.meli.PlatformProvider
-import co.lordanex.meli.core.settings.AppLongs
-import co.lordanex.meli.core.settings.AppStrings
+import co.lordanex.meli.createPlatform
+import co.lordanex.meli.core.settings.appVersionCode
+import co.lordanex.meli.core.settings.stringValue
 import dev.gitlive.firebase.functions.FirebaseFunctions
 import io.github.aakira.napier.Napier
 import kotlinx.datetime.TimeZone
@@ -22,22 +22,21 @@ internal class RealtimeTokenService(
      * @return Result containing the ephemeral token, or the failure
      */
     override suspend fun fetchRealtimeToken(
-        model: String?,
-        voice: String?,
+        model: String,
+        voice: String,
     ): Result<RealtimeToken> {
         // Any exception from building the request, the call or decoding the reply becomes
         // Result.failure, so callers only need to check the Result.
         return try {
-            // Model and voice may be null; string templates then log them as "null".
             Napier.d(tag = TAG) { requestLogMessage(model, voice) }
 
             val request = RealtimeTokenRequest(
                 model = model,
                 voice = voice,
                 timezone = TimeZone.currentSystemDefault().id,
-                utcOffsetMinutes = AppLongs.getLongValue(),
-                locale = AppStrings.getStringValue(),
-                platform = PlatformProvider.createPlatform().name,
+                appVersionCode = appVersionCode(),
+                appVersionName = stringValue(),
+                platform = createPlatform().platformName(),
             )
             val function = functions.httpsCallable(CLOUD_FUNCTION_NAME)
             // The reply is decoded into RealtimeToken; a response of a different shape throws and

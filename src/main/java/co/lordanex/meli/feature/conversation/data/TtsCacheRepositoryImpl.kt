@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.conversation.data
 
-import co.lordanex.meli.core.storage.TtsCacheStorage
+import co.lordanex.meli.core.ui.TtsCache as TtsCacheStorage
 import co.lordanex.meli.feature.conversation.domain.port.TtsCache
 import co.lordanex.meli.feature.conversation.domain.port.TtsCacheKey
 import io.github.aakira.napier.Napier
@@ -272,16 +272,16 @@ class TtsCacheRepositoryImpl : TtsCache {
         /**
          * Normalized text is cut to 30 characters to keep log lines short.
          */
-        private fun hotHitMessage(key: TtsCacheKey) = "⚡ HOT hit: ${key.getNormalizedText().take(30)}..."
+        private fun hotHitMessage(key: TtsCacheKey) = "⚡ HOT hit: ${key.normalizedText.take(30)}..."
 
         private fun durableHitMessage(key: TtsCacheKey) =
-            "💽 DURABLE hit (promoted to HOT): ${key.getNormalizedText().take(30)}..."
+            "💽 DURABLE hit (promoted to HOT): ${key.normalizedText.take(30)}..."
 
         private fun putMessage(
             durable: Boolean,
             key: TtsCacheKey,
             bytes: ByteArray,
-        ) = "🗄️ put(durable=$durable): ${key.getNormalizedText().take(30)}... (${bytes.size} bytes)"
+        ) = "🗄️ put(durable=$durable): ${key.normalizedText.take(30)}... (${bytes.size} bytes)"
 
         private fun clearedHotMessage(n: Int) = "🧹 Cleared $n HOT entries"
 

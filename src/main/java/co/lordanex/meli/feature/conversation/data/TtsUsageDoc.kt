@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Aggregated TTS usage counters and timestamps.
  */
 @Serializable
-private data class TtsUsageDoc(
+internal data class TtsUsageDoc(
   val cloudTtsCount: Long = 0L,
   val localTtsCount: Long = 0L,
   val lastCloudTtsAtMs: Long = 0L,

@@ -10,7 +10,7 @@ import kotlin.time.Instant
  * or saved flags never moves it.
  */
 data class UiMessage(
-    val type: MessageItem.MessageKind,
+    val type: MessageItem.Type,
     val role: ChatRole,
     val text: String?,
     val isIncomplete: Boolean = false,

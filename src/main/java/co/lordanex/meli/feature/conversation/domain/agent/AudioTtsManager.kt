@@ -46,8 +46,6 @@ class AudioTtsManager(
     private val audioCache: SpeechRepository,
     private val scope: CoroutineScope,
 ) {
-    companion object
-
     private val _state = MutableStateFlow(AudioState())
     val state: StateFlow<AudioState> = _state.asStateFlow()
 
@@ -211,7 +209,7 @@ class AudioTtsManager(
 
     suspend fun refreshFixedResponses(language: String) {
         try {
-            fixedResponseRepository.refresh(language)
+            fixedResponseRepository.preload(language)
             Napier.i(tag = "AudioTtsManager") { "🔄 Fixed responses TTS refreshed for language: $language" }
             _eventChannel.tryEmit(PlaybackEvent.FixedResponsesInitialized)
         } catch (e: Exception) {
@@ -261,7 +259,7 @@ class AudioTtsManager(
         prefetchManager.cancelPrefetchJobs()
         // When tryStreamPlayback returns false, it has already restored LoadingState, and the
         // buffered path below takes over.
-        if (streamingClient.isPlaying() && tryStreamPlayback(request, startTime)) return
+        if (streamingClient.isPlaying && tryStreamPlayback(request, startTime)) return
         try {
             conversationRepository.streamSpeech(
                 request.text,
@@ -323,7 +321,7 @@ class AudioTtsManager(
                 url = playback.url,
                 headers = playback.headers,
                 mimeType = playback.mimeType,
-                timeoutMs = 4_000,
+                initialTtfbMs = 4_000,
             )
             Napier.d(tag = "AudioTtsManager") { "🌊🏁 Streamed playback completed in: ${startTime.elapsedNow()}" }
             _eventChannel.tryEmit(PlaybackEvent.PlaybackEnded(request.text))
@@ -384,7 +382,7 @@ class AudioTtsManager(
         // WAV payloads are flagged as the fallback voice
         _state.update { it.copy(isPlayingFallbackVoice = mimeType == "audio/wav") }
         try {
-            ttsService.play(audioData, mimeType)
+            ttsService.playBytes(audioData, mimeType)
         } catch (e: Exception) {
             // Playback failures are logged and swallowed, so callers still emit PlaybackEnded and
             // Idle as though the audio had played.
@@ -392,4 +390,6 @@ class AudioTtsManager(
             Napier.e(tag = "AudioTtsManager", throwable = e) { "❌ Failed to play audio: ${e.message}" }
         }
     }
+
+    companion object
 }

@@ -117,7 +117,7 @@ class ContactFlowManager {
     /**
      * Gets the currently selected contact.
      */
-    fun getSelectedContact(): ContactPerson? {
+    val selectedContact: ContactPerson? get() {
         return mutableState.value.selectedContact
     }
 

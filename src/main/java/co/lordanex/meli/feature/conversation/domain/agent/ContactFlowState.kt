@@ -9,5 +9,5 @@ import co.lordanex.meli.feature.contacts.model.ContactPerson
 data class ContactFlowState(
     val selectedContact: ContactPerson? = null,
     val showBottomSheet: Boolean = false,
-    val isNewConversationFlow: Boolean = false
+    val newConversationFlow: Boolean = false
 )

@@ -46,7 +46,7 @@ class ConversationHistoryManager {
         val userMessage = UiMessage(
             MessageItem.Type.MESSAGE,
             role = MessageRole.USER,
-            content = content,
+            text = content,
             false,
             timestamp = Clock.System.now()
         )
@@ -78,7 +78,7 @@ class ConversationHistoryManager {
         val assistantMessage = UiMessage(
             MessageItem.Type.MESSAGE,
             role = MessageRole.ASSISTANT,
-            content = content,
+            text = content,
             false,
             timestamp = messageTime,
             isSavedSentence = isSavedSentence
@@ -118,7 +118,7 @@ class ConversationHistoryManager {
             val newMessage = UiMessage(
                 MessageItem.Type.MESSAGE,
                 role = MessageRole.ASSISTANT,
-                content = assistantResponse,
+                text = assistantResponse,
                 false,
                 timestamp = messageTime,
                 isSavedSentence = isSavedSentence

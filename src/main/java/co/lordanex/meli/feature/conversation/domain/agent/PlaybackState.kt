@@ -5,7 +5,7 @@ package co.lordanex.meli.feature.conversation.domain.agent
  */
 sealed interface PlaybackState {
     object Idle : PlaybackState
-    data class Loading(val id: String, val text: String) : PlaybackState
-    data class Playing(val id: String, val text: String) : PlaybackState
-    data class Error(val id: String, val text: String, val message: String) : PlaybackState
+    data class LoadingState(val id: String, val text: String) : PlaybackState
+    data class PlayingState(val id: String, val text: String) : PlaybackState
+    data class ErrorState(val id: String, val text: String, val message: String) : PlaybackState
 }

@@ -47,8 +47,6 @@ class ResponseFlowManager(
 
     val state: StateFlow<ResponseFlowState> = stateFlow.asStateFlow()
 
-    companion object
-
     // Replays the latest event to new collectors
     private val eventChannel = MutableSharedFlow<ChatEvent>(replay = 1, extraBufferCapacity = 64)
     /**
@@ -155,13 +153,13 @@ class ResponseFlowManager(
                 // forceRefresh is set only for the initial contact question, and numbering always
                 // starts at 1 for a new request.
                 when (val response = responseGenerator.generateReply(
-                    messages = messages,
-                    prompt = prompt,
+                    history = messages,
+                    userQuestion = prompt,
                     contact = contact,
                     startingOptionNumber = 1,
-                    forceRefresh = isInitialContactQuestion,
+                    isFollowUp = isInitialContactQuestion,
                     language = language,
-                    responsesPerPage = responsesPerPage,
+                    optionCount = responsesPerPage,
                     verbosity = verbosity
                 )) {
                     is UiState.Success -> {
@@ -208,12 +206,12 @@ class ResponseFlowManager(
                         // listeners can number the options shown.
                         eventChannel.tryEmit(
                             ChatEvent.OptionsReceivedEvent(
-                                response = ResponseOptions(
+                                options = ResponseOptions(
                                     options.userQuestion,
                                     cache.pageOptions,
                                     cache.firstOptionNumber
                                 ),
-                                contact = contact
+                                selectedContact = contact
                             )
                         )
                         Napier.d(tag = "ResponseFlowManager") {
@@ -272,7 +270,7 @@ class ResponseFlowManager(
         language: String
     ) {
         Napier.d(tag = "ResponseFlowManager") {
-            "🎯 Requesting immediate need responses: ${context.displayText}"
+            "🎯 Requesting immediate need responses: ${context.describe()}"
         }
 
         // Cancel any existing job
@@ -354,12 +352,12 @@ class ResponseFlowManager(
 
                         eventChannel.tryEmit(
                             ChatEvent.OptionsReceivedEvent(
-                                response = ResponseOptions(
+                                options = ResponseOptions(
                                     userQuestion,
                                     cache.pageOptions,
                                     cache.firstOptionNumber
                                 ),
-                                contact = contact
+                                selectedContact = contact
                             )
                         )
                         Napier.d(tag = "ResponseFlowManager") {
@@ -459,7 +457,7 @@ class ResponseFlowManager(
             userQuestion = userQuestion,
             selectedResponse = selectedText,
             isInitialContactQuestion = isInitial,
-            isSavedSentences = isSaved
+            isSavedSentence = isSaved
         )
     }
 
@@ -521,7 +519,7 @@ class ResponseFlowManager(
 
             eventChannel.tryEmit(
                 ChatEvent.PageChangedEvent(
-                    response = ResponseOptions(
+                    options = ResponseOptions(
                         newCache.userQuestion,
                         newCache.pageOptions,
                         newCache.firstOptionNumber
@@ -560,7 +558,7 @@ class ResponseFlowManager(
 
             eventChannel.tryEmit(
                 ChatEvent.PageChangedEvent(
-                    response = ResponseOptions(
+                    options = ResponseOptions(
                         newCache.userQuestion,
                         newCache.pageOptions, newCache.firstOptionNumber
                     ),
@@ -601,8 +599,8 @@ class ResponseFlowManager(
                 val nextStartingNumber = (cache.totalBatches * 10) + 1
 
                 val response = responseGenerator.generateReply(
-                    messages = currentState.conversationHistory,
-                    prompt = currentState.currentUserQuestion ?: "",
+                    history = currentState.conversationHistory,
+                    userQuestion = currentState.currentUserQuestion ?: "",
                     contact = currentState.selectedContact,
                     startingOptionNumber = nextStartingNumber,
                     language = currentState.language
@@ -648,7 +646,7 @@ class ResponseFlowManager(
 
                 eventChannel.tryEmit(
                     ChatEvent.PageChangedEvent(
-                        response = ResponseOptions(
+                        options = ResponseOptions(
                             newCache.userQuestion,
                             newCache.pageOptions, newCache.firstOptionNumber
                         ),
@@ -742,4 +740,6 @@ class ResponseFlowManager(
         )
     }
 
+
+    companion object
 }

@@ -5,7 +5,7 @@ import co.lordanex.meli.feature.contacts.model.ContactPerson
 sealed interface SpeechItem {
     val id: String
 
-    data class StreamingTTS(
+    data class StreamingSpeech(
         override val id: String,
         val text: String,
         val contact: ContactPerson?,
@@ -16,7 +16,7 @@ sealed interface SpeechItem {
      * Data-class equality compares audioData by reference, since ByteArray has no content-based
      * equals.
      */
-    data class Cached(
+    data class CachedSpeech(
         override val id: String,
         val text: String,
         val audioData: ByteArray,

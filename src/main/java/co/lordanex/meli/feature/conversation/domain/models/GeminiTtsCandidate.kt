@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Content is required; finishReason and index may be absent and become null.
  */
 @Serializable
-internal data class GeminiTtsCandidate(
+data class GeminiTtsCandidate(
     val content: GeminiTtsResponseContent,
     val finishReason: String? = null,
     val index: Int? = null

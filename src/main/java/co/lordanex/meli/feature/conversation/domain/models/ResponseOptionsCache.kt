@@ -9,7 +9,7 @@ data class ResponseOptionsCache(
     val isSavedSentences: Boolean = false,
 ) {
     
-    fun getPageOptions(): List<String> {
+    val pageOptions: List<String> get() {
         // For example, page 2 at 5 per page covers indices 10 to 14, clipped to the list size.
         val startIndex = currentPage * optionsPerPage
         val endIndex = minOf(startIndex + optionsPerPage, allOptions.size)
@@ -20,7 +20,7 @@ data class ResponseOptionsCache(
     /**
      * This is 1-based: page 2 at 5 per page gives 11.
      */
-    fun getFirstOptionNumber(): Int = (currentPage * optionsPerPage) + 1
+    val firstOptionNumber: Int get() = (currentPage * optionsPerPage) + 1
     
     fun hasNextPage(): Boolean = (currentPage + 1) * optionsPerPage < allOptions.size
     
@@ -29,11 +29,11 @@ data class ResponseOptionsCache(
     // Each loaded batch is expected to hold 10 options
     fun isFullyLoaded(): Boolean = !hasNextPage() && allOptions.size == totalBatches * 10
     
-    fun withNextPage(): ResponseOptionsCache {
+    fun nextPage(): ResponseOptionsCache {
         return if (hasNextPage()) this.copy(currentPage = currentPage + 1) else this
     }
     
-    fun withPreviousPage(): ResponseOptionsCache {
+    fun previousPage(): ResponseOptionsCache {
         return if (hasPreviousPage()) this.copy(currentPage = currentPage - 1) else this
     }
     

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharedFlow
 
 interface SpeechRepository {
-    val observeEvents: SharedFlow<Unit>
+    fun observeEvents(): SharedFlow<Unit>
 
     suspend fun fetchSpeech(
         text: String,
@@ -25,5 +25,5 @@ interface SpeechRepository {
     suspend fun prepare(
         text: String,
         request: SpeechRequest
-    ): StreamingPlayback
+    ): StreamingPlayback?
 }

@@ -18,6 +18,13 @@ interface TtsPlayer {
     fun release()
 
     suspend fun isReady(): Boolean
+
+    /** Starts the engine; a failure leaves the player unusable until the next call succeeds. */
+    suspend fun initialize(): Result<Unit>
+
+    /** Names of the speech engines the player can use. */
+    fun observeEngines(): StateFlow<List<String>>
+
     suspend fun stop(): Result<Unit>
     suspend fun listVoiceNames(): List<String>
 

@@ -14,7 +14,7 @@ import kotlin.time.TimeSource
  *
  * This class handles the generation of TTS audio for predefined responses.
  */
-internal class FixedResponseTtsManager(
+class FixedResponseTtsManager(
     private val ttsRepository: SpeechRepository,
 ) {
     /**
@@ -95,9 +95,9 @@ internal class FixedResponseTtsManager(
     ): Boolean =
         try {
             // Generate TTS audio for the response text
-            val request = SpeechRequest.defaultConfig().copy(availablePlayer = true)
+            val request = SpeechRequest.createDefault().copy(durable = true)
             // Only the result state decides success; this class does not keep the audio.
-            val audioBlobResult = ttsRepository.prepare(text = text, speechRequest = request)
+            val audioBlobResult = ttsRepository.fetchSpeech(text = text, request = request)
 
             // Loading counts as a failure and is not logged.
             when (audioBlobResult) {

@@ -22,8 +22,6 @@ import kotlinx.coroutines.flow.flow
 class PlaySelectedResponseUseCase(
     private val ttsRepository: SpeechRepository,
 ) {
-    companion object
-
     /**
      * Prepares or retrieves the selected-response streaming playback handle.
      */
@@ -95,8 +93,10 @@ class PlaySelectedResponseUseCase(
         when {
             // Order matters: cloned wins even when a contact is given. Every branch forces
             // streaming = true.
-            cloned -> SpeechRequest.default().copy(streaming = true, cloned = true)
-            contact != null -> SpeechRequest.fromContact(contact).copy(streaming = true)
-            else -> SpeechRequest.default().copy(streaming = true)
+            cloned -> SpeechRequest.createDefault().copy(streaming = true, cloned = true)
+            contact != null -> SpeechRequest.createForContact(contact).copy(streaming = true)
+            else -> SpeechRequest.createDefault().copy(streaming = true)
         }
+
+    companion object
 }

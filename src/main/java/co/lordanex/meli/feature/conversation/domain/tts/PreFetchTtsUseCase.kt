@@ -57,7 +57,7 @@ class PreFetchTtsUseCase(
             false
         } else {
             // For Contacts system, use SpeechRequest.from(contact)
-            val request = contact?.let { SpeechRequest.from(it) } ?: SpeechRequest.from()
+            val request = contact?.let { SpeechRequest.createForContact(it) } ?: SpeechRequest.createDefault()
 
             // Checked again so a cancellation during request building skips the fetch.
             if (!currentCoroutineContext().isActive) {
