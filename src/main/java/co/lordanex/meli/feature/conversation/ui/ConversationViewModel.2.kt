@@ -9,16 +9,18 @@ import co.lordanex.meli.core.entitlements.access.PremiumFeature
 import co.lordanex.meli.domain.usecase.ProfileNameUseCase
 import co.lordanex.meli.feature.account.domain.usecase.ObserveUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.models.UserProfile
-import co.lordanex.meli.feature.contacts.selection.completion.needsCompletion
+import co.lordanex.meli.feature.contacts.domain.completion.needsCompletion
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.selection.SelectionStore
 import co.lordanex.meli.feature.conversation.domain.agent.AudioTtsManager
 import co.lordanex.meli.feature.conversation.domain.agent.ContactFlowManager
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationAgentManager
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationHistoryManager
+import co.lordanex.meli.feature.conversation.domain.agent.ConversationHistoryState
+import co.lordanex.meli.feature.conversation.domain.agent.PlaybackState
 import co.lordanex.meli.feature.conversation.domain.agent.ResponseFlowManager
 import co.lordanex.meli.feature.conversation.domain.models.ChatRole
-import co.lordanex.meli.feature.conversation.domain.models.ConversationEvent
+import co.lordanex.meli.feature.conversation.domain.tts.PlaybackResult
 import co.lordanex.meli.feature.conversation.domain.models.Voice
 import co.lordanex.meli.feature.conversation.domain.tts.ConversationOrchestrator
 import co.lordanex.meli.feature.immediate_needs.domain.model.ImmediateNeedContext
@@ -39,7 +41,7 @@ import kotlinx.coroutines.launch
  * ViewModel for conversation management.
  * Orchestrates domain managers + UI state.
  */
-class ConversationViewModel(
+class ConversationViewModel internal constructor(
     // Domain managers
     private val conversationRepository: ConversationOrchestrator,
     private val audioController: ConversationAgentManager,
@@ -122,9 +124,9 @@ class ConversationViewModel(
           combine(
                   combine(
                           audioController.conversationState,
-                          audioController.voice,
-                          audioController.micEnabled,
-                          audioController.transcript,
+                          audioController.voiceFlow,
+                          audioController.micEnabledFlow,
+                          audioController.transcriptDraftFlow,
                           settingsRepository.observeBetaFeatures(),
                   ) { state, voiceState, micEnabled, query, betaEnabled ->
                     ConversationInput(state, voiceState, micEnabled, query, betaEnabled)
@@ -152,7 +154,7 @@ class ConversationViewModel(
                           settingsRepository.observeShowHints(),
                   ) { typedState: Array<Any?> ->
                     UserDataState(
-                            typedState[0] as CycleState,
+                            typedState[0] as ConversationHistoryState,
                             typedState[1] as String,
                             typedState[2] as UserProfile?,
                             typedState[3] as String?,
@@ -169,39 +171,40 @@ class ConversationViewModel(
           ) { input, managers, settings ->
             ConversationViewState(
                     messages = settings.historyState.messages,
-                    currentConversation = settings.historyState.currentConversation,
-                    voice = input.voiceState,
-                    showVoiceSelector = input.micEnabled,
-                    uiState = input.state,
+                    geminiHistory = settings.historyState.geminiHistory,
+                    selectedVoice = input.voiceState,
+                    isVoiceSelectorDialogVisible = input.micEnabled,
+                    agentState = input.state,
                     phoneCallState = managers.phoneCallState,
-                    transcript =
+                    liveUserTranscript =
                             if (managers.phoneCallState.isOngoing) managers.phoneCallState.liveCaption
                             else input.query,
-                    currentDraft = "",
-                    isDraftFlagged = false,
-                    showContactSelection = managers.contactState.showBottomSheet,
+                    collectedStreamingText = "",
+                    isUsingStreamingFallback = false,
+                    showContactSelectionBottomSheet = managers.contactState.showBottomSheet,
                     selectedContact = managers.contactState.selectedContact,
-                    isNewConversationFlow = managers.contactState.isNewConversationFlow,
+                    isNewConversationFlow = managers.contactState.newConversationFlow,
                     showImmediateNeedsFlow = settings.showImmediateNeedsFlow,
-                    typedQuery = settings.typedQuery,
-                    showResponsePicker = settings.showResponsePicker,
-                    telemetryEnabled = settings.telemetryEnabled,
-                    lastSync = settings.lastSync,
-                    cacheExpiry = settings.cacheExpiry,
-                    sessionTimeout = settings.sessionTimeout,
-                    keepScreenOn = settings.keepScreenOn,
+                    query = settings.typedQuery,
+                    showResponsePicker = managers.responseState.showPicker,
+                    dwellEnabled = settings.dwellEnabled,
+                    dwellStartDelayMs = settings.dwellStartDelayMs,
+                    dwellTimeMs = settings.dwellTimeMs,
+                    dwellExitGraceMs = settings.dwellExitGraceMs,
+                    isMonsterModeEnabled = settings.isMonsterModeEnabled,
                     currentUserQuestion = managers.responseState.currentUserQuestion,
-                    responseOptionsCache = managers.responseState.responseOptionsCache,
+                    responseOptionsCache = managers.responseState.picker,
                     responsesPerPage = managers.responseState.responsesPerPage,
-                    isWaitingForGeminiResponse = managers.responseState.isWaitingForGeminiResponse,
+                    isWaitingForGeminiResponse = managers.responseState.isLoading,
                     responseDialogConfig = managers.responseState.responseDialogConfig,
-                    playbackState = managers.audioState.playbackState,
+                    audioPlaybackState = managers.audioState.playbackState,
                     error = settings.error,
-                    isLoadingMore = managers.responseState.isLoadingMore,
+                    isLoading = managers.responseState.isLoading && managers.responseState.picker != null,
                     isPlayingFallbackVoice = managers.audioState.isPlayingFallbackVoice,
                     userProfile = settings.userProfile,
                     isInitialContactQuestion = managers.responseState.isInitialContactQuestion,
                     isSidebarCollapsed = settings.isSidebarCollapsed,
+                    showEyeTrackingDebug = settings.showEyeTrackingDebug,
             )
           }
                   .stateIn(
@@ -293,7 +296,7 @@ class ConversationViewModel(
         // If observing throws, the last profile stays in place and the collection is not restarted
         // for the life of this ViewModel.
         userProfileRepository
-                .observeUserProfile()
+                .invoke()
                 .collect { profile -> userProfile.value = profile }
       } catch (e: Exception) {
         Napier.w(tag = TAG, throwable = e, message = { "Failed to load user profile: ${e.message}" })
@@ -307,12 +310,9 @@ class ConversationViewModel(
     viewModelScope.launch {
       // Only errors change state here. They are published through lastError like failed calls, so
       // the newest error replaces the previous one.
-      conversationRepository.events.collect { event ->
+      conversationRepository.playbackResults.collect { event ->
         when (event) {
-          is ConversationEvent.ToolCall -> {
-            // Tool call handled by repository
-          }
-          is ConversationEvent.Error -> {
+          is PlaybackResult.Error -> {
             lastError.value = event.message
             Napier.e(tag = TAG, message = { "Agent error: ${event.message}" })
           }
@@ -340,9 +340,7 @@ class ConversationViewModel(
                       responsePicker.state,
               ) { needsState, showPicker, _ ->
                 val needsPicked =
-                        needsState.currentScreen is
-                                co.lordanex.meli.feature.immediate_needs.domain.model.ScreenState
-                                        .Selecting
+                        needsState.showPicker
                 val pickerVisible = needsPicked || showPicker
                 pickerVisible
               }
@@ -362,7 +360,7 @@ class ConversationViewModel(
       savedSentences.state
               .map { state -> state.playbackState }
               .distinctUntilChanged()
-              .collect { playback -> updateMuteReason(MuteReason.AUDIO, playback.isSpeaking) }
+              .collect { playback -> updateMuteReason(MuteReason.AUDIO, playback is PlaybackState.PlayingState) }
     }
   }
 
@@ -442,15 +440,15 @@ class ConversationViewModel(
   }
 
   fun startVoice() {
-    conversationRepository.startVoice()
+    conversationRepository.connectAgent()
   }
 
   fun setMicMuted(muted: Boolean) {
-    conversationRepository.setMicMuted(muted)
+    audioController.setMicEnabled(!muted)
   }
 
   fun stopVoice() {
-    conversationRepository.stopVoice()
+    conversationRepository.disconnectAgent()
   }
 
   fun disconnectAgent() {
@@ -465,7 +463,7 @@ class ConversationViewModel(
 
   fun clearChat() {
     viewModelScope.launch {
-      handleResult(conversationRepository.clearChat(), "Failed to clear chat")
+      handleResult(conversationRepository.clearChatKeepingContact(), "Failed to clear chat")
     }
   }
 
@@ -516,11 +514,11 @@ class ConversationViewModel(
       micWarningHandler()
       // The previous conversation must save first. On failure the new conversation is not started
       // and only the error is published.
-      val saveResult = conversationRepository.saveConversation()
+      val saveResult = conversationRepository.handleStopAudio()
       saveResult
               .onSuccess {
                 handleResult(
-                        conversationRepository.startNewConversation(contact, questionTemplate),
+                        conversationRepository.selectContact(contact, questionTemplate),
                         "Failed to handle contact selection"
                 )
               }
@@ -532,7 +530,7 @@ class ConversationViewModel(
 
   fun sendUserQuestion(question: String) {
     viewModelScope.launch {
-      handleResult(conversationRepository.sendUserQuestion(question), "Failed to handle user question")
+      handleResult(conversationRepository.handleUserQuestion(question), "Failed to handle user question")
     }
     // Logged right after launching, not after the question has been handled.
     Napier.d(tag = TAG, message = { "📝 Processing user question" })
@@ -540,7 +538,7 @@ class ConversationViewModel(
 
   fun selectResponse(response: String) {
     viewModelScope.launch {
-      handleResult(conversationRepository.selectResponse(response), "Failed to handle response selection")
+      handleResult(conversationRepository.chooseResponse(response), "Failed to handle response selection")
     }
   }
 
@@ -549,10 +547,10 @@ class ConversationViewModel(
     // the initial empty state, so no message matches and isSavedSentence is false. The match
     // compares the message id's string form with timestamp.
     val isSavedSentence =
-            uiState.value.messages.find { it.id.toString() == timestamp }?.isSavedSentence ?: false
+            uiState.value.messages.find { it.timestamp.toString() == timestamp }?.isSavedSentence ?: false
     viewModelScope.launch {
       handleResult(
-              conversationRepository.replayMessage(text, timestamp, isSavedSentence),
+              conversationRepository.speakResponse(text, timestamp, isSavedSentence),
               "Failed to replay message"
       )
     }
@@ -586,7 +584,7 @@ class ConversationViewModel(
       // wait for this answer, so the overlay opens even if the user cancels.
       val shouldProceed = micWarningHandler()
       if (shouldProceed) {
-        conversationRepository.stopAgent()
+        conversationRepository.disconnectAgent()
       }
     }
 
@@ -632,7 +630,7 @@ class ConversationViewModel(
     lastAssistantMessage?.let {
       // The filter above only keeps messages with non-null text, so the assertion holds for the
       // chosen message.
-      replayMessage(it.text!!, it.id.toString())
+      replayMessage(it.text!!, it.timestamp.toString())
       Napier.d(tag = TAG, message = { "🔄 Repeating last message: ${it.text?.take(20)}..." })
     }
             ?: Napier.d(tag = TAG, message = { "⚠️ No assistant message found to repeat" })
@@ -670,7 +668,7 @@ class ConversationViewModel(
   fun sendFixedResponse(response: String, responseKey: String) {
     viewModelScope.launch {
       handleResult(
-              conversationRepository.sendFixedResponse(response, responseKey),
+              conversationRepository.handleFixedResponse(responseKey, response),
               "Failed to handle fixed response selection"
       )
     }

@@ -156,7 +156,7 @@ class AudioTtsManager(
      */
     suspend fun prefetch(
         options: ResponseOptions,
-        contact: ContactPerson
+        contact: ContactPerson?
     ) {
         // With auto-play off, nothing is fetched and no prefetch event is emitted.
         if (!settingsRepository.getAutoPlay()) {
@@ -170,7 +170,7 @@ class AudioTtsManager(
     /**
      * Executes the pre-fetch operation in a background job.
      */
-    private suspend fun runPrefetch(options: ResponseOptions, contact: ContactPerson) {
+    private suspend fun runPrefetch(options: ResponseOptions, contact: ContactPerson?) {
         val job = scope.launch {
             refreshPrefetchFlag()
             when (val result = ttsRepository.prefetch(options, contact)) {

@@ -129,7 +129,7 @@ class ConversationOrchestrator(
         scope.launch {
             // Each reset emission resets the voice cache to the settings default.
             settingsStore.observeResets().collect {
-                audioTtsManager.resetVoiceCacheToSettingsDefault()
+                audioTtsManager.refreshFixedResponses(languageController.language.code)
             }
         }
     }
@@ -274,7 +274,7 @@ class ConversationOrchestrator(
 
     private suspend fun handleCallEvent(event: CallEvent) {
         when (event) {
-            is CallEvent.Connected -> {
+            is CallEvent.CallConnected -> {
                 val ui = phoneCallManager.state.value
                 // Without a call contact, no opener suggestions are requested.
                 val contact = ui.contact ?: return
@@ -294,11 +294,11 @@ class ConversationOrchestrator(
                     handleUserQuestion(event.text)
                 }
             }
-            is CallEvent.Ended -> {
+            is CallEvent.CallEnded -> {
                 Napier.d("📴 Phone call ended (${event.reason}) — finalizing session", tag = "ConversationOrchestrator")
                 cleanupAfterSession()
             }
-            is CallEvent.Failed -> {
+            is CallEvent.CallFailed -> {
                 Napier.w("📵 Phone call failed: ${event.reason}", tag = "ConversationOrchestrator")
                 cleanupAfterSession()
             }
@@ -347,7 +347,7 @@ class ConversationOrchestrator(
                     try {
                         agentManager.setMicEnabled(false)
                         Napier.d("🎤 Mic muted for connection sound", tag = "ConversationOrchestrator")
-                        audioPlayer.play("files/connection_success.mp3")
+                        audioPlayer.playResource("files/connection_success.mp3")
                         Napier.d("🔊 Connection success sound played", tag = "ConversationOrchestrator")
                         agentManager.setMicEnabled(true)
                         Napier.d("🎤 Mic unmuted after connection sound", tag = "ConversationOrchestrator")
@@ -360,7 +360,7 @@ class ConversationOrchestrator(
             is ConversationEvent.PlayDisconnectionSound -> {
                 scope.launch {
                     try {
-                        audioPlayer.play("files/disconnection_sound.mp3")
+                        audioPlayer.playResource("files/disconnection_sound.mp3")
                         Napier.d("🔊 Disconnection sound played", tag = "ConversationOrchestrator")
                     } catch (e: Exception) {
                         Napier.w("Failed to play disconnection sound: ${e.message}", throwable = e, tag = "ConversationOrchestrator")
@@ -393,7 +393,7 @@ class ConversationOrchestrator(
                 val ui = agentManager.conversationState.value
                 // Cleanup runs only when no voice session is alive. A disconnect while connecting,
                 // ready or during a phone call leaves chat and contact intact.
-                if (!ui.isConnecting && !ui.isReady && !phoneCallManager.isCallActive) {
+                if (!ui.isConnecting && !ui.isAgentReady && !phoneCallManager.isCallActive) {
                     Napier.d("🔌 Terminal disconnect — running end-of-session cleanup", tag = "ConversationOrchestrator")
                     cleanupAfterSession()
                 }
@@ -413,7 +413,7 @@ class ConversationOrchestrator(
             is ContactSelectionEvent.ContactSelected -> {
                 // The agent is connected only for a new conversation that isn't already ready.
                 // connectAgent still does nothing during a call.
-                if (event.isNewConversation && !agentManager.conversationState.value.isReady) {
+                if (event.isNewConversation && !agentManager.conversationState.value.isAgentReady) {
                     Napier.d("👤 Contact selected: ${event.contact.name}, connecting agent...", tag = "ConversationOrchestrator")
                     connectAgent()
                 }
@@ -462,7 +462,7 @@ class ConversationOrchestrator(
                 ?.let {
                     CallGreetings.buildGreeting(
                         language = language,
-                        selfName = selfName,
+                        name = selfName,
                         gender = gender,
                     )
                 }
@@ -470,7 +470,7 @@ class ConversationOrchestrator(
             val currentAgentState = agentManager.conversationState.value
             // Disconnecting also counts, so a half-closed local session is torn down before the
             // call starts.
-            if (currentAgentState.isReady || currentAgentState.isConnecting || currentAgentState.isDisconnecting) {
+            if (currentAgentState.isAgentReady || currentAgentState.isConnecting || currentAgentState.isReconnecting) {
                 Napier.d("📞 Releasing local listening session before phone call", tag = "ConversationOrchestrator")
                 agentManager.disconnect()
             }
@@ -554,11 +554,11 @@ class ConversationOrchestrator(
         }
         val current = agentManager.conversationState.value
         // A disconnecting agent is left alone so no reconnect starts in the middle of a teardown.
-        if (!current.isReady && !current.isConnecting && !current.isDisconnecting) {
+        if (!current.isAgentReady && !current.isConnecting && !current.isReconnecting) {
             Napier.d("🔗 ensureConnected: auto-connecting agent so it's listening before a response can be selected", tag = "ConversationOrchestrator")
             connectAgent()
         } else {
-            Napier.d("🔗 ensureConnected: agent already ${if (current.isReady) "ready" else "connecting"}, skipping", tag = "ConversationOrchestrator")
+            Napier.d("🔗 ensureConnected: agent already ${if (current.isAgentReady) "ready" else "connecting"}, skipping", tag = "ConversationOrchestrator")
         }
     }
 
@@ -692,9 +692,9 @@ class ConversationOrchestrator(
             val profile = userProfileRepository.getUserProfile().getOrNull()
             val language = currentCallLanguage()
             responseFlowManager.requestResponses(
-                conversationHistory = historyManager.messages,
-                userQuestion = userQuestion,
-                selectedContact = contact,
+                messages = historyManager.messages,
+                prompt = userQuestion,
+                contact = contact,
                 isInitialContactQuestion = true,
                 language = language
             )
@@ -757,14 +757,14 @@ class ConversationOrchestrator(
                     val timestamp = if (result.isInitialContactQuestion) {
                         historyManager.addAssistantMessage(
                             content = result.selectedResponse,
-                            isNew = false,
+                            isInitialQuestion = false,
                             isSavedSentence = result.isSavedSentence
                         )
                     } else {
                         historyManager.addResponse(
-                            userQuestion = result.userQuestion,
-                            selectedResponse = result.selectedResponse,
-                            isInitialContactQuestion = result.isInitialContactQuestion,
+                            userMessage = result.userQuestion,
+                            assistantResponse = result.selectedResponse,
+                            isTechnicalQuestion = result.isInitialContactQuestion,
                             isSavedSentence = result.isSavedSentence
                         )
                     }
@@ -820,8 +820,8 @@ class ConversationOrchestrator(
             // selectedContact may be null here.
             responseFlowManager.requestImmediateNeedResponses(
                 context = context,
-                conversationHistory = historyManager.messages,
-                selectedContact = contactFlowManager.selectedContact,
+                messages = historyManager.messages,
+                contact = contactFlowManager.selectedContact,
                 language = language
             )
 
@@ -872,9 +872,9 @@ class ConversationOrchestrator(
             val profile = userProfileRepository.getUserProfile().getOrNull()
             val language = currentCallLanguage()
             responseFlowManager.requestResponses(
-                conversationHistory = historyManager.messages,
-                userQuestion = text,
-                selectedContact = contactFlowManager.selectedContact,
+                messages = historyManager.messages,
+                prompt = text,
+                contact = contactFlowManager.selectedContact,
                 isInitialContactQuestion = false,
                 language = language
             )
@@ -907,8 +907,8 @@ class ConversationOrchestrator(
         audioTtsManager.requestPlayback(
             text = text,
             contact = contactFlowManager.selectedContact,
-            cacheKey = cacheKey,
-            isSavedSentence = isSavedSentence
+            id = cacheKey,
+            durableContactAgnostic = isSavedSentence
         )
         // Local playback counts as started once it is requested, not once the audio finishes.
         return true

@@ -18,12 +18,12 @@ class ConversationSaver(
 ) {
 
     suspend fun saveConversation(
-        sessionId: String,
+        id: String,
         messages: List<ChatMessage>,
-        person: ContactPerson?,
-        location: String,
-        startTime: Instant,
-        endTime: Instant
+        selectedContact: ContactPerson?,
+        status: String,
+        startedAt: Instant,
+        endedAt: Instant
     ): Result<String> {
         // An empty list counts as success and nothing is written, so callers cannot tell it apart
         // from a real save by the result type.
@@ -36,22 +36,22 @@ class ConversationSaver(
             val userId = currentUser?.uid ?: "unknown_user"
 
             val title = buildTitle(messages)
-            // One clock read feeds both createdAt and timestamp so the two always agree.
+            // One clock read feeds createdAt, updatedAt and lastActiveAt so they always agree.
             val now = Clock.System.now()
             val conversation = SavedConversation(
-                id = sessionId,
+                id = id,
                 userId = userId,
                 title = title,
                 messages = messages,
-                date = startTime,
                 createdAt = now,
-                personId = person?.id,
-                personName = person?.name,
-                isVerified = person != null,
-                location = location,
-                startTime = startTime,
-                endTime = endTime,
-                timestamp = now.toEpochMilliseconds()
+                updatedAt = now,
+                selectedContactId = selectedContact?.id,
+                selectedContactName = selectedContact?.name,
+                isContactSpecific = selectedContact != null,
+                status = status,
+                startedAt = startedAt,
+                endedAt = endedAt,
+                lastActiveAt = now.toEpochMilliseconds()
             )
             conversationRepository.save(conversation)
             Result.success("השיחה נשמרה בהצלחה")

@@ -33,7 +33,7 @@ class SignOutSessionClearer(
         // after that cancellation has been requested.
         draftStore.cancelAll()
         phoneCallRepository.dispose()
-        chatStateHolder.clearState()
+        chatStateHolder.clearStateOnSignOut()
         messageRepository.clearState()
         conversationCache.clearState()
         sessionStore.clearHistory()
