@@ -24,6 +24,11 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
+    "buildPersonalizedPrompt" to ::buildPersonalizedPrompt,
+    "finalizeMyStaleConversations" to ::finalizeMyStaleConversations,
+    "generateImmediateNeedResponses" to ::generateImmediateNeedResponses,
+    "generateResponsesWithGenkitLean" to ::generateResponsesWithGenkitLean,
+    "generateSpeech" to ::generateSpeech,
 )
 
 object Callables {

@@ -1,0 +1,199 @@
+// Stand-in for the backend's generateResponsesWithGenkitLean callable (reply suggestions for the
+// response picker). The real backend asks a language model; this one writes the suggestions from
+// the request itself: the subject of the question (its content words), the kind of question
+// (yes/no, what, when, where, who, why, how, how-are-you), the selected contact (name and gender
+// read from users/{uid}/contacts/{id}), the conversation history (the earlier subject), the
+// verbosity and the page size. A repeated request for the same question (the picker's "load more")
+// returns the next suggestions of the same pool.
+package backend
+
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.firestore.firestore
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+@Serializable
+internal class HistoryMessage(val role: String = "USER", val content: String = "")
+
+@Serializable
+private class LeanRequest(
+    val conversationHistory: List<HistoryMessage> = emptyList(),
+    val currentQuestion: String = "",
+    val selectedContactId: String? = null,
+    val language: String = "he",
+    val isInitialContactQuestion: Boolean = false,
+    val responsesPerPage: Int = 5,
+    val responseVerbosity: String = "FULL",
+)
+
+internal val callableJson = Json { ignoreUnknownKeys = true }
+
+/** Pages already handed out per user and question, so "load more" moves on through the pool. */
+private val batchesServed = ConcurrentHashMap<String, Int>()
+
+suspend fun generateResponsesWithGenkitLean(request: CallableRequest): Any? {
+    val req = callableJson.decodeFromJsonElement(LeanRequest.serializer(), request.data)
+    val contact = contactOf(request.uid, req.selectedContactId)
+    val writer = ReplyWriter(languageOf(req.currentQuestion, req.language), contact, req.responseVerbosity)
+    val earlier = req.conversationHistory.dropLast(1).lastOrNull { it.role == "USER" }?.content
+    val pool = if (req.isInitialContactQuestion) writer.openers(req.currentQuestion) else writer.replies(req.currentQuestion, earlier)
+    val count = 2 * req.responsesPerPage.coerceIn(2, 5)
+    val key = "${request.uid}|${req.currentQuestion}|${req.conversationHistory.size}"
+    val batch = batchesServed.merge(key, 1, Int::plus)!! - 1
+    val responses = List(minOf(count, pool.size)) { pool[(batch * count + it) % pool.size] }
+    val promptLength = req.currentQuestion.length + req.conversationHistory.sumOf { it.content.length }
+    return mapOf(
+        "responses" to responses,
+        "metadata" to mapOf("modelUsed" to "local-rules", "promptLength" to promptLength, "language" to writer.language),
+    )
+}
+
+internal class Contact(val name: String, val female: Boolean)
+
+/** The contact's name and gender from users/{uid}/contacts/{id}; null when unknown. */
+internal suspend fun contactOf(uid: String?, contactId: String?): Contact? {
+    if (uid == null || contactId.isNullOrBlank()) return null
+    val doc = Firebase.firestore.collection("users").document(uid).collection("contacts").document(contactId).get()
+    val name = doc.get<String?>("name")?.takeIf { doc.exists && it.isNotBlank() } ?: return null
+    return Contact(name, doc.get<String?>("gender") == "FEMALE")
+}
+
+/** The text's own script decides the language; without letters of either, [requested] does. */
+internal fun languageOf(text: String, requested: String): String = when {
+    text.any { it in '\u0590'..'\u05FF' } -> "he"
+    text.any { it in 'a'..'z' || it in 'A'..'Z' } -> "en"
+    else -> requested
+}
+
+private val englishStopWords = setOf(
+    "a", "an", "the", "do", "does", "did", "are", "is", "was", "were", "am", "be", "been", "can", "could",
+    "would", "will", "should", "shall", "may", "might", "must", "have", "has", "had", "you", "your", "yours",
+    "i", "me", "my", "we", "us", "our", "he", "she", "it", "they", "them", "his", "her", "its", "their",
+    "what", "when", "where", "who", "whom", "why", "how", "which", "whose", "to", "of", "in", "on", "at",
+    "for", "with", "about", "from", "by", "into", "and", "or", "but", "so", "if", "that", "this", "these",
+    "those", "there", "here", "want", "wanna", "like", "think", "feel", "feeling", "know", "get", "go",
+    "going", "some", "any", "much", "many", "more", "very", "really", "just", "not", "no", "yes", "please",
+    "tell", "say", "let", "lets", "let's", "shall", "would've", "it's", "you're", "what's", "there's",
+)
+
+private val hebrewStopWords = setOf(
+    "אני", "אתה", "את", "הוא", "היא", "אנחנו", "אתם", "אתן", "הם", "הן", "מה", "מי", "איך", "איפה", "מתי",
+    "למה", "מדוע", "האם", "כמה", "איזה", "איזו", "רוצה", "רוצים", "תרצה", "תרצי", "אוהב", "אוהבת", "חושב",
+    "חושבת", "מרגיש", "מרגישה", "של", "על", "עם", "אל", "זה", "זאת", "זו", "יש", "אין", "לך", "לי", "לו",
+    "לה", "לנו", "לכם", "שלך", "שלי", "שלו", "שלה", "כן", "לא", "גם", "עוד", "אולי", "קצת", "מאוד", "כבר",
+    "היה", "הייתה", "היית", "תהיה", "אפשר", "צריך", "צריכה", "בבקשה", "או", "אבל", "אם", "כי", "שם", "פה",
+    "כאן", "עכשיו", "ספר", "ספרי", "תגיד", "תגידי", "הולך", "הולכת", "ללכת", "אותך", "אותי",
+)
+
+/** The content words of [text]: its words without the question, pronoun and helper words. */
+internal fun contentWords(text: String): List<String> =
+    text.split(Regex("[^\\p{L}\\p{N}'\u05F3\u05F4-]+")).map { it.trim('\'', '-') }.filter { it.isNotEmpty() }
+        .filter { it.lowercase() !in englishStopWords && it !in hebrewStopWords }
+
+/** The subject of a question: its last (at most three) content words. */
+internal fun subjectOf(text: String): String? = contentWords(text).takeLast(3).joinToString(" ").ifBlank { null }
+
+private enum class Kind { YES_NO, WHAT, WHEN, WHERE, WHO, WHY, HOW, WELLBEING, OTHER }
+
+private fun kindOf(question: String): Kind {
+    val q = question.trim().lowercase()
+    val first = q.split(Regex("\\s+")).firstOrNull().orEmpty()
+    return when {
+        q.startsWith("how are you") || q.contains("how do you feel") || q.contains("מה שלומך") ||
+            q.contains("מה נשמע") || q.contains("מה המצב") -> Kind.WELLBEING
+        first in setOf("do", "does", "did", "are", "is", "was", "can", "could", "would", "will", "should",
+            "have", "has", "shall", "may", "האם") -> Kind.YES_NO
+        first in setOf("what", "which", "מה", "איזה", "איזו") -> Kind.WHAT
+        first in setOf("when", "מתי") -> Kind.WHEN
+        first in setOf("where", "איפה", "לאן") -> Kind.WHERE
+        first in setOf("who", "מי") -> Kind.WHO
+        first in setOf("why", "למה", "מדוע") -> Kind.WHY
+        first in setOf("how", "איך", "כמה") -> Kind.HOW
+        q.endsWith("?") -> Kind.YES_NO
+        else -> Kind.OTHER
+    }
+}
+
+/** Suggestions in one [language], addressed to [contact], as long as [verbosity] asks. */
+internal class ReplyWriter(val language: String, private val contact: Contact?, private val verbosity: String) {
+    private val he = language == "he"
+    private val female = contact?.female == true
+
+    /** Hebrew second person: masculine or feminine form by the contact's gender. */
+    private fun you(masculine: String, feminine: String) = if (female) feminine else masculine
+
+    fun replies(question: String, earlierQuestion: String?): List<String> {
+        val subject = subjectOf(question) ?: earlierQuestion?.let(::subjectOf) ?: question.trim().trimEnd('?', '!', '.')
+        val lines = byKind(kindOf(question), subject) + general(subject) + personal(subject)
+        val earlier = earlierQuestion?.let(::subjectOf)?.takeIf { it != subject }
+        val history = earlier?.let {
+            listOf(if (he) "ולגבי $it, עוד נדבר על זה." else "And about $it, we can come back to that.")
+        }.orEmpty()
+        return (lines + history).map(::lengthen).distinct()
+    }
+
+    /** Openers for a new conversation with the contact; [prompt] is the question the app built. */
+    fun openers(prompt: String): List<String> {
+        val subject = subjectOf(prompt)
+        val name = contact?.name
+        val hello = if (he) listOfNotNull("היי${name?.let { " $it" }.orEmpty()}, טוב לראות אותך!",
+            "שלום${name?.let { " $it" }.orEmpty()}, מה שלומך?",
+            "${name?.let { "$it, " }.orEmpty()}${you("איך עבר עליך היום?", "איך עבר עלייך היום?")}",
+            subject?.let { "רציתי לדבר איתך על $it." },
+            subject?.let { "${you("מה אתה חושב", "מה את חושבת")} על $it?" },
+            "יש לי משהו לספר לך.")
+        else listOfNotNull("Hi${name?.let { " $it" }.orEmpty()}, good to see you!",
+            "Hello${name?.let { " $it" }.orEmpty()}, how are you?",
+            "How was your day${name?.let { ", $it" }.orEmpty()}?",
+            subject?.let { "I wanted to talk with you about $it." },
+            subject?.let { "What do you think about $it?" },
+            "I have something to tell you.")
+        return hello.map(::lengthen).distinct()
+    }
+
+    private fun byKind(kind: Kind, s: String): List<String> = if (he) when (kind) {
+        Kind.YES_NO -> listOf("כן, $s נשמע לי טוב.", "לא, אני לא רוצה $s עכשיו.", "אולי, נדבר על $s אחר כך.",
+            "כן, אני מאוד רוצה $s.", "עוד לא החלטתי לגבי $s.", "לא תודה, לא $s.")
+        Kind.WHAT -> listOf("לגבי $s, משהו פשוט.", "את $s אבחר אחר כך.", "אין לי עדיין תשובה לגבי $s.",
+            "${you("מה אתה מציע", "מה את מציעה")} לגבי $s?")
+        Kind.WHEN -> listOf("$s? מאוחר יותר היום.", "נעשה את $s מחר.", "$s יכול לחכות.")
+        Kind.WHERE -> listOf("$s? בבית.", "במקום שקט, בשביל $s.", "לגבי $s, קרוב לבית.")
+        Kind.WHO -> listOf("לגבי $s, כדאי לשאול את המשפחה.", "$s? עוד לא ידוע לי.")
+        Kind.WHY -> listOf("כי $s חשוב לי.", "את הסיבה ל$s אסביר אחר כך.")
+        Kind.HOW -> listOf("$s בסדר.", "$s קצת קשה לי.", "$s הולך טוב, תודה.")
+        Kind.WELLBEING -> listOf("אני בסדר, תודה.", "יש לי יום קצת קשה.", "טוב, תודה ששאלת.")
+        Kind.OTHER -> listOf("$s, מעניין.", "לגבי $s, אני בעד.")
+    } else when (kind) {
+        Kind.YES_NO -> listOf("Yes, $s sounds good to me.", "No, I don't want $s right now.",
+            "Maybe, let's talk about $s later.", "Yes, I'd really like $s.", "I haven't decided about $s yet.",
+            "No thanks, not $s.")
+        Kind.WHAT -> listOf("About $s, something simple.", "I'll choose $s later.", "I don't have an answer about $s yet.",
+            "What do you suggest for $s?")
+        Kind.WHEN -> listOf("$s? Later today.", "Let's do $s tomorrow.", "$s can wait.")
+        Kind.WHERE -> listOf("$s? At home.", "Somewhere quiet for $s, please.", "For $s, close to home.")
+        Kind.WHO -> listOf("About $s, ask the family.", "$s? I don't know yet.")
+        Kind.WHY -> listOf("Because $s matters to me.", "I'll explain the reason for $s later.")
+        Kind.HOW -> listOf("$s is fine.", "$s is a bit hard for me.", "$s is going well, thanks.")
+        Kind.WELLBEING -> listOf("I'm fine, thank you.", "I'm having a hard day.", "Good, thanks for asking.")
+        Kind.OTHER -> listOf("$s, interesting.", "I agree about $s.")
+    }
+
+    private fun general(s: String): List<String> = if (he) listOf("${you("ספר", "ספרי")} לי עוד על $s.",
+        "$s מוצא חן בעיניי.", "$s פחות מתאים לי.", "אפשר לדבר על $s אחר כך?", "תודה ששאלת על $s.",
+        "${you("תן", "תני")} לי רגע לחשוב על $s.")
+    else listOf("Tell me more about $s.", "I like $s.", "I don't like $s much.", "Can we talk about $s later?",
+        "Thank you for asking about $s.", "Give me a moment to think about $s.")
+
+    private fun personal(s: String): List<String> {
+        val name = contact?.name ?: return emptyList()
+        return if (he) listOf("$name, ${you("מה אתה חושב", "מה את חושבת")} על $s?", "תודה ששאלת על $s, $name.")
+        else listOf("$name, what do you think about $s?", "Thanks for asking about $s, $name.")
+    }
+
+    /** Longer verbosity levels add a follow-up turn to each suggestion. */
+    private fun lengthen(line: String): String = when (verbosity) {
+        "MINI", "CONCISE" -> line
+        else -> if (he) "$line ומה איתך?" else "$line What about you?"
+    }
+}
