@@ -1,4 +1,6 @@
-package co.lordanex.meli.feature.conversation.data
+// Not built: an older copy of MultiTtsRepositoryImpl (other collaborators: CloudVoiceClient, AccountRepository);
+// the class is built from MultiTtsRepositoryImpl.2.kt. Kept out of the build under package .unbuilt.
+package co.lordanex.meli.feature.conversation.data.unbuilt
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.conversation.domain.models.UiState

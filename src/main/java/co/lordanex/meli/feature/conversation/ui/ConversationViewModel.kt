@@ -1,4 +1,6 @@
-package co.lordanex.meli.feature.conversation.ui
+// Not built: another copy of ConversationViewModel; the view model is built from ConversationViewModel.2.kt,
+// which holds the same jobs (screen state, auto-mute, phone call). Kept out of the build under package .unbuilt.
+package co.lordanex.meli.feature.conversation.ui.unbuilt
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

@@ -1,4 +1,6 @@
-package co.lordanex.meli.feature.conversation.domain.tts
+// Not built: another copy of ConversationOrchestrator (for a VoiceConversationViewModel host that the project
+// lacks); the class is built from ConversationOrchestrator.2.kt. Kept out of the build under package .unbuilt.
+package co.lordanex.meli.feature.conversation.domain.tts.unbuilt
 
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationHistoryState
 import co.lordanex.meli.feature.conversation.domain.models.ChatMessage
