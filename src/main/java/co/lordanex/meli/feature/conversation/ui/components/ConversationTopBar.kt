@@ -51,7 +51,7 @@ import coil3.compose.AsyncImage
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.contacts.ui.model.getDefaultImage
+import co.lordanex.meli.feature.contacts.model.getDefaultImage
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -195,8 +195,8 @@ private fun MenuButton(
         modifier = modifier
             .aspectRatio(1f)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = stringResource(ResourceLoader.FontResources.conversationOpenMenu),
+                role = InteractionKind.Navigation,
+                onClickLabel = stringResource(ResourceLoader.FontResources.conversationOpenMenu),
                 shape = CircleShape,
                 onClick = onClick
             ),
@@ -239,8 +239,8 @@ private fun CompactContactPill(
         modifier = modifier
             .heightIn(min = minPillHeight)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
+                role = InteractionKind.Navigation,
+                onClickLabel = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                 shape = CircleShape,
                 onClick = onSelectContact
             ),
@@ -352,8 +352,8 @@ private fun ExpandedContactPill(
         modifier = modifier
             .padding(end = sizes.pillPadding, top = sizes.topPadding, bottom = sizes.topPadding)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
+                role = InteractionKind.Navigation,
+                onClickLabel = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                 shape = RoundedCornerShape(sizes.pillCornerRadius),
                 onClick = onSelectContact
             ),
@@ -504,7 +504,7 @@ private fun ContactAvatarImage(contact: ContactPerson, modifier: Modifier) {
         )
     } else {
         Image(
-            painter = getDefaultImage(contact),
+            painter = contact.getDefaultImage(),
             contentDescription = contact.name,
             modifier = modifier,
             contentScale = ContentScale.Crop

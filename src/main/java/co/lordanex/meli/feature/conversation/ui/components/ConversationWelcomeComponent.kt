@@ -25,9 +25,9 @@ import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.account.domain.models.UserProfile
-import co.lordanex.meli.feature.account.domain.models.getShortName
+import co.lordanex.meli.feature.account.domain.models.shortName
 import co.lordanex.meli.theme.AppTheme
-import co.lordanex.meli.theme.ColorTokens
+import co.lordanex.meli.theme.extraTwo
 import app.resources.strings.ResourceLoader
 import app.resources.strings.conversationWelcomeGreeting
 import app.resources.strings.conversationWelcomeSelectContactHint
@@ -43,7 +43,7 @@ fun ConversationWelcomeComponent(
 ) {
     val greeting = stringResource(ResourceLoader.FontResources.conversationWelcomeGreeting)
     // A null profile gives an empty name and a trailing space, but nothing is drawn in that case.
-    val userName = userProfile?.let { getShortName(it) }.orEmpty()
+    val userName = userProfile?.shortName.orEmpty()
     val mainText = "$greeting $userName"
     val subText = stringResource(ResourceLoader.FontResources.conversationWelcomeSelectContactHint)
 
@@ -56,22 +56,22 @@ fun ConversationWelcomeComponent(
     // and drop clamp to the length, so an index past the end is harmless.
     val mainAnnotated = remember(typingMainIdx, mainText) {
         buildAnnotatedString {
-            withStyle(SpanStyle(color = ColorTokens.darkExtraTwo)) {
+            withStyle(SpanStyle(color = extraTwo)) {
                 append(mainText.take(typingMainIdx))
             }
 
-            withStyle(SpanStyle(color = Color.f())) {
+            withStyle(SpanStyle(color = Color.Transparent)) {
                 append(mainText.drop(typingMainIdx))
             }
         }
     }
     val subAnnotated = remember(typingSubIdx, subText) {
         buildAnnotatedString {
-            withStyle(SpanStyle(color = ColorTokens.darkExtraTwo)) {
+            withStyle(SpanStyle(color = extraTwo)) {
                 append(subText.take(typingSubIdx))
             }
 
-            withStyle(SpanStyle(color = Color.f())) {
+            withStyle(SpanStyle(color = Color.Transparent)) {
                 append(subText.drop(typingSubIdx))
             }
         }
@@ -129,12 +129,12 @@ fun ConversationWelcomeComponent(
 
     Box(
         modifier = modifier.fillMaxWidth(),
-        contentAlignment = Alignment.e()
+        contentAlignment = Alignment.Center
     ) {
         Column(
             modifier = Modifier.padding(horizontal = 32.dp),
-            verticalArrangement = Arrangement.e(),
-            horizontalAlignment = Alignment.m()
+            verticalArrangement = Arrangement.Center,
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
             if (userProfile != null) {
                 // The two-line animated text shows only while the hint is highlighted.
@@ -150,19 +150,19 @@ fun ConversationWelcomeComponent(
                     )
                 } else {
                     Row(
-                        verticalAlignment = Alignment.k()
+                        verticalAlignment = Alignment.CenterVertically
                     ) {
                         Text(
                             text = stringResource(ResourceLoader.FontResources.conversationWelcomeGreeting),
-                            color = ColorTokens.darkExtraTwo,
+                            color = extraTwo,
                             style = AppTheme.typography.heading
                         )
 
                         Spacer(Modifier.width(8.dp))
 
                         Text(
-                            text = getShortName(userProfile),
-                            color = ColorTokens.darkExtraTwo,
+                            text = userProfile.shortName,
+                            color = extraTwo,
                             style = AppTheme.typography.heading
                         )
                     }

@@ -1,5 +1,6 @@
 package co.lordanex.meli.feature.conversation.ui.components
 
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.RepeatMode
 import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
@@ -59,7 +60,7 @@ fun DigitalAudioAnimation(
                     animation = tween(
                         durationMillis = duration,
                         delayMillis = delay,
-                        easing = androidx.compose.a.a.F.b()
+                        easing = FastOutSlowInEasing
                     ),
                     repeatMode = RepeatMode.Reverse
                 )

@@ -3,9 +3,9 @@ package co.lordanex.meli.feature.conversation.ui.components
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.c.a.b.at
-import androidx.compose.c.a.b.cl
-import androidx.compose.c.a.b.w
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.RecordVoiceOver
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -163,9 +163,9 @@ private fun FaceToFaceCard(
             .clip(shape)
             .background(gradient)
             .interactiveClick(
-                kind = InteractionKind.Primary,
-                semanticLabel = title,
-                dwellKey = if (dwellEnabled) "idle_card_face_to_face" else null,
+                role = InteractionKind.Primary,
+                onClickLabel = title,
+                dwellId = if (dwellEnabled) "idle_card_face_to_face" else null,
                 shape = shape,
                 onClick = onClick,
             )
@@ -173,7 +173,7 @@ private fun FaceToFaceCard(
         contentAlignment = Alignment.TopCenter,
     ) {
         TileContent(
-            icon = at.a(Icons.Default),
+            icon = Icons.Default.RecordVoiceOver,
             iconTint = Color.White,
             title = title,
             titleColor = Color.White,
@@ -207,9 +207,9 @@ private fun PhoneCallCard(
             .background(MaterialTheme.colorScheme.surface)
             .border(1.dp, MaterialTheme.colorScheme.outlineVariant, shape)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                semanticLabel = title,
-                dwellKey = if (dwellEnabled) "idle_card_phone_call" else null,
+                role = InteractionKind.Navigation,
+                onClickLabel = title,
+                dwellId = if (dwellEnabled) "idle_card_phone_call" else null,
                 shape = shape,
                 onClick = onClick,
             )
@@ -217,7 +217,7 @@ private fun PhoneCallCard(
         contentAlignment = Alignment.TopCenter,
     ) {
         TileContent(
-            icon = w.a(Icons.Default),
+            icon = Icons.Default.Call,
             iconTint = AccentGradientMid,
             title = title,
             titleColor = MaterialTheme.colorScheme.onSurface,
@@ -245,7 +245,7 @@ private fun PhoneCallCard(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Icon(
-                        imageVector = cl.a(Icons.Default),
+                        imageVector = Icons.Default.Star,
                         contentDescription = null,
                         modifier = Modifier.size(13.dp),
                     )

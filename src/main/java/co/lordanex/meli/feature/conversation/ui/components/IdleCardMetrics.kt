@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.Dp
  */
 data class IdleCardMetrics(
     val minHeight: Dp,
-    val icon: Dp,
-    val corner: Dp,
+    val iconSize: Dp,
+    val cornerRadius: Dp,
     val gap: Dp,
-    val hPadding: Dp,
-    val topPadding: Dp,
-    val bottomPadding: Dp,
+    val hPad: Dp,
+    val topPad: Dp,
+    val bottomPad: Dp,
     val iconGap: Dp,
     val title: TextStyle,
     val subtitle: TextStyle

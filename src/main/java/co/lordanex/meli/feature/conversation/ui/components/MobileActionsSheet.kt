@@ -1,9 +1,9 @@
 package co.lordanex.meli.feature.conversation.ui.components
 
-import androidx.compose.c.a.b.P
-import androidx.compose.c.a.b.bM
-import androidx.compose.c.a.b.bQ
-import androidx.compose.c.a.b.by
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material.icons.filled.PanTool
+import androidx.compose.material.icons.filled.QuestionAnswer
+import androidx.compose.material.icons.filled.Replay
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -104,7 +104,7 @@ fun MobileActionsBottomSheet(
                 // disconnected.
                 MobileActionButton(
                     text = stringResource(Res.string.action_i_need),
-                    icon = by.a(Icons.Filled),
+                    icon = Icons.Filled.PanTool,
                     onClick = onImmediateNeedClicked,
                     enabled = true,
                     containerColor = MaterialTheme.colorScheme.primaryContainer,
@@ -114,7 +114,7 @@ fun MobileActionsBottomSheet(
                 )
                 MobileActionButton(
                     text = stringResource(Res.string.action_what_to_respond),
-                    icon = bM.a(Icons.Filled),
+                    icon = Icons.Filled.QuestionAnswer,
                     onClick = onWhatToRespondClicked,
                     enabled = true,
                     containerColor = MaterialTheme.colorScheme.secondaryContainer,
@@ -132,7 +132,7 @@ fun MobileActionsBottomSheet(
                 // each can be disabled while the other is enabled.
                 MobileActionButton(
                     text = stringResource(Res.string.action_repeat_last_message),
-                    icon = bQ.a(Icons.Filled),
+                    icon = Icons.Filled.Replay,
                     onClick = onRepeatLastMessage,
                     enabled = isConnected,
                     containerColor = MaterialTheme.colorScheme.tertiaryContainer,
@@ -143,7 +143,7 @@ fun MobileActionsBottomSheet(
                 // text.
                 MobileActionButton(
                     text = stringResource(ResourceLoader.FontResources.conversationClearChat),
-                    icon = P.a(Icons.Filled),
+                    icon = Icons.Filled.Delete,
                     onClick = onClearChat,
                     enabled = hasMessages,
                     containerColor = MaterialTheme.colorScheme.surfaceContainerHigh,
@@ -170,13 +170,13 @@ fun MobileActionsMenuButton(
 ) {
     // The size is fixed at 240 by 80 dp and does not follow the label's length.
     AccessibleButton(
-        kind = InteractionKind.Navigation,
+        role = InteractionKind.Navigation,
         onClick = onClick,
         modifier = modifier
             .width(240.dp)
             .height(80.dp),
-        text = stringResource(ResourceLoader.FontResources.conversationActionsMenu),
-        testTag = if (dwellEnabled) "actions_menu_button" else null,
+        onClickLabel = stringResource(ResourceLoader.FontResources.conversationActionsMenu),
+        dwellId = if (dwellEnabled) "actions_menu_button" else null,
         shape = RoundedCornerShape(20.dp),
         containerColor = MaterialTheme.colorScheme.primary,
         contentColor = MaterialTheme.colorScheme.onPrimary,
@@ -207,11 +207,11 @@ private fun MobileActionButton(
     val buttonContentColor =
         if (enabled) contentColor else MaterialTheme.colorScheme.onSurfaceVariant.copy(alpha = 0.5f)
     AccessibleButton(
-        kind = role,
+        role = role,
         onClick = onClick,
         modifier = modifier.height(88.dp),
         enabled = enabled,
-        text = text,
+        onClickLabel = text,
         shape = RoundedCornerShape(16.dp),
         containerColor = buttonContainerColor,
         contentColor = buttonContentColor,
@@ -256,10 +256,10 @@ private fun MobileDisconnectButton(
     // together.
     val label = stringResource(Res.string.connection_button_start_conversation)
     AccessibleButton(
-        kind = InteractionKind.Primary,
+        role = InteractionKind.Primary,
         onClick = onClick,
         modifier = modifier.height(72.dp),
-        text = label,
+        onClickLabel = label,
         shape = RoundedCornerShape(20.dp),
         containerColor = color,
         contentColor = Color.White,

@@ -1,7 +1,7 @@
 package co.lordanex.meli.feature.conversation.ui.components
 
-import androidx.compose.c.a.b.aM
-import androidx.compose.e.x.a.t
+import androidx.compose.material.icons.filled.Menu
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -63,13 +63,13 @@ internal object MobileActionsSheetSingletons {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Icon(
-                    imageVector = aM.a(Icons.Default),
+                    imageVector = Icons.Default.Menu,
                     contentDescription = null,
                     modifier = Modifier.size(24.dp)
                 )
                 Text(
                     text = stringResource(ResourceLoader.FontResources.conversationActionsMenu),
-                    fontWeight = t.a.f(),
+                    fontWeight = FontWeight.SemiBold,
                     style = AppTheme.typography.labelLarge
                 )
             }

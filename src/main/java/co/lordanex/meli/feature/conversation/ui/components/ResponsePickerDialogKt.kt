@@ -5,8 +5,8 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
-import androidx.compose.c.a.b.L
-import androidx.compose.c.a.c.h
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -74,7 +74,7 @@ import app.resources.strings.repeat_request
 import co.lordanex.meli.core.dwell.DwellWrapper
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
-import co.lordanex.meli.core.modifiers.dialogOverlay
+import co.lordanex.meli.core.modifier.imeAware
 import co.lordanex.meli.feature.account.domain.models.ResponseDialogConfig
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.conversation.domain.models.FixedResponses
@@ -183,7 +183,7 @@ fun ResponsePickerDialog(
             Box(
                 modifier = Modifier
                     .fillMaxSize()
-                    .dialogOverlay()
+                    .imeAware()
                     .background(Color.Black.copy(alpha = 0.6f))
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -252,7 +252,7 @@ fun ResponsePickerContent(
                 // The cached question takes priority over the user's question. If both are null,
                 // the header shimmers during a load. Otherwise it stays an empty box that still
                 // holds its weight of 1.
-                val headerText = responseOptionsCache?.question ?: userQuestion
+                val headerText = responseOptionsCache?.userQuestion ?: userQuestion
                 Box(modifier = Modifier.weight(1f).fillMaxWidth()) {
                     if (headerText != null) {
                         Row(
@@ -273,7 +273,7 @@ fun ResponsePickerContent(
                                     // in the same row, so it reads next to the name.
                                     if (isPlayingFallbackVoice) {
                                         Icon(
-                                            imageVector = L.a(Icons.Default),
+                                            imageVector = Icons.Default.CloudOff,
                                             contentDescription = "Offline voice",
                                             modifier = Modifier.size(18.dp),
                                             tint = MaterialTheme.colorScheme.tertiary,
@@ -308,7 +308,7 @@ fun ResponsePickerContent(
                                         fontSize = headerFontSize,
                                         lineHeight = headerLineHeight,
                                     ),
-                                    fontWeight = FontWeight.Companion.f(),
+                                    fontWeight = FontWeight.SemiBold,
                                     textAlign = TextAlign.End,
                                     color = MaterialTheme.colorScheme.onSurface,
                                     overflow = TextOverflow.Ellipsis,
@@ -316,14 +316,14 @@ fun ResponsePickerContent(
                             }
                             // A photo URL takes priority over the photo field. The person icon is
                             // drawn while the image loads, and also when neither value is set.
-                            val photoModel = contact?.photoUrl ?: contact?.photo
+                            val photoModel = contact?.profileImageUrl ?: contact?.localImageData
                             if (photoModel != null) {
                                 AsyncImage(
                                     model = photoModel,
                                     contentDescription = contact?.name,
                                     modifier = Modifier.size(48.dp).clip(CircleShape),
                                     contentScale = ContentScale.Crop,
-                                    placeholder = rememberVectorPainter(h.a(Icons.Filled)),
+                                    placeholder = rememberVectorPainter(Icons.Filled.Person),
                                 )
                             } else {
                                 Box(
@@ -333,7 +333,7 @@ fun ResponsePickerContent(
                                     contentAlignment = Alignment.Center,
                                 ) {
                                     Icon(
-                                        imageVector = h.a(Icons.Filled),
+                                        imageVector = Icons.Filled.Person,
                                         contentDescription = null,
                                         tint = MaterialTheme.colorScheme.onPrimaryContainer,
                                         modifier = Modifier.size(24.dp),
@@ -348,10 +348,10 @@ fun ResponsePickerContent(
                     }
                 }
 
-                val options = responseOptionsCache?.options ?: emptyList()
+                val options = responseOptionsCache?.getPageOptions() ?: emptyList()
                 // A cached page size takes priority over responsesPerPage, so the slot count
                 // follows the data that filled the cache.
-                val slotCount = responseOptionsCache?.pageSize ?: responsesPerPage
+                val slotCount = responseOptionsCache?.optionsPerPage ?: responsesPerPage
                 // Rows that are switched off hand their space over to the suggestion slots
                 val hiddenRows =
                     listOf(
@@ -399,7 +399,7 @@ fun ResponsePickerContent(
                             ) {
                                 // Previous has weight 1 and next has weight 2, so next is twice as
                                 // wide when both are shown. A single button fills the whole row.
-                                if (responseOptionsCache.hasPreviousPage) {
+                                if (responseOptionsCache.hasPreviousPage()) {
                                     Surface(
                                         shape = RoundedCornerShape(16.dp),
                                         color = Color.Transparent,
@@ -409,8 +409,8 @@ fun ResponsePickerContent(
                                             .weight(1f)
                                             .fillMaxHeight()
                                             .interactiveClick(
-                                                kind = InteractionKind.Navigation,
-                                                label = stringResource(Res.string.previous_page),
+                                                role = InteractionKind.Navigation,
+                                                onClickLabel = stringResource(Res.string.previous_page),
                                                 dwellId = if (dwellEnabled) "response_picker_back" else null,
                                                 shape = RoundedCornerShape(16.dp),
                                                 onClick = onPreviousPage,
@@ -424,7 +424,7 @@ fun ResponsePickerContent(
                                 }
                                 // Next also appears when more can be loaded beyond the cached
                                 // pages, so the last cached page still offers a way forward.
-                                if (responseOptionsCache.hasNextPage || responseOptionsCache.canLoadMore) {
+                                if (responseOptionsCache.hasNextPage() || !responseOptionsCache.isFullyLoaded()) {
                                     Surface(
                                         shape = RoundedCornerShape(16.dp),
                                         color = MaterialTheme.colorScheme.primary,
@@ -434,8 +434,8 @@ fun ResponsePickerContent(
                                             .weight(2f)
                                             .fillMaxHeight()
                                             .interactiveClick(
-                                                kind = InteractionKind.Navigation,
-                                                label = stringResource(Res.string.next_page),
+                                                role = InteractionKind.Navigation,
+                                                onClickLabel = stringResource(Res.string.next_page),
                                                 dwellId = if (dwellEnabled) "response_picker_next" else null,
                                                 shape = RoundedCornerShape(16.dp),
                                                 onClick = onNextPage,
@@ -468,7 +468,7 @@ fun ResponsePickerContent(
                             // "en" gets the English phrase and every other language gets the other
                             // phrase. Playback state is matched against the spoken text, and the
                             // callback receives the option id together with that text.
-                            FixedResponses.yesNoOptions.forEach { option ->
+                            FixedResponses.getYesNoOptions().forEach { option ->
                                 // Text that is spoken, in the conversation's language
                                 val ttsText =
                                     if (conversationLanguage == "en") {
@@ -517,7 +517,7 @@ fun ResponsePickerContent(
                                 "\u05e1\u05dc\u05d9\u05d7\u05d4, \u05d6\u05d4 \u05dc\u05d0 \u05d4\u05d9\u05d4 \u05d1\u05e8\u05d5\u05e8. \u05d0\u05e4\u05e9\u05e8 \u05e9\u05d5\u05d1?"
                             }
                         val labelText = stringResource(Res.string.repeat_request)
-                        val option = FixedResponses.repeatOption
+                        val option = FixedResponses.getRepeatOption()
                         QuickResponseCard(
                             labelText = labelText,
                             ttsText = ttsText,
@@ -542,8 +542,8 @@ fun ResponsePickerContent(
                         modifier = Modifier
                             .fillMaxSize()
                             .interactiveClick(
-                                kind = InteractionKind.Cancel,
-                                label = stringResource(Res.string.common_close),
+                                role = InteractionKind.Cancel,
+                                onClickLabel = stringResource(Res.string.common_close),
                                 dwellId = if (dwellEnabled) "response_picker_close" else null,
                                 shape = RoundedCornerShape(24.dp),
                                 onClick = onDismiss,
@@ -580,10 +580,10 @@ private fun ResponseOptionCard(
         shadowElevation = 4.dp,
         border = if (isLoading) BorderStroke(2.dp, MaterialTheme.colorScheme.primary) else null,
         modifier = modifier.interactiveClick(
-            kind = InteractionKind.AnswerSelection,
+            role = InteractionKind.AnswerSelection,
             enabled = !isLoading,
             isLoading = isLoading,
-            label = option,
+            onClickLabel = option,
             dwellId = if (dwellEnabled) "response_option_$index" else null,
             shape = RoundedCornerShape(16.dp),
             onClick = onClick,
@@ -609,7 +609,7 @@ private fun ResponseOptionCard(
                 style = MaterialTheme.typography.headlineLarge.copy(
                     fontSize = 40.sp,
                     color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.05f),
-                    fontWeight = FontWeight.Companion.h(),
+                    fontWeight = FontWeight.ExtraBold,
                 ),
                 modifier = Modifier.align(Alignment.CenterEnd).padding(end = 16.dp),
             )
@@ -639,10 +639,10 @@ private fun QuickResponseCard(
         shadowElevation = 4.dp,
         border = if (isLoading) BorderStroke(2.dp, MaterialTheme.colorScheme.primary) else null,
         modifier = modifier.interactiveClick(
-            kind = InteractionKind.AnswerSelection,
+            role = InteractionKind.AnswerSelection,
             enabled = !isLoading,
             isLoading = isLoading,
-            label = labelText,
+            onClickLabel = labelText,
             dwellId = if (dwellEnabled) "quick_response_$optionId" else null,
             shape = RoundedCornerShape(16.dp),
             onClick = onClick,
@@ -661,7 +661,7 @@ private fun QuickResponseCard(
                     text = labelText,
                     style = AppTheme.typography.responseText.copy(
                         lineHeight = TextUnit.Unspecified,
-                        fontWeight = FontWeight.Companion.f(),
+                        fontWeight = FontWeight.SemiBold,
                         fontSize = baseFontSize,
                         color = MaterialTheme.colorScheme.onSurface,
                         textAlign = TextAlign.Center,

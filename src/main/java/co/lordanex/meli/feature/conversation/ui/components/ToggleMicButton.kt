@@ -106,11 +106,11 @@ fun ToggleMicButton(
                 .clip(shape)
                 .background(background)
                 .interactiveClick(
-                    kind = InteractionKind.Toggle,
+                    role = InteractionKind.Toggle,
                     enabled = isConnected,
-                    label = text,
-                    dwellKey = if (dwellEnabled) "toggle_mic_button" else null,
-                    event = if (isMicEnabled) HapticEvent.ToggleOff else HapticEvent.ToggleOn,
+                    onClickLabel = text,
+                    dwellId = if (dwellEnabled) "toggle_mic_button" else null,
+                    hapticEvent = if (isMicEnabled) HapticEvent.ToggleOff else HapticEvent.ToggleOn,
                     stateDescription = if (isMicEnabled) "מיקרופון פועל" else "מיקרופון מושתק",
                     onClick = onToggleMic
                 ),

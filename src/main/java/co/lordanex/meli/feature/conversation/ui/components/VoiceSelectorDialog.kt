@@ -20,7 +20,7 @@ import app.resources.strings.Res
 import app.resources.strings.voice_selection_title
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
-import co.lordanex.meli.core.modifier.applyPredicateFilter
+import co.lordanex.meli.core.ui2.applyPredicateFilter
 import co.lordanex.meli.feature.conversation.domain.models.Voice
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
@@ -52,7 +52,7 @@ private fun VoiceSelectorCard(
 ) {
     // The caller's modifier styles this card, not the dialog window around it.
     Surface(
-        modifier = modifier.applyPredicateFilter(),
+        modifier = applyPredicateFilter(modifier),
         shape = RoundedCornerShape(12.dp),
         color = MaterialTheme.colorScheme.surface,
         contentColor = MaterialTheme.colorScheme.onSurface
@@ -83,8 +83,8 @@ private fun VoiceSelectorContent(
             Row(
                 modifier = Modifier
                     .interactiveClick(
-                        kind = InteractionKind.Toggle,
-                        label = voice.name,
+                        role = InteractionKind.Toggle,
+                        onClickLabel = voice.name,
                         stateDescription = if (voice == selectedVoice) "Selected" else "Not selected",
                         onClick = { onVoiceSelect(voice) }
                     ),
