@@ -1399,6 +1399,8 @@ val ResourceLoader.FontResources.conversationSelectContactContinue: StringResour
 
 val ResourceLoader.FontResources.conversationSelectContactNew: StringResource get() = CommonMainString0.conversationSelectContactNew
 
+val ResourceLoader.FontResources.conversationNewChat: StringResource get() = CommonMainString0.conversationNewChat
+
 val ResourceLoader.FontResources.conversationAddContactsHint: StringResource get() = CommonMainString0.conversationAddContactsHint
 
 val ResourceLoader.FontResources.conversationVolumeLowHint: StringResource get() = CommonMainString0.conversationVolumeLowHint

@@ -1,6 +1,10 @@
 package co.lordanex.meli.feature.conversation.monster
 
-import androidx.compose.b.f.aG
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
@@ -26,14 +30,14 @@ object MonsterContactSelectionSingletons {
     @Composable
     private fun PreviousButton() {
         Box(
-            contentAlignment = androidx.compose.e.e_2.a.e()
+            contentAlignment = Alignment.Center
         ) {
             // These icons show no text, so "Previous" and "Next" are what accessibility services
             // announce for them.
             Icon(
-                imageVector = androidx.compose.c.a.a.a.e_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
+                imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                 contentDescription = "Previous",
-                modifier = aG.c(Modifier, 48.dp)
+                modifier = Modifier.size(48.dp)
             )
         }
     }
@@ -41,12 +45,12 @@ object MonsterContactSelectionSingletons {
     @Composable
     private fun NextButton() {
         Box(
-            contentAlignment = androidx.compose.e.e_2.a.e()
+            contentAlignment = Alignment.Center
         ) {
             Icon(
-                imageVector = androidx.compose.c.a.a.a.f_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
+                imageVector = Icons.AutoMirrored.Filled.ArrowForward,
                 contentDescription = "Next",
-                modifier = aG.c(Modifier, 48.dp)
+                modifier = Modifier.size(48.dp)
             )
         }
     }

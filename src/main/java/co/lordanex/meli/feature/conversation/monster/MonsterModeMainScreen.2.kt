@@ -1,7 +1,7 @@
 package co.lordanex.meli.feature.conversation.monster
 
-import androidx.compose.c.a.b.v
-import androidx.compose.c.a.b.w
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CallEnd
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -19,6 +19,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -32,23 +33,26 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.interaction.InteractionKind
-import co.lordanex.meli.core.interaction.interactionClickable
+import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.core.permissions.BindPermissionsEffect
 import co.lordanex.meli.core.permissions.MicPermissionDeniedDialog
 import co.lordanex.meli.core.permissions.PermissionState
+import co.lordanex.meli.core.permissions.PermissionsController
 import co.lordanex.meli.core.permissions.rememberPermissionsController
 import co.lordanex.meli.theme.AppTheme
-import co.lordanex.meli.theme.DarkExtraOne
-import co.lordanex.meli.theme.DarkExtraThree
-import co.lordanex.meli.theme.DarkExtraTwo
+import co.lordanex.meli.theme.extraOne
+import co.lordanex.meli.theme.extraThree
+import co.lordanex.meli.theme.extraTwo
 import app.resources.strings.Res
 import app.resources.strings.connection_button_connecting
 import app.resources.strings.connection_button_end_conversation
 import app.resources.strings.connection_button_start_conversation
 import org.jetbrains.compose.resources.stringResource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 @Composable
-private fun MonsterConnectionTile(
+internal fun MonsterConnectionTile(
     isConnected: Boolean,
     isConnecting: Boolean,
     isContactSelected: Boolean,
@@ -65,9 +69,9 @@ private fun MonsterConnectionTile(
     val disconnectRed = Color(0xFFE53E3E)
     val skeletonBrush = Brush.linearGradient(
         listOf(
-            DarkExtraOne,
-            DarkExtraTwo,
-            DarkExtraThree,
+            extraOne,
+            extraTwo,
+            extraThree,
         ),
     )
     val bgColor: Color?
@@ -84,7 +88,7 @@ private fun MonsterConnectionTile(
             bgSkeleton = null
             bgColor = connectingGray
             interactionLabel = stringResource(Res.string.connection_button_connecting)
-            icon = v.a(Icons.Default)
+            icon = Icons.Default.CallEnd
             enabled = false
             // A remembered reference keeps this handler the same object across recompositions, so
             // the remember blocks keyed on onClick are not rebuilt on every frame while
@@ -95,7 +99,7 @@ private fun MonsterConnectionTile(
             bgSkeleton = null
             bgColor = disconnectRed
             interactionLabel = stringResource(Res.string.connection_button_end_conversation)
-            icon = v.a(Icons.Default)
+            icon = Icons.Default.CallEnd
             enabled = true
             onClick = onDisconnect
         }
@@ -105,7 +109,7 @@ private fun MonsterConnectionTile(
             bgSkeleton = skeletonBrush
             bgColor = null
             interactionLabel = stringResource(Res.string.connection_button_start_conversation)
-            icon = w.a(Icons.Default)
+            icon = Icons.Default.Call
             enabled = true
             // Without a selected contact the tile stays enabled, and the tap goes to
             // onNoContactSelected instead of connecting.
@@ -127,13 +131,13 @@ private fun MonsterConnectionTile(
     val clearMicPermissionState = remember {
         { clearPermissionState(micPermissionState) }
     }
-    // Opening settings reuses the connect path, while cancelling goes through
-    // resetPermissionThenRun instead.
+    // Retry reuses the connect path, while opening settings goes through resetPermissionThenRun
+    // instead.
     MicPermissionDeniedDialog(
-        state = currentPermissionState,
-        onOpenSettings = launchPermissionAwareConnect,
-        onCancel = launchPermissionAwareDisconnect,
-        onDismissResolved = clearMicPermissionState,
+        deniedKind = currentPermissionState,
+        onRetry = launchPermissionAwareConnect,
+        onOpenSettings = launchPermissionAwareDisconnect,
+        onDismiss = clearMicPermissionState,
     )
 
     Box(
@@ -149,11 +153,11 @@ private fun MonsterConnectionTile(
                     Modifier
                 },
             )
-            .interactionClickable(
-                kind = InteractionKind.Primary,
+            .interactiveClick(
+                role = InteractionKind.Primary,
                 enabled = enabled,
-                label = interactionLabel,
-                testTag = if (dwellEnabled) "monster_connection" else null,
+                onClickLabel = interactionLabel,
+                dwellId = if (dwellEnabled) "monster_connection" else null,
                 shape = MaterialTheme.shapes.large,
                 onClick = remember(scope, permissionsController, onClick) {
                     { launchPermissionRequest(onClick, scope, permissionsController, micPermissionState) }
@@ -180,7 +184,7 @@ private fun MonsterConnectionTile(
                 // A 20.dp filled square fits inside the 56.dp circle when connected, and a 40.dp
                 // ring is used when idle.
                 val indicatorSize = if (isConnected) 20.dp else 40.dp
-                val indicatorColor = if (isConnected) disconnectRed else DarkExtraTwo
+                val indicatorColor = if (isConnected) disconnectRed else extraTwo
                 Box(
                     modifier = Modifier
                         .size(56.dp)
@@ -214,4 +218,50 @@ private fun MonsterConnectionTile(
             )
         }
     }
+}
+
+private fun noOp() {}
+
+private fun readPermissionStatus(state: MutableState<PermissionState?>): PermissionState? = state.value
+
+private fun clearPermissionState(state: MutableState<PermissionState?>) {
+    state.value = null
+}
+
+/**
+ * Runs [onClick] once the microphone is granted (asking for it if needed); a denial is kept in
+ * [state] for the dialog and the action does not run.
+ */
+private fun launchPermissionRequest(
+    onClick: () -> Unit,
+    scope: CoroutineScope,
+    controller: PermissionsController,
+    state: MutableState<PermissionState?>,
+) {
+    scope.launch {
+        val result = if (controller.isGranted()) PermissionState.GRANTED else controller.requestPermission()
+        if (result == PermissionState.GRANTED) {
+            controller.ensureGranted()
+            onClick()
+        } else {
+            state.value = result
+        }
+    }
+}
+
+/** Retry from the dialog: closes it and asks again. */
+private fun requestPermissionThenRun(
+    onClick: () -> Unit,
+    state: MutableState<PermissionState?>,
+    scope: CoroutineScope,
+    controller: PermissionsController,
+) {
+    clearPermissionState(state)
+    launchPermissionRequest(onClick, scope, controller, state)
+}
+
+/** Open settings from the dialog: closes it; the action has to be asked for again. */
+private fun resetPermissionThenRun(controller: PermissionsController, state: MutableState<PermissionState?>) {
+    clearPermissionState(state)
+    controller.openSettings()
 }

@@ -22,11 +22,16 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Chat
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material.icons.filled.Save
 
 import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.conversation.ui.components.ConversationWelcome
+import co.lordanex.meli.feature.conversation.ui.components.ConversationWelcomeComponent
 import co.lordanex.meli.feature.conversation.ui.components.DigitalAudioAnimation
 
 import app.resources.strings.Res
@@ -40,7 +45,7 @@ import org.jetbrains.compose.resources.stringResource
 
 // Screen body: the contact tile pinned to the top end corner, above a centred status column.
 @Composable
-private fun MonsterModeContent(
+internal fun MonsterModeContent(
     isConversationActive: Boolean,
     monsterContact: ContactPerson?,
     isConnected: Boolean,
@@ -52,7 +57,7 @@ private fun MonsterModeContent(
     hasCandidateMessage: Boolean,
     isSaving: Boolean,
     isImportResultError: Boolean,
-    profile: UserProfile,
+    profile: UserProfile?,
 ) {
     Box(modifier = Modifier.fillMaxSize()) {
         // The tile appears only during a conversation with a known contact, so the status column
@@ -65,10 +70,10 @@ private fun MonsterModeContent(
                     shape = CircleShape,
                     color = MaterialTheme.colorScheme.surfaceContainer,
                 ) {
-                    MonsterStatusTile(
+                    MonsterStatusTileContent(
                         contact = monsterContact,
-                        isConnected = isConnected,
-                        isConnecting = isConnecting,
+                        isActive = isConnected,
+                        isHighlighted = isConnecting,
                     )
                 }
             }
@@ -86,10 +91,8 @@ private fun MonsterModeContent(
             when {
                 !isConversationActive ->
                     Box(modifier = Modifier.fillMaxWidth().weight(1f)) {
-                        ConversationWelcome(
-                            profile = profile,
-                            isConnected = false,
-                            showActions = true,
+                        ConversationWelcomeComponent(
+                            userProfile = profile,
                             modifier = Modifier.fillMaxSize(),
                         )
                     }
@@ -102,7 +105,7 @@ private fun MonsterModeContent(
                     )
                 !isConnected -> {
                     Icon(
-                        androidx.compose.c.a.b.D.a(androidx.compose.c.a.a_2.a.a()),
+                        Icons.Default.Chat,
                         contentDescription = null,
                         modifier = Modifier.size(48.dp),
                         tint = MaterialTheme.colorScheme.primary,
@@ -151,7 +154,7 @@ private fun MonsterModeContent(
                             verticalAlignment = Alignment.CenterVertically,
                         ) {
                             Icon(
-                                androidx.compose.c.a.b.bk.a(androidx.compose.c.a.a_2.a.a()),
+                                Icons.Default.Save,
                                 contentDescription = null,
                                 modifier = Modifier.size(24.dp),
                                 tint = MaterialTheme.colorScheme.tertiary,
@@ -180,8 +183,8 @@ private fun MonsterModeContent(
                     // Only the import error flag picks between the two states.
                     val icon =
                         if (isImportResultError)
-                            androidx.compose.c.a.b.aD.a(androidx.compose.c.a.a_2.a.a())
-                        else androidx.compose.c.a.b.bl.a(androidx.compose.c.a.a_2.a.a())
+                            Icons.Default.Error
+                        else Icons.Default.PersonAdd
                     val message =
                         if (isImportResultError)
                             stringResource(Res.string.contacts_import_save_failed)

@@ -19,7 +19,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import co.lordanex.meli.core.interaction.AccessibleCard
 import co.lordanex.meli.core.interaction.InteractionKind
+import androidx.compose.foundation.border
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.semantics.selected
 import co.lordanex.meli.theme.AppTheme
 
 /**
@@ -28,7 +32,7 @@ import co.lordanex.meli.theme.AppTheme
  * from the visible label.
  */
 @Composable
-private fun MonsterActionTile(
+internal fun MonsterActionTile(
     label: String,
     icon: ImageVector,
     onClick: () -> Unit,
@@ -75,4 +79,33 @@ private fun MonsterActionTile(
             )
         }
     }
+}
+
+/**
+ * An [AccessibleCard] with a 2.dp border in [borderColor] that reports [selected] to
+ * accessibility services.
+ */
+@Composable
+private fun InteractiveIconButton(
+    modifier: Modifier,
+    interactionKind: InteractionKind,
+    onClick: () -> Unit,
+    enabled: Boolean,
+    containerColor: Color,
+    contentColor: Color,
+    borderColor: Color,
+    selected: Boolean,
+    content: @Composable () -> Unit,
+) {
+    val shape = MaterialTheme.shapes.large
+    AccessibleCard(
+        role = interactionKind,
+        onClick = onClick,
+        modifier = modifier.border(2.dp, borderColor, shape).semantics { this.selected = selected },
+        enabled = enabled,
+        shape = shape,
+        containerColor = containerColor,
+        contentColor = contentColor,
+        content = content,
+    )
 }

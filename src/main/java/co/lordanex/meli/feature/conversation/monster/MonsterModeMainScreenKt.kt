@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.conversation.monster
 
-import androidx.compose.c.a.c.h
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -33,8 +33,8 @@ import app.resources.strings.monster_contact_label
 import app.resources.strings.monster_contact_title
 import app.resources.strings.monster_no_contact
 import app.resources.strings.monster_status_label
-import co.lordanex.meli.feature.contacts.domain.model.Contact
-import co.lordanex.meli.feature.contacts.domain.model.contactAvatarPainter
+import co.lordanex.meli.feature.contacts.model.ContactPerson as Contact
+import co.lordanex.meli.feature.contacts.model.getDefaultImage
 import co.lordanex.meli.theme.AppTheme
 import coil3.compose.AsyncImage
 import org.jetbrains.compose.resources.stringResource
@@ -44,7 +44,7 @@ import org.jetbrains.compose.resources.stringResource
  * are shown instead of contact details.
  */
 @Composable
-private fun MonsterContactTileContent(contact: Contact?) {
+internal fun MonsterContactTileContent(contact: Contact?) {
     Column(
         modifier = Modifier.fillMaxSize().padding(12.dp),
         verticalArrangement = Arrangement.Center,
@@ -72,7 +72,7 @@ private fun MonsterContactTileContent(contact: Contact?) {
             )
         } else {
             Icon(
-                h.a(Icons.Filled),
+                Icons.Filled.Person,
                 contentDescription = null,
                 modifier = Modifier.size(48.dp),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -95,7 +95,7 @@ private fun MonsterContactTileContent(contact: Contact?) {
  * on its corner.
  */
 @Composable
-private fun MonsterStatusTileContent(
+internal fun MonsterStatusTileContent(
     contact: Contact,
     isActive: Boolean,
     isHighlighted: Boolean,
@@ -123,25 +123,25 @@ private fun MonsterStatusTileContent(
             // One modifier shared by all three image branches, so the avatar is always an 80.dp
             // cropped circle whatever its source.
             val imageModifier = Modifier.size(80.dp).clip(CircleShape)
-            // A local photo URI takes precedence over the remote URL; contactAvatarPainter is used
+            // A local photo takes precedence over the remote URL; getDefaultImage is used
             // only when both are null, so an image is always drawn.
-            if (contact.photoUri != null) {
+            if (contact.localImageData != null) {
                 AsyncImage(
-                    model = contact.photoUri,
+                    model = contact.localImageData,
                     contentDescription = null,
                     modifier = imageModifier,
                     contentScale = ContentScale.Crop,
                 )
-            } else if (contact.photoUrl != null) {
+            } else if (contact.profileImageUrl != null) {
                 AsyncImage(
-                    model = contact.photoUrl,
+                    model = contact.profileImageUrl,
                     contentDescription = null,
                     modifier = imageModifier,
                     contentScale = ContentScale.Crop,
                 )
             } else {
                 Image(
-                    painter = contactAvatarPainter(contact),
+                    painter = contact.getDefaultImage(),
                     contentDescription = null,
                     modifier = imageModifier,
                     contentScale = ContentScale.Crop,

@@ -1,9 +1,12 @@
 package co.lordanex.meli.feature.conversation.monster
 
-import androidx.compose.b.f.aG
-import androidx.compose.b.f.an
-import androidx.compose.b.f.d_2
-import androidx.compose.c.a.b.K
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.Icon
@@ -27,18 +30,18 @@ object MonsterResponsePickerSingletons {
     @Composable
     private fun ResponsePicker() {
         Row(
-            modifier = an.a(Modifier, 24.dp),
-            horizontalArrangement = d_2.a.a(),
-            verticalAlignment = androidx.compose.e.e_2.a.k()
+            modifier = Modifier.padding(24.dp),
+            horizontalArrangement = Arrangement.Center,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // A null contentDescription means accessibility services skip this icon. The text
             // after it labels the row.
             Icon(
-                imageVector = K.a(androidx.compose.c.a.a_2.a.a()),
+                imageVector = Icons.Default.Close,
                 contentDescription = null,
-                modifier = aG.c(Modifier, 20.dp)
+                modifier = Modifier.size(20.dp)
             )
-            Spacer(aG.a(Modifier, 8.dp))
+            Spacer(Modifier.width(8.dp))
             // stringResource looks up the text each time this composes, so it follows the current
             // locale.
             Text(text = stringResource(Res.string.common_close))

@@ -2,20 +2,20 @@ package co.lordanex.meli.feature.conversation.ui
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-/** Bound reference to ConversationViewModel.onClearChatKeepContact as () -> Unit. */
+/** Bound reference to ConversationViewModel.clearChat as () -> Unit. */
 internal class ClearChatRef(receiver: ConversationViewModel) :
     FunctionReferenceImpl(
         0,
         receiver,
         ConversationViewModel::class.java,
-        "onClearChatKeepContact",
-        "onClearChatKeepContact()V",
+        "clearChat",
+        "clearChat()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Always calls the view model captured at construction; a replaced view model needs a new
      * reference.
      */
-    override fun invoke() = (receiver as ConversationViewModel).onClearChatKeepContact()
+    override fun invoke() = (receiver as ConversationViewModel).clearChat()
 }

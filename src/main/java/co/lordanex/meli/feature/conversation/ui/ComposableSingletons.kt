@@ -1,13 +1,18 @@
 package co.lordanex.meli.feature.conversation.ui
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.Send
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.window.core.layout.WindowWidthSizeClass
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.conversation.ui.components.conversationTopBar
+import co.lordanex.meli.feature.conversation.ui.components.ConversationTopBar
 
 // Shared composable lambdas used by the conversation screen.
 internal object ComposableSingletons {
@@ -15,9 +20,9 @@ internal object ComposableSingletons {
    * contentDescription is null, so accessibility services treat the icon as decorative and
    * announce nothing for it.
    */
-  val `lambda-1`: @Composable (androidx.compose.b.f.aD.() -> Unit) = {
+  val `lambda-1`: @Composable (RowScope.() -> Unit) = {
     Icon(
-      imageVector = androidx.compose.c.a.a.a.g.a(androidx.compose.c.a.a_2.a_3.a.a()),
+      imageVector = Icons.AutoMirrored.Filled.Send,
       contentDescription = null,
     )
   }
@@ -29,21 +34,21 @@ internal object ComposableSingletons {
     conversationPane(
       uiState = ConversationViewState(),
       events = ConversationEvents(),
-      deviceType = androidx.m.a.a.b_2.b,
+      deviceType = WindowWidthSizeClass.COMPACT,
     )
   }
   val `lambda-3`: @Composable (() -> Unit) = {
     conversationPane(
       uiState = ConversationViewState(),
       events = ConversationEvents(),
-      deviceType = androidx.m.a.a.b_2.c,
+      deviceType = WindowWidthSizeClass.MEDIUM,
     )
   }
   val `lambda-4`: @Composable (() -> Unit) = {
     conversationPane(
       uiState = ConversationViewState(),
       events = ConversationEvents(),
-      deviceType = androidx.m.a.a.b_2.d,
+      deviceType = WindowWidthSizeClass.EXPANDED,
     )
   }
   /**
@@ -51,9 +56,9 @@ internal object ComposableSingletons {
    */
   val `lambda-5`: @Composable (() -> Unit) = {
     conversationPane(
-      uiState = ConversationViewState(responseDialogConfig = ConversationUiState(dialogOpen = true)),
+      uiState = ConversationViewState(showResponsePicker = true),
       events = ConversationEvents(),
-      deviceType = androidx.m.a.a.b_2.d,
+      deviceType = WindowWidthSizeClass.EXPANDED,
     )
   }
   /**
@@ -62,37 +67,37 @@ internal object ComposableSingletons {
    */
   val `lambda-6`: @Composable (() -> Unit) = {
     androidx.compose.foundation.layout.Box(
-      modifier = Modifier.width(360.dp).background(androidx.compose.e.i.o.a.c()),
+      modifier = Modifier.width(360.dp).background(Color.White),
     ) {
-      conversationTopBar(
-        peer = ContactPerson(name = "Grandma", photoUri = null),
-        onBackClick = {},
-        onCallClick = {},
-        deviceType = androidx.m.a.a.b_2.b,
+      ConversationTopBar(
+        selectedContact = ContactPerson(name = "Grandma"),
+        onUserAvatarClick = {},
+        onSelectContact = {},
+        windowSizeClass = WindowWidthSizeClass.COMPACT,
       )
     }
   }
   val `lambda-7`: @Composable (() -> Unit) = {
     androidx.compose.foundation.layout.Box(
-      modifier = Modifier.width(700.dp).background(androidx.compose.e.i.o.a.c()),
+      modifier = Modifier.width(700.dp).background(Color.White),
     ) {
-      conversationTopBar(
-        peer = ContactPerson(name = "Grandma", photoUri = null),
-        onBackClick = {},
-        onCallClick = {},
-        deviceType = androidx.m.a.a.b_2.c,
+      ConversationTopBar(
+        selectedContact = ContactPerson(name = "Grandma"),
+        onUserAvatarClick = {},
+        onSelectContact = {},
+        windowSizeClass = WindowWidthSizeClass.MEDIUM,
       )
     }
   }
   val `lambda-8`: @Composable (() -> Unit) = {
     androidx.compose.foundation.layout.Box(
-      modifier = Modifier.width(1200.dp).background(androidx.compose.e.i.o.a.c()),
+      modifier = Modifier.width(1200.dp).background(Color.White),
     ) {
-      conversationTopBar(
-        peer = ContactPerson(name = "Grandma", photoUri = null),
-        onBackClick = {},
-        onCallClick = {},
-        deviceType = androidx.m.a.a.b_2.d,
+      ConversationTopBar(
+        selectedContact = ContactPerson(name = "Grandma"),
+        onUserAvatarClick = {},
+        onSelectContact = {},
+        windowSizeClass = WindowWidthSizeClass.EXPANDED,
       )
     }
   }

@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.conversation.ui
 
 /**
- * Holds the view model so that a later call with no arguments reaches onConnect.
+ * Holds the view model so that a later call with no arguments reaches connectAgent.
  */
 internal class ConnectAction(private val receiver: ConversationViewModel) : () -> Unit {
-    override fun invoke() = receiver.onConnect()
+    override fun invoke() = receiver.connectAgent()
 }

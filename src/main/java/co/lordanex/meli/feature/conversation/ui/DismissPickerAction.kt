@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.conversation.ui
 
 internal class DismissPickerAction(private val receiver: ConversationViewModel) : () -> Unit {
     /**
-     * Forwards the dismissal to onDismissResponsePicker on the held view model.
+     * Forwards the dismissal to flushSession on the held view model.
      */
-    override fun invoke() = receiver.onDismissResponsePicker()
+    override fun invoke() = receiver.flushSession()
 }

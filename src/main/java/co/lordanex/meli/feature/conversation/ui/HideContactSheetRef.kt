@@ -2,20 +2,20 @@ package co.lordanex.meli.feature.conversation.ui
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-/** Bound reference to ConversationViewModel.hideContactSelectionBottomSheet as () -> Unit. */
+/** Bound reference to ConversationViewModel.pickResponse as () -> Unit. */
 internal class HideContactSheetRef(receiver: ConversationViewModel) :
     FunctionReferenceImpl(
         0,
         receiver,
         ConversationViewModel::class.java,
-        "hideContactSelectionBottomSheet",
-        "hideContactSelectionBottomSheet()V",
+        "pickResponse",
+        "pickResponse()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Arity 0 and the "()V" descriptor must stay in step with this no-argument
-     * hideContactSelectionBottomSheet call.
+     * pickResponse call.
      */
-    override fun invoke() = (receiver as ConversationViewModel).hideContactSelectionBottomSheet()
+    override fun invoke() = (receiver as ConversationViewModel).pickResponse()
 }

@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.conversation.ui
 
 internal class PreviousPageAction(private val receiver: ConversationViewModel) : () -> Unit {
     override fun invoke() {
-        // Each call moves the response picker back through onPreviousResponsePage.
-        receiver.onPreviousResponsePage()
+        // Each call moves the response picker back through isImmediateNeedsActive.
+        receiver.isImmediateNeedsActive()
     }
 }

@@ -12,7 +12,7 @@ internal class RepeatLastMessageRef(receiver: ConversationViewModel) :
         "repeatLastMessage()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * The constructor only accepts a ConversationViewModel, so this cast of the untyped receiver
      * cannot fail.

@@ -4,7 +4,7 @@ import co.lordanex.meli.feature.conversation.domain.models.Voice
 
 internal class SelectVoiceAction(private val receiver: ConversationViewModel) : (Voice) -> Unit {
     /**
-     * Passes the chosen Voice unchanged to selectVoice on the view model.
+     * Passes the chosen Voice unchanged to appendMessage on the view model.
      */
-    override fun invoke(p1: Voice) = receiver.selectVoice(p1)
+    override fun invoke(p1: Voice) = receiver.appendMessage(p1)
 }

@@ -2,20 +2,20 @@ package co.lordanex.meli.feature.conversation.ui
 
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-/** Bound reference to ConversationViewModel.showContactSelectionForNewConversation as () -> Unit. */
+/** Bound reference to ConversationViewModel.dismissResponsePicker as () -> Unit. */
 internal class ShowContactSheetRef(receiver: ConversationViewModel) :
     FunctionReferenceImpl(
         0,
         receiver,
         ConversationViewModel::class.java,
-        "showContactSelectionForNewConversation",
-        "showContactSelectionForNewConversation()V",
+        "dismissResponsePicker",
+        "dismissResponsePicker()V",
         0,
     ),
-    () -> Unit {
+    () -> Any? {
     /**
      * Two instances bound to the same view model compare equal, because equality checks owner,
      * name, signature and receiver.
      */
-    override fun invoke() = (receiver as ConversationViewModel).showContactSelectionForNewConversation()
+    override fun invoke() = (receiver as ConversationViewModel).dismissResponsePicker()
 }

@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.conversation.ui
 
 internal class SubmitQueryAction(private val receiver: ConversationViewModel) : () -> Unit {
     /**
-     * Submits the typed query through onSubmitTypedQuery; the text itself is not passed.
+     * Submits the typed query through submitDraft; the text itself is not passed.
      */
-    override fun invoke() = receiver.onSubmitTypedQuery()
+    override fun invoke() = receiver.submitDraft()
 }

@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.conversation.ui
 
 internal class ToggleMicAction(private val receiver: ConversationViewModel) : () -> Unit {
     /**
-     * Forwards each call to onToggleMic on the held view model.
+     * Forwards each call to clearAudioState on the held view model.
      */
-    override fun invoke() = receiver.onToggleMic()
+    override fun invoke() = receiver.clearAudioState()
 }

@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.conversation.ui
 
 internal class TypedQueryAction(private val receiver: ConversationViewModel) : (String) -> Unit {
     /**
-     * Forwards every change to the typed text to onTypedQueryChanged.
+     * Forwards every change to the typed text to setDraftText.
      */
-    override fun invoke(p1: String) = receiver.onTypedQueryChanged(p1)
+    override fun invoke(p1: String) = receiver.setDraftText(p1)
 }

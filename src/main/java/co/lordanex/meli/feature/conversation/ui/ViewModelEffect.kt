@@ -1,14 +1,14 @@
 package co.lordanex.meli.feature.conversation.ui
 
-import androidx.compose.d.K
+import androidx.compose.runtime.DisposableEffectResult
 
 class ViewModelEffect(
     private val viewModel: ConversationViewModel,
-) : K {
+) : DisposableEffectResult {
     /**
      * Installs a confirmation handler whose check always returns true.
      */
-    override fun a() {
+    override fun dispose() {
         viewModel.setConfirmationHandler(AlwaysGrantedCheck())
     }
 }
