@@ -56,19 +56,6 @@ import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
 /**
- * Holds responsive dimensions and spacing for conversation top bar variants.
- */
-private data class TopBarSizes(
-    val height: Dp,
-    val contactPhotoSize: Dp,
-    val contactIconSize: Dp,
-    val pillCornerRadius: Dp,
-    val pillPadding: Dp,
-    val topPadding: Dp,
-    val avatarSize: Dp
-)
-
-/**
  * Conversation top bar with the menu button and the contact selection pill,
  * laid out according to the window width class.
  */
