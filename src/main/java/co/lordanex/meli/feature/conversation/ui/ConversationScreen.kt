@@ -206,15 +206,14 @@ fun conversationPane(
     val messages = uiState.messagesWithPlaybackState
     val isIdle = !isConnected && !agent.isConnecting && messages.isEmpty()
     var showActions by remember { mutableStateOf(false) }
-    // The welcome line types out its contact hint on entry and again each time a tile that needs
-    // a contact is pressed without one.
+    // The welcome line types out its "choose a contact" hint each time a control that needs a
+    // contact is pressed without one.
     val highlightContactHint = remember { mutableStateOf(false) }
     var hintRequests by remember { mutableIntStateOf(0) }
-    LaunchedEffect(hintRequests, block = TimedFlagToggle(highlightContactHint))
-    val onNoContactSelected = {
-        hintRequests++
-        events.showContactSelectionBottomSheet()
+    if (hintRequests > 0) {
+        LaunchedEffect(hintRequests, block = TimedFlagToggle(highlightContactHint))
     }
+    val onNoContactSelected: () -> Unit = { hintRequests++ }
 
     Column(modifier = modifier.fillMaxSize()) {
         ConversationTopBar(
