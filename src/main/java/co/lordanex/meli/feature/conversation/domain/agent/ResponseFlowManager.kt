@@ -208,7 +208,7 @@ class ResponseFlowManager(
                             ChatEvent.OptionsReceivedEvent(
                                 options = ResponseOptions(
                                     options.userQuestion,
-                                    cache.pageOptions,
+                                    cache.getPageOptions(),
                                     cache.firstOptionNumber
                                 ),
                                 selectedContact = contact
@@ -354,7 +354,7 @@ class ResponseFlowManager(
                             ChatEvent.OptionsReceivedEvent(
                                 options = ResponseOptions(
                                     userQuestion,
-                                    cache.pageOptions,
+                                    cache.getPageOptions(),
                                     cache.firstOptionNumber
                                 ),
                                 selectedContact = contact
@@ -521,7 +521,7 @@ class ResponseFlowManager(
                 ChatEvent.PageChangedEvent(
                     options = ResponseOptions(
                         newCache.userQuestion,
-                        newCache.pageOptions,
+                        newCache.getPageOptions(),
                         newCache.firstOptionNumber
                     ),
                     isSavedSentences = newCache.isSavedSentences
@@ -560,7 +560,7 @@ class ResponseFlowManager(
                 ChatEvent.PageChangedEvent(
                     options = ResponseOptions(
                         newCache.userQuestion,
-                        newCache.pageOptions, newCache.firstOptionNumber
+                        newCache.getPageOptions(), newCache.firstOptionNumber
                     ),
                     isSavedSentences = newCache.isSavedSentences
                 )
@@ -648,7 +648,7 @@ class ResponseFlowManager(
                     ChatEvent.PageChangedEvent(
                         options = ResponseOptions(
                             newCache.userQuestion,
-                            newCache.pageOptions, newCache.firstOptionNumber
+                            newCache.getPageOptions(), newCache.firstOptionNumber
                         ),
                         isSavedSentences = newCache.isSavedSentences
                     )

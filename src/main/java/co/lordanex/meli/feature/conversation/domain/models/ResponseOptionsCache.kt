@@ -9,7 +9,7 @@ data class ResponseOptionsCache(
     val isSavedSentences: Boolean = false,
 ) {
     
-    val pageOptions: List<String> get() {
+    fun getPageOptions(): List<String> {
         // For example, page 2 at 5 per page covers indices 10 to 14, clipped to the list size.
         val startIndex = currentPage * optionsPerPage
         val endIndex = minOf(startIndex + optionsPerPage, allOptions.size)
