@@ -83,16 +83,40 @@ private val hebrewStopWords = setOf(
     "חושבת", "מרגיש", "מרגישה", "של", "על", "עם", "אל", "זה", "זאת", "זו", "יש", "אין", "לך", "לי", "לו",
     "לה", "לנו", "לכם", "שלך", "שלי", "שלו", "שלה", "כן", "לא", "גם", "עוד", "אולי", "קצת", "מאוד", "כבר",
     "היה", "הייתה", "היית", "תהיה", "אפשר", "צריך", "צריכה", "בבקשה", "או", "אבל", "אם", "כי", "שם", "פה",
-    "כאן", "עכשיו", "ספר", "ספרי", "תגיד", "תגידי", "הולך", "הולכת", "ללכת", "אותך", "אותי",
+    "כאן", "עכשיו", "ספר", "ספרי", "תגיד", "תגידי", "הולך", "הולכת", "ללכת", "אותך", "אותי", "לאכול",
+    "לשתות", "לעשות", "לנסוע", "לראות", "לשמוע", "לדבר", "היום", "מחר", "הערב", "אתמול", "הבוקר",
 )
 
-/** The content words of [text]: its words without the question, pronoun and helper words. */
-internal fun contentWords(text: String): List<String> =
-    text.split(Regex("[^\\p{L}\\p{N}'\u05F3\u05F4-]+")).map { it.trim('\'', '-') }.filter { it.isNotEmpty() }
-        .filter { it.lowercase() !in englishStopWords && it !in hebrewStopWords }
+/** Time words say when, not what: they are left out of a subject. */
+private val timeWords = setOf("today", "tonight", "tomorrow", "now", "later", "yesterday", "morning", "evening",
+    "afternoon", "week", "weekend", "soon")
 
-/** The subject of a question: its last (at most three) content words. */
-internal fun subjectOf(text: String): String? = contentWords(text).takeLast(3).joinToString(" ").ifBlank { null }
+/** Words that join two parts of one subject ("trip to Haifa"); other small words split it. */
+private val joiningWords = setOf("to", "of", "in", "at", "from", "with", "של")
+
+private fun isContent(word: String) =
+    word.lowercase().let { it !in englishStopWords && it !in timeWords } && word !in hebrewStopWords
+
+/**
+ * The subject of a question: its first run of content words (words other than question, pronoun,
+ * helper and time words), with the next run when a joining word links them ("the trip to Haifa" ->
+ * "trip to Haifa"); a Hebrew prefix ל or ה is taken off a longer first word ("לארוחת ערב" ->
+ * "ארוחת ערב"). Null when the question has no content word.
+ */
+internal fun subjectOf(text: String): String? {
+    val words = text.split(Regex("[^\\p{L}\\p{N}'\u05F3\u05F4-]+")).map { it.trim('\'', '-') }.filter { it.isNotEmpty() }
+    val start = words.indexOfFirst(::isContent).takeIf { it >= 0 } ?: return null
+    var end = start
+    while (end < words.size && isContent(words[end])) end++
+    if (end + 1 < words.size && words[end].lowercase() in joiningWords && isContent(words[end + 1])) {
+        end++
+        while (end < words.size && isContent(words[end])) end++
+    }
+    val subject = words.subList(start, end).toMutableList()
+    val first = subject[0]
+    if (first.length >= 5 && (first[0] == 'ל' || first[0] == 'ה')) subject[0] = first.substring(1)
+    return subject.joinToString(" ")
+}
 
 private enum class Kind { YES_NO, WHAT, WHEN, WHERE, WHO, WHY, HOW, WELLBEING, OTHER }
 
@@ -124,13 +148,16 @@ internal class ReplyWriter(val language: String, private val contact: Contact?, 
     private fun you(masculine: String, feminine: String) = if (female) feminine else masculine
 
     fun replies(question: String, earlierQuestion: String?): List<String> {
-        val subject = subjectOf(question) ?: earlierQuestion?.let(::subjectOf) ?: question.trim().trimEnd('?', '!', '.')
-        val lines = byKind(kindOf(question), subject) + general(subject) + personal(subject)
-        val earlier = earlierQuestion?.let(::subjectOf)?.takeIf { it != subject }
-        val history = earlier?.let {
-            listOf(if (he) "ולגבי $it, עוד נדבר על זה." else "And about $it, we can come back to that.")
-        }.orEmpty()
-        return (lines + history).map(::lengthen).distinct()
+        val kind = kindOf(question)
+        val earlier = earlierQuestion?.let(::subjectOf)
+        val subject = subjectOf(question) ?: earlier ?: question.trim().trimEnd('?', '!', '.')
+        val lines = if (kind == Kind.WELLBEING) byKind(kind, subject) + listOfNotNull(
+            earlier?.let { if (he) "אני בסדר, עדיין חושבים על $it." else "I'm fine, still thinking about $it." },
+            contact?.let { if (he) "אני בסדר, ${it.name}. ומה איתך?" else "I'm fine, ${it.name}, and you?" },
+        ) else byKind(kind, subject) + general(subject) + personal(subject) + listOfNotNull(
+            earlier?.takeIf { it != subject }?.let { if (he) "ולגבי $it, עוד נדבר על זה." else "And about $it, we can come back to that." },
+        )
+        return lines.map { lengthen(it.replaceFirstChar(Char::uppercaseChar)) }.distinct()
     }
 
     /** Openers for a new conversation with the contact; [prompt] is the question the app built. */
@@ -149,7 +176,7 @@ internal class ReplyWriter(val language: String, private val contact: Contact?, 
             subject?.let { "I wanted to talk with you about $it." },
             subject?.let { "What do you think about $it?" },
             "I have something to tell you.")
-        return hello.map(::lengthen).distinct()
+        return hello.map { lengthen(it.replaceFirstChar(Char::uppercaseChar)) }.distinct()
     }
 
     private fun byKind(kind: Kind, s: String): List<String> = if (he) when (kind) {
@@ -162,7 +189,8 @@ internal class ReplyWriter(val language: String, private val contact: Contact?, 
         Kind.WHO -> listOf("לגבי $s, כדאי לשאול את המשפחה.", "$s? עוד לא ידוע לי.")
         Kind.WHY -> listOf("כי $s חשוב לי.", "את הסיבה ל$s אסביר אחר כך.")
         Kind.HOW -> listOf("$s בסדר.", "$s קצת קשה לי.", "$s הולך טוב, תודה.")
-        Kind.WELLBEING -> listOf("אני בסדר, תודה.", "יש לי יום קצת קשה.", "טוב, תודה ששאלת.")
+        Kind.WELLBEING -> listOf("אני בסדר, תודה.", "יש לי יום קצת קשה.", "טוב, תודה ששאלת.",
+            "קצת עייפות, אבל בסדר.", "הרבה יותר טוב מאתמול.", "יש לי קצת כאבים היום.")
         Kind.OTHER -> listOf("$s, מעניין.", "לגבי $s, אני בעד.")
     } else when (kind) {
         Kind.YES_NO -> listOf("Yes, $s sounds good to me.", "No, I don't want $s right now.",
@@ -175,7 +203,8 @@ internal class ReplyWriter(val language: String, private val contact: Contact?, 
         Kind.WHO -> listOf("About $s, ask the family.", "$s? I don't know yet.")
         Kind.WHY -> listOf("Because $s matters to me.", "I'll explain the reason for $s later.")
         Kind.HOW -> listOf("$s is fine.", "$s is a bit hard for me.", "$s is going well, thanks.")
-        Kind.WELLBEING -> listOf("I'm fine, thank you.", "I'm having a hard day.", "Good, thanks for asking.")
+        Kind.WELLBEING -> listOf("I'm fine, thank you.", "I'm having a hard day.", "Good, thanks for asking.",
+            "A bit tired, but okay.", "Much better than yesterday.", "I'm in some pain today.")
         Kind.OTHER -> listOf("$s, interesting.", "I agree about $s.")
     }
 
