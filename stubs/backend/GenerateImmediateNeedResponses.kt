@@ -53,9 +53,9 @@ suspend fun generateImmediateNeedResponses(request: CallableRequest): Any? {
         name?.let { "$it, can you help me with $need?" },
         "$need, thank you for helping.",
         "This matters to me: $need.",
-    ).map { if (urgent) "Urgent! $it" else it }
+    ).map { if (urgent) "Urgent! ${it.replaceFirstChar(Char::uppercaseChar)}" else it.replaceFirstChar(Char::uppercaseChar) }
     val sized = if (req.responseVerbosity == "MINI" || req.responseVerbosity == "CONCISE") lines
-    else lines.map { if (he) "$it תודה." else "$it Thank you." }
+    else lines.map { if (he) "$it אפשר לבוא כשנוח?" else "$it Please come when you can." }
     return mapOf(
         "responses" to sized.take(2 * req.responsesPerPage.coerceIn(2, 5)),
         "metadata" to mapOf("modelUsed" to "local-rules", "promptLength" to need.length, "language" to if (he) "he" else "en"),
