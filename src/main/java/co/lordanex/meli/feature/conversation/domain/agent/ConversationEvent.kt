@@ -16,8 +16,6 @@ sealed class ConversationEvent {
 
     data object AgentReady : ConversationEvent()
     data object Disconnected : ConversationEvent()
-    /** The listening session ended for good (after Disconnected, no reconnect follows). */
-    data object SessionEnded : ConversationEvent()
-    data class ErrorEvent(val message: String) : ConversationEvent()
+    data class Error(val message: String) : ConversationEvent()
     data class UserTranscriptionReceived(val text: String) : ConversationEvent()
 }

@@ -377,7 +377,7 @@ class ConversationOrchestrator(
                     }
                 }
             }
-            is ConversationEvent.ErrorEvent -> {
+            is ConversationEvent.Error -> {
                 mutablePlaybackResults.tryEmit(PlaybackResult.Error(event.message))
                 scope.launch {
                     NotificationBus.emitError(getString(callErrorFor(event.message)))
