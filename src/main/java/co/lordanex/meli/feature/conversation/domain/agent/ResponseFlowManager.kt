@@ -128,7 +128,7 @@ class ResponseFlowManager(
 
         // Show loading state
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = true,
             showPicker = true,
             currentUserQuestion = prompt,
@@ -197,7 +197,7 @@ class ResponseFlowManager(
                         )
 
                         stateFlow.value = stateFlow.value.copy(
-                            picker = cache,
+                            cache = cache,
                             isLoading = false,
                             showPicker = true
                         )
@@ -292,7 +292,7 @@ class ResponseFlowManager(
 
         // Show loading state
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = true,
             showPicker = true,
             currentUserQuestion = userQuestion,
@@ -345,7 +345,7 @@ class ResponseFlowManager(
                         )
 
                         stateFlow.value = stateFlow.value.copy(
-                            picker = cache,
+                            cache = cache,
                             isLoading = false,
                             showPicker = true
                         )
@@ -425,7 +425,7 @@ class ResponseFlowManager(
         // The state is read before the reset below, so isInitial still holds the value from the
         // request.
         val current = stateFlow.value
-        val cache = current.picker
+        val cache = current.cache
         val isInitial = current.isInitialContactQuestion
 
         if (cache == null) {
@@ -442,7 +442,7 @@ class ResponseFlowManager(
 
         // Hide picker, clear state
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             showPicker = false,
             currentUserQuestion = null,
             isInitialContactQuestion = false,
@@ -467,7 +467,7 @@ class ResponseFlowManager(
     fun dismissPickerRemovingMessage() {
         // Hide picker and reset the request context
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = false,
             showPicker = false,
             currentUserQuestion = null,
@@ -490,7 +490,7 @@ class ResponseFlowManager(
         // This is the same reset as dismissPickerRemovingMessage, but ConversationHistoryManager
         // is not touched.
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = false,
             showPicker = false,
             currentUserQuestion = null,
@@ -509,13 +509,13 @@ class ResponseFlowManager(
     fun goToNextPage(): Boolean {
         // Returns false when there is no picker, for example while the first batch loads or after
         // a dismissal.
-        val cache = stateFlow.value.picker ?: return false
+        val cache = stateFlow.value.cache ?: return false
 
         // Moves only within options already cached. The new page is announced with a
         // PageChangedEvent.
         if (cache.hasNextPage()) {
             val newCache = cache.nextPage()
-            stateFlow.value = stateFlow.value.copy(picker = newCache)
+            stateFlow.value = stateFlow.value.copy(cache = newCache)
 
             eventChannel.tryEmit(
                 ChatEvent.PageChangedEvent(
@@ -549,12 +549,12 @@ class ResponseFlowManager(
      * Navigate to the previous page of responses.
      */
     fun goToPreviousPage(): Boolean {
-        val cache = stateFlow.value.picker ?: return false
+        val cache = stateFlow.value.cache ?: return false
 
         // Returns false on the first page. Going backward never triggers a network request.
         if (cache.hasPreviousPage()) {
             val newCache = cache.previousPage()
-            stateFlow.value = stateFlow.value.copy(picker = newCache)
+            stateFlow.value = stateFlow.value.copy(cache = newCache)
 
             eventChannel.tryEmit(
                 ChatEvent.PageChangedEvent(
@@ -581,7 +581,7 @@ class ResponseFlowManager(
         // request. Selecting or dismissing clears them, so this only reuses the context of the
         // request currently shown.
         val currentState = stateFlow.value
-        val cache = currentState.picker ?: return
+        val cache = currentState.cache ?: return
 
         Napier.d(tag = "ResponseFlowManager") {
             "🌐 Loading 10 more options from network, batch: ${cache.totalBatches + 1}"
@@ -627,7 +627,7 @@ class ResponseFlowManager(
     private suspend fun handleLoadMoreResult(response: UiState<ResponseOptions>) {
         // The picker is read again rather than using the cache captured at launch. If the picker
         // was dismissed or replaced while the batch loaded, the result is dropped.
-        val cache = stateFlow.value.picker ?: return
+        val cache = stateFlow.value.cache ?: return
 
         when (response) {
             is UiState.Success -> {
@@ -637,7 +637,7 @@ class ResponseFlowManager(
 
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
-                    picker = newCache
+                    cache = newCache
                 )
 
                 Napier.d(tag = "ResponseFlowManager") {
@@ -731,7 +731,7 @@ class ResponseFlowManager(
 
         // Show picker immediately
         stateFlow.value = stateFlow.value.copy(
-            picker = cache,
+            cache = cache,
             isLoading = false,
             showPicker = true,
             currentUserQuestion = prompt,

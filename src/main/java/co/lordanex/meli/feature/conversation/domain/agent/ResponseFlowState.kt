@@ -11,7 +11,7 @@ import co.lordanex.meli.feature.conversation.domain.models.ResponseOptionsCache
  * Holds the response cache, loading flag, picker visibility and the per-request context.
  */
 data class ResponseFlowState(
-    val picker: ResponseOptionsCache? = null,
+    val cache: ResponseOptionsCache? = null,
     val isLoading: Boolean = false,
     val showPicker: Boolean = false,
     val currentUserQuestion: String? = null,
