@@ -135,7 +135,7 @@ class IvritWhisperEngine(
         // word data.
         transcriber
             .transcribe(
-                audioBase64 = utterance.audioBase64,
+                base64Audio = utterance.audioBase64,
                 mimeType = utterance.mimeType,
                 language = language,
             ).fold(
@@ -148,7 +148,7 @@ class IvritWhisperEngine(
                                 text = response.text,
                                 isFinal = true,
                                 confidence = null,
-                                words = null,
+                                logprobs = null,
                             ),
                         )
                     }

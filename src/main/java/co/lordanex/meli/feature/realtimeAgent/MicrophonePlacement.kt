@@ -11,3 +11,6 @@ enum class MicrophonePlacement {
     /** Conference table / smart speaker / hands-free mount. */
     FAR_FIELD,
 }
+
+/** The placement picks the realtime session's noise-reduction mode (near_field / far_field). */
+typealias NoiseReductionMode = MicrophonePlacement

@@ -9,3 +9,6 @@ enum class NoiseSuppressionLevel {
     MEDIUM,
     HIGH,
 }
+
+/** The same four levels set the semantic VAD's eagerness (see RealtimeAgent.buildTurnDetection). */
+typealias VadEagerness = NoiseSuppressionLevel

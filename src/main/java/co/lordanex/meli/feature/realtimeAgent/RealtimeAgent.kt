@@ -62,7 +62,7 @@ import kotlinx.serialization.json.jsonPrimitive
  */
 class RealtimeAgent(private val listener: IvritSessionListener) {
 
-    private val coreInfo = Settings.instance
+    private val coreInfo = Settings
     private val tag = "RealtimeAgent.Desktop"
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so a later connect() can
@@ -231,7 +231,7 @@ class RealtimeAgent(private val listener: IvritSessionListener) {
                 
                 // The request body is the raw offer SDP, and a successful response body is the raw
                 // answer SDP.
-                val response: HttpResponse = httpClient.post("https://api.openai.com/v1/realtime/calls") {
+                val response: HttpResponse = httpClient.post(System.getProperty("meli.realtime.callsUrl") ?: "https://api.openai.com/v1/realtime/calls") {
                     parameter("model", model.modelId)
                     header("Authorization", "Bearer $apiKey")
                     header("Content-Type", "application/sdp")
@@ -355,7 +355,7 @@ class RealtimeAgent(private val listener: IvritSessionListener) {
                             text = transcript,
                             isFinal = true,
                             confidence = confidence,
-                            logProbs = logprobs
+                            logprobs = logprobs
                         )
                     )
                 }

@@ -27,8 +27,8 @@ class TranscriberFactory(
             TranscriptionModel.IVRIT_AI_WHISPER_V3_TURBO ->
                 IvritWhisperEngine(
                     listener = listener,
-                    transcriptionService = transcriptionService,
-                    local = IvritRecorder()
+                    transcriber = transcriptionService,
+                    recorder = IvritRecorder()
                 )
         }
 }

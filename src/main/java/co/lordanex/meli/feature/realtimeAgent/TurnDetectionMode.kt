@@ -10,3 +10,6 @@ enum class TurnDetectionMode {
     SERVER,
     SEMANTIC,
 }
+
+/** The settings screens name the turn-detection strategy the VAD mode. */
+typealias VadMode = TurnDetectionMode

@@ -116,7 +116,7 @@ class ConversationAgentManager(
         scope.launch {
             // Foregrounding always cancels the grace timer. Backgrounding starts it only while an
             // audio session is active, so an idle manager never schedules a stop.
-            stateSource.getState().collect { inForeground ->
+            stateSource.state.collect { inForeground ->
                 if (inForeground) {
                     if (graceJob != null) {
                         Napier.d(tag = TAG) { "↩️ App foregrounded within grace window — session continues" }
@@ -158,7 +158,7 @@ class ConversationAgentManager(
          * second engine. These flags are cleared by disconnect, onError, onSessionStop and the
          * failure branch below, which re-opens this guard.
          */
-        if (state.connecting || state.agentReady || state.reconnecting) {
+        if (state.isConnecting || state.isAgentReady || state.isReconnecting) {
             Napier.w(tag = TAG) { "⚠️ Connection already in progress or active, ignoring connect request" }
             return
         }
@@ -184,12 +184,12 @@ class ConversationAgentManager(
         } catch (e: Exception) {
             Napier.e(e, tag = TAG) { "❌ Failed to connect: ${e.message}" }
             _conversationState.value = _conversationState.value.copy(
-                agentReady = false,
-                connecting = false
+                isAgentReady = false,
+                isConnecting = false
             )
             stopAudioSession()
             _events.tryEmit(
-                ConversationEvent.ErrorEvent("Failed to get connection token: ${e.message}")
+                ConversationEvent.Error("Failed to get connection token: ${e.message}")
             )
         }
     }
@@ -197,33 +197,33 @@ class ConversationAgentManager(
     @Suppress("TooGenericExceptionCaught")
     private suspend fun buildSessionConfig(): SessionConfig {
         val userProfile = userProfileRepository.getUserProfile().getOrNull()
-        val language = languageController.getLanguage().getLanguage()
+        val language = languageController.language.code
 
         // Deprecated models are replaced and the replacement is written back to settings.
-        val storedRealtimeModel = settingsRepository.getRealtimeModel()
+        val storedRealtimeModel = settingsRepository.getSyncState() ?: RealtimeModel.DEFAULT
         // The coerced model is used for this session whether or not the write-back below succeeds.
         // A failed save is only logged, so the deprecated value is coerced again on every connect
         // until a save succeeds.
-        val realtimeModel = storedRealtimeModel.coerced()
-        if (storedRealtimeModel.isDeprecated) {
+        val realtimeModel = storedRealtimeModel.resolveNonDeprecated()
+        if (storedRealtimeModel.deprecated) {
             Napier.w(tag = TAG) {
                 "🔧 Coercing deprecated realtime model ${storedRealtimeModel.name} -> ${realtimeModel.name} and self-healing Firestore"
             }
             try {
-                settingsRepository.saveRealtimeModel(realtimeModel)
+                settingsRepository.setSyncState(realtimeModel)
             } catch (e: Exception) {
                 Napier.w(tag = TAG) { "Self-heal write of realtime model failed: ${e.message}" }
             }
         }
 
-        val storedTranscriptionModel = settingsRepository.getTranscriptionModel()
-        val transcriptionModel = storedTranscriptionModel.coerced()
-        if (storedTranscriptionModel.isDeprecated) {
+        val storedTranscriptionModel = settingsRepository.getRemoteConfig() ?: TranscriptionModel.DEFAULT
+        val transcriptionModel = storedTranscriptionModel.resolve()
+        if (storedTranscriptionModel.deprecated) {
             Napier.w(tag = TAG) {
                 "🔧 Coercing deprecated transcription model ${storedTranscriptionModel.name} -> ${transcriptionModel.name} and self-healing Firestore"
             }
             try {
-                settingsRepository.saveTranscriptionModel(transcriptionModel)
+                settingsRepository.setRemoteConfig(transcriptionModel)
             } catch (e: Exception) {
                 Napier.w(tag = TAG) { "Self-heal write of transcription model failed: ${e.message}" }
             }
@@ -232,12 +232,12 @@ class ConversationAgentManager(
         // The voice is read from the flow at connect time, so selectVoice only affects the next
         // connect, not a running session.
         val voice = _voiceFlow.value
-        val vadMode = settingsRepository.getVadMode()
-        val vadEagerness = settingsRepository.getVadEagerness()
-        val vadMinSilenceMs = settingsRepository.getVadMinSilenceMs()
-        val vadPrefixPaddingMs = settingsRepository.getVadPrefixPaddingMs()
-        val vadNoiseResilience = settingsRepository.getVadNoiseResilience()
-        val noiseReductionMode = settingsRepository.getNoiseReductionMode()
+        val vadMode = settingsRepository.getRealtimeAgent() ?: TurnDetectionMode.SERVER
+        val vadEagerness = settingsRepository.getAgentState() ?: VadEagerness.AUTO
+        val vadMinSilenceMs = settingsRepository.getTimeout()
+        val vadPrefixPaddingMs = settingsRepository.getRetryCount()
+        val vadNoiseResilience = settingsRepository.getVolume()
+        val noiseReductionMode = settingsRepository.getAgentConfig() ?: MicrophonePlacement.FAR_FIELD
 
         return SessionConfig(
             language = language,
@@ -257,8 +257,8 @@ class ConversationAgentManager(
         // Setting connecting before the network call makes a second connect() during the fetch hit
         // the guard in connect.
         _conversationState.value = _conversationState.value.copy(
-            agentReady = false,
-            connecting = true,
+            isAgentReady = false,
+            isConnecting = true,
         )
         Napier.d(tag = TAG) { "🔐 Fetching ephemeral token from server..." }
         val tokenResult = realtimeTokenProvider.fetchRealtimeToken(
@@ -278,17 +278,17 @@ class ConversationAgentManager(
         activeSession = agent
 
         agent.start(
-            apiKey = realtimeToken.token,
+            instructions = realtimeToken.token,
             voice = config.voice,
             language = config.language,
-            realtimeModel = config.realtimeModel,
+            model = config.realtimeModel,
             transcriptionModel = config.transcriptionModel,
-            vadMode = config.vadMode,
-            vadEagerness = config.vadEagerness,
-            vadMinSilenceMs = config.vadMinSilenceMs,
-            vadPrefixPaddingMs = config.vadPrefixPaddingMs,
-            vadNoiseResilience = config.vadNoiseResilience,
-            noiseReductionMode = config.noiseReductionMode,
+            turnDetection = config.vadMode,
+            noiseSuppression = config.vadEagerness,
+            minSilenceMs = config.vadMinSilenceMs,
+            prefixPaddingMs = config.vadPrefixPaddingMs,
+            noiseResilience = config.vadNoiseResilience,
+            placement = config.noiseReductionMode,
         )
         Napier.d(tag = TAG) { "🔗 Connecting agent with voice: ${config.voice}, language: ${config.language}, realtime: ${config.realtimeModel.modelId}, transcription: ${config.transcriptionModel.modelId}" }
         Napier.d(tag = TAG) {
@@ -305,9 +305,9 @@ class ConversationAgentManager(
         sessionEnding = true
         clearState()
         _conversationState.value = _conversationState.value.copy(
-            agentReady = false,
-            connecting = false,
-            reconnecting = false
+            isAgentReady = false,
+            isConnecting = false,
+            isReconnecting = false
         )
         activeSession?.stop()
         activeSession = null
@@ -320,7 +320,7 @@ class ConversationAgentManager(
         connectJob = null
         connectAttempt = 0
         _conversationState.value = _conversationState.value.copy(
-            reconnecting = false
+            isReconnecting = false
         )
     }
 
@@ -335,7 +335,7 @@ class ConversationAgentManager(
             // timer.
             graceJob = null
             // Timer fired without the user returning → stop the session if it is still active.
-            if (audioSessionActive && !stateSource.getState().value) {
+            if (audioSessionActive && !stateSource.state.value) {
                 Napier.i(tag = TAG) { "⏱️ Background grace window expired — ending session" }
                 // This does not disconnect directly. The collector of StopRequestedExternally
                 // decides how to end the session.
@@ -354,7 +354,7 @@ class ConversationAgentManager(
         audioSessionActive = true
         // The controller's stop action is routed to onStopRequested, which emits an event instead
         // of disconnecting directly.
-        audioFocusController.start { onStopRequested() }
+        audioFocusController.setCallback { onStopRequested() }
         // Returns whether focus was granted. The session proceeds either way; without focus, no
         // focus events arrive.
         val hasFocus = audioFocusRequester.request(::onAudioFocusEvent)
@@ -363,7 +363,7 @@ class ConversationAgentManager(
         }
         // The state collector only reacts to transitions, so a session started while already in
         // the background needs its timer started here.
-        if (!stateSource.getState().value) {
+        if (!stateSource.state.value) {
             startGraceTimer()
         }
     }
@@ -381,7 +381,7 @@ class ConversationAgentManager(
         // Clearing this means a Gained event in the next session defaults to enabling the mic.
         micStateBeforeFocusLoss = null
         audioFocusRequester.abandon()
-        audioFocusController.stop()
+        audioFocusController.release()
         // Ending the audio session also cancels the pending grace stop.
         graceJob?.cancel()
         graceJob = null
@@ -392,9 +392,9 @@ class ConversationAgentManager(
      */
     fun setMicEnabled(enabled: Boolean) {
         _conversationState.value = _conversationState.value.copy(
-            microphoneEnabled = enabled
+            isMicEnabled = enabled
         )
-        activeSession?.setMicEnabled(enabled)
+        activeSession?.setMuted(enabled)
         Napier.d(tag = TAG) { "🎤 Mic set to ${if (enabled) "enabled" else "disabled"}" }
     }
 
@@ -402,18 +402,18 @@ class ConversationAgentManager(
      * Toggle microphone state.
      */
     fun toggleMic() {
-        val newMicState = !_conversationState.value.microphoneEnabled
+        val newMicState = !_conversationState.value.isMicEnabled
         _conversationState.value = _conversationState.value.copy(
-            microphoneEnabled = newMicState
+            isMicEnabled = newMicState
         )
-        activeSession?.setMicEnabled(newMicState)
+        activeSession?.setMuted(newMicState)
         Napier.d(tag = TAG) { "🎤 Mic ${if (newMicState) "enabled" else "disabled"}" }
     }
 
     /**
      * Check if microphone is enabled.
      */
-    fun isMicEnabled(): Boolean = _conversationState.value.microphoneEnabled
+    fun isMicEnabled(): Boolean = _conversationState.value.isMicEnabled
 
     /**
      * Select a specific voice for the agent.
@@ -432,7 +432,7 @@ class ConversationAgentManager(
      */
     fun clearStateOnSignOut() {
         // Clean up session state
-        if (!_conversationState.value.agentReady && !_conversationState.value.connecting && !_conversationState.value.reconnecting) {
+        if (!_conversationState.value.isAgentReady && !_conversationState.value.isConnecting && !_conversationState.value.isReconnecting) {
             sessionEnding = true
             clearState()
             stopAudioSession()
@@ -484,11 +484,11 @@ class ConversationAgentManager(
             clearState()
             stopAudioSession()
             _conversationState.value = _conversationState.value.copy(
-                agentReady = false,
-                connecting = false,
-                reconnecting = false
+                isAgentReady = false,
+                isConnecting = false,
+                isReconnecting = false
             )
-            _events.tryEmit(ConversationEvent.ErrorEvent(message))
+            _events.tryEmit(ConversationEvent.Error(message))
             _events.tryEmit(ConversationEvent.Disconnected)
         }
 
@@ -498,9 +498,9 @@ class ConversationAgentManager(
             connectAttempt = 0
             reconnecting = false
             _conversationState.value = _conversationState.value.copy(
-                agentReady = true,
-                connecting = false,
-                reconnecting = false
+                isAgentReady = true,
+                isConnecting = false,
+                isReconnecting = false
             )
             Napier.d(tag = TAG) { "✅ Agent ready" }
             _events.tryEmit(ConversationEvent.AgentReady)
@@ -530,14 +530,14 @@ class ConversationAgentManager(
         override fun onUserSpeechStart() {
             Napier.d(tag = TAG) { "🎤 User talking" }
             _conversationState.value = _conversationState.value.copy(
-                userSpeaking = true
+                isUserTalking = true
             )
         }
 
         override fun onUserSpeechEnd() {
             Napier.d(tag = TAG) { "🔇 User talking done" }
             _conversationState.value = _conversationState.value.copy(
-                userSpeaking = false
+                isUserTalking = false
             )
         }
 
@@ -554,9 +554,9 @@ class ConversationAgentManager(
                 when (val filterResult = transcriptionFilter.filter(result)) {
                     is FilterResult.Accepted -> {
                         Napier.d(tag = TAG) { 
-                            "🎤 Final user transcription: '${filterResult.result.text}' (confidence: ${filterResult.result.confidence?.formatDecimal() ?: "N/A"})" 
+                            "🎤 Final user transcription: '${filterResult.result.text}' (confidence: ${filterResult.result.confidence?.let { formatDecimal(it) } ?: "N/A"})" 
                         }
-                        analytics.trackTranscriptionAccepted(filterResult.result.confidence, wordCount)
+                        analytics.trackRating(filterResult.result.confidence, wordCount)
                         _events.tryEmit(
                             ConversationEvent.UserTranscriptionReceived(
                                 text = filterResult.result.text
@@ -567,7 +567,7 @@ class ConversationAgentManager(
                         Napier.d(tag = TAG) { 
                             "🎤 Transcription filtered out: '${result.text.take(50)}' [${filterResult.filterName}: ${filterResult.reason}]" 
                         }
-                        analytics.trackTranscriptionFiltered(result.confidence, wordCount, filterResult.filterName)
+                        analytics.trackRatingWithNote(result.confidence, wordCount, filterResult.filterName)
                     }
                 }
             } else {
@@ -580,10 +580,10 @@ class ConversationAgentManager(
         override fun onTranscriptionFailed(itemId: String?, error: String) {
             Napier.w(tag = TAG) { "❌ User transcription failed - itemId: $itemId, error: $error" }
             _conversationState.value = _conversationState.value.copy(
-                userSpeaking = false
+                isUserTalking = false
             )
             // Emit error event for UI handling
-            _events.tryEmit(ConversationEvent.ErrorEvent(error))
+            _events.tryEmit(ConversationEvent.Error(error))
         }
     }
 
@@ -597,7 +597,7 @@ class ConversationAgentManager(
                 // Only the first transient loss records the mic state. A repeated loss would
                 // otherwise record the forced-off state and leave the mic off when focus returns.
                 if (micStateBeforeFocusLoss == null) {
-                    micStateBeforeFocusLoss = _conversationState.value.microphoneEnabled
+                    micStateBeforeFocusLoss = _conversationState.value.isMicEnabled
                 }
                 setMicEnabled(false)
                 _events.tryEmit(ConversationEvent.AudioInterrupted)

@@ -16,6 +16,7 @@ sealed class ConversationEvent {
 
     data object AgentReady : ConversationEvent()
     data object Disconnected : ConversationEvent()
+    data object SessionEnded : ConversationEvent()
     data class Error(val message: String) : ConversationEvent()
     data class UserTranscriptionReceived(val text: String) : ConversationEvent()
 }
