@@ -24,6 +24,8 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
+    "getRealtimeTokenGA" to ::getRealtimeTokenGA,
+    "transcribeWithIvrit" to ::transcribeWithIvrit,
 )
 
 object Callables {
