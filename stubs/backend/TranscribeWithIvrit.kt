@@ -12,12 +12,14 @@ import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import speech.Pocketsphinx
 
+private val requestJson = Json { ignoreUnknownKeys = true }
+
 @Serializable
 private class TranscribeRequest(val audio: String, val mimeType: String, val language: String = "he")
 
 suspend fun transcribeWithIvrit(request: CallableRequest): Any? {
     request.uid ?: throw FirebaseFunctionsException("UNAUTHENTICATED: sign in first", Code.UNAUTHENTICATED, null)
-    val req = Json { ignoreUnknownKeys = true }.decodeFromJsonElement(TranscribeRequest.serializer(), request.data)
+    val req = requestJson.decodeFromJsonElement(TranscribeRequest.serializer(), request.data)
     val wav = runCatching { Base64.getDecoder().decode(req.audio) }.getOrNull()
     if (req.mimeType != "audio/wav" || wav == null || wav.size < 44 || String(wav, 0, 4) != "RIFF") {
         throw FirebaseFunctionsException("INVALID_ARGUMENT: audio must be a base64 WAV", Code.INVALID_ARGUMENT, null)
