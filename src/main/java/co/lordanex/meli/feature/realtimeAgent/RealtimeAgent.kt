@@ -231,6 +231,8 @@ class RealtimeAgent(private val listener: IvritSessionListener) {
                 
                 // The request body is the raw offer SDP, and a successful response body is the raw
                 // answer SDP.
+                // The system property meli.realtime.callsUrl points it at another endpoint (the local
+                // stand-in, stubs/realtime).
                 val response: HttpResponse = httpClient.post(System.getProperty("meli.realtime.callsUrl") ?: "https://api.openai.com/v1/realtime/calls") {
                     parameter("model", model.modelId)
                     header("Authorization", "Bearer $apiKey")
