@@ -29,6 +29,8 @@ private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "generateImmediateNeedResponses" to ::generateImmediateNeedResponses,
     "generateResponsesWithGenkitLean" to ::generateResponsesWithGenkitLean,
     "generateSpeech" to ::generateSpeech,
+    "getRealtimeTokenGA" to ::getRealtimeTokenGA,
+    "transcribeWithIvrit" to ::transcribeWithIvrit,
 )
 
 object Callables {
