@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
-class AudioStreamer(
+internal class AudioStreamer(
     private val scope: CoroutineScope,
     private val playerFactory: () -> StreamingPcmPlayer = { StreamingPcmPlayer() },
 ) : CallEventListener {

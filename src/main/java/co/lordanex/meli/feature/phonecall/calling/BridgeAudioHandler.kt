@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.phonecall.calling
 /**
  * Passes each binary chunk straight to [PhoneCallManager.sendAudio].
  */
-private class BridgeAudioHandler(
+internal class BridgeAudioHandler(
     private val manager: PhoneCallManager,
 ) {
         /** Handles a binary audio chunk received from the bridge. */

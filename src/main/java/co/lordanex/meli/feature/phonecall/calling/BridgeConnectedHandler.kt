@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
  * Handles a bridge connection for [callId]. [attempts] is a shared mutable reference, so resetting
  * its element is seen by every holder of that same reference.
  */
-private class BridgeConnectedHandler(
+internal class BridgeConnectedHandler(
     private val manager: PhoneCallManager,
     private val channel: Channel<String>,
     private val attempts: Ref.IntRef,
@@ -24,7 +24,7 @@ private class BridgeConnectedHandler(
             // The bridge is connected, so the attempt counter starts over.
             attempts.element = 0
             manager.currentState.update {
-                it.copy(reconnecting = false)
+                it.copy(isReconnecting = false)
             }
             manager.sendListenFor()
             Napier.d(tag = "PhoneCallManager") { "🔗 Bridge connected (call $callId)" }

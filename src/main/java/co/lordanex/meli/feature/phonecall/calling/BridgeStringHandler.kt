@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.phonecall.calling
 /**
  * Forwards every text frame unchanged to [PhoneCallManager.handleFrame].
  */
-private class BridgeStringHandler(
+internal class BridgeStringHandler(
     private val manager: PhoneCallManager,
 ) {
         /** Handles a text frame received from the bridge. */

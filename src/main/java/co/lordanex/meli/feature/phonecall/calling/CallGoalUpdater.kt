@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.update
  * Clears the speaking indicator of [utteranceId] once the estimated
  * speaking time of [text] has passed.
  */
-private class CallGoalUpdater(
+internal class CallGoalUpdater(
     private val text: String,
     private val manager: PhoneCallManager,
     private val utteranceId: String,

@@ -8,6 +8,6 @@ interface CallStarter {
      */
     suspend fun startCall(
         contact: ContactPerson,
-        greeting: String? = null,
+        goal: String? = null,
     ): Result<Unit>
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 /**
  * Cancels [job], if any, after a one-second delay.
  */
-private class CallTimeoutCanceller(
+internal class CallTimeoutCanceller(
     private val job: Job?,
 ) {
         /**

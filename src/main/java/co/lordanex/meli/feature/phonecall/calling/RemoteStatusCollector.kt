@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Applies a call status read from Firestore.
  */
-private class RemoteStatusCollector(
+internal class RemoteStatusCollector(
     private val manager: PhoneCallManager,
     private val callId: String,
 ) : FlowCollector<RemoteCallStatus> {

@@ -4,5 +4,5 @@ interface TextTranslator {
     /**
      * No target language is passed, so the implementation decides it.
      */
-    suspend fun translate(text: String): String
+    suspend fun translate(text: String): String?
 }

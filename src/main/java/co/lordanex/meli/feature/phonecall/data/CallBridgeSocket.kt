@@ -11,7 +11,7 @@ import io.ktor.client.request.header
 import io.ktor.websocket.Frame
 import io.ktor.websocket.readText
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.w
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ class CallBridgeSocket(
     override suspend fun streamChunks(
         url: String,
         token: String,
-        outgoing: w<String>,
+        outgoing: ReceiveChannel<String>,
         onConnected: suspend () -> Unit,
         onText: suspend (String) -> Unit,
         onBinary: suspend (ByteArray) -> Unit,
@@ -63,7 +63,7 @@ class CallBridgeSocket(
         private val onConnected: suspend () -> Unit,
         private val onText: suspend (String) -> Unit,
         private val onBinary: suspend (ByteArray) -> Unit,
-        private val outgoing: w<String>,
+        private val outgoing: ReceiveChannel<String>,
     ) {
         suspend fun runWith(session: DefaultClientWebSocketSession) {
             onConnected()
@@ -83,7 +83,7 @@ class CallBridgeSocket(
 
         /** Sends each outgoing string onto the socket as a text frame. */
         private class OutgoingPump(
-            private val outgoing: w<String>,
+            private val outgoing: ReceiveChannel<String>,
             private val session: DefaultClientWebSocketSession,
         ) {
             suspend fun runWith(scope: CoroutineScope) {

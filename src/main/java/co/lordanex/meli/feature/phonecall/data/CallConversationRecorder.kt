@@ -13,6 +13,6 @@ class CallConversationRecorder(
 ) : CallStarter {
     override suspend fun startCall(
         contact: ContactPerson,
-        topic: String,
-    ): Result<Unit> = conversations.startConversation(contact, topic, persistMemoryFile = true)
+        goal: String?,
+    ): Result<Unit> = conversations.startPhoneCall(contact, goal, isCallAgainAll = true)
 }

@@ -10,8 +10,6 @@ import kotlinx.coroutines.withTimeoutOrNull
 class CallSummaryRepository(
     private val firestore: FirebaseFirestore
 ) : TextTranslator {
-    private companion object
-
     /**
      * Waits for the server-side summary of the call to appear (up to 45s).
      * Returns null on timeout or when listening fails.
@@ -39,4 +37,6 @@ class CallSummaryRepository(
             }
         }
     }
+
+    private companion object
 }

@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.phonecall.data
 import co.lordanex.meli.core.entitlements.access.EntitlementSource
 import co.lordanex.meli.feature.auth.provider.AuthProvider
 import co.lordanex.meli.feature.phonecall.calling.CallWalletState
-import co.lordanex.meli.feature.phonecall.calling.WalletRepository
+import co.lordanex.meli.feature.phonecall.calling.CallWalletRepository as WalletRepository
 import dev.gitlive.firebase.firestore.DocumentSnapshot
 import dev.gitlive.firebase.firestore.FirebaseFirestore
 import dev.gitlive.firebase.remoteconfig.FirebaseRemoteConfig
@@ -25,14 +25,12 @@ class CallWalletRepository(
     private val entitlementsProvider: EntitlementSource
 ) : WalletRepository {
 
-    companion object
-
     override suspend fun fetchWalletState(): CallWalletState? {
         // Without a signed-in user this returns null before touching entitlements, Firestore or
         // Remote Config.
         val uid = authProvider.currentUserId() ?: return null
 
-        val isPro = awaitIsPro(entitlementsProvider.observeCurrentState(), 3000L)
+        val isPro = isEntitled(entitlementsProvider.observeCurrentState(), 3000L)
 
         return try {
             val doc = firestore
@@ -52,13 +50,13 @@ class CallWalletRepository(
                         monthlySeconds = snapshot.readSeconds("monthlySeconds"),
                         monthlyGrantSeconds = snapshot.readSeconds("monthlyGrantSeconds"),
                         purchasedSeconds = snapshot.readSeconds("purchasedSeconds"),
-                        isUserPro = isPro
+                        isPro = isPro
                     )
                 } else {
                     CallWalletState(
                         freeSeconds = snapshot.readSeconds("balanceSeconds"),
                         freeGrantSeconds = snapshot.readSeconds("initialGrantSeconds"),
-                        isUserPro = isPro
+                        isPro = isPro
                     )
                 }
             } else {
@@ -72,7 +70,7 @@ class CallWalletRepository(
                     CallWalletState(
                         freeSeconds = initialSeconds,
                         freeGrantSeconds = initialSeconds,
-                        isUserPro = isPro
+                        isPro = isPro
                     )
                 } else {
                     null
@@ -103,4 +101,6 @@ class CallWalletRepository(
      */
     private fun DocumentSnapshot.readSeconds(field: String): Long =
         (get<Long?>(field) ?: 0L).coerceAtLeast(0L)
+
+    companion object
 }

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.phonecall.data
 
-import kotlinx.coroutines.channels.w
+import kotlinx.coroutines.channels.ReceiveChannel
 
 /**
  * Streams text chunks for a call, reporting start, text and audio
@@ -13,7 +13,7 @@ interface ChunkStreamer {
     suspend fun streamChunks(
         callId: String,
         language: String,
-        chunks: w<String>,
+        chunks: ReceiveChannel<String>,
         onStart: suspend () -> Unit,
         onText: suspend (String) -> Unit,
         onAudio: suspend (ByteArray) -> Unit,

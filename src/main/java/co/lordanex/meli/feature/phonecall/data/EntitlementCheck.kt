@@ -2,9 +2,10 @@ package co.lordanex.meli.feature.phonecall.data
 
 import co.lordanex.meli.core.entitlements.access.EntitlementState
 import io.github.aakira.napier.Napier
-import kotlinx.coroutines.a.M
-import kotlinx.coroutines.a.j
-import kotlinx.coroutines.ba
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * Whether the entitlement held by [flow] is paid. When no value is present yet,
@@ -12,17 +13,17 @@ import kotlinx.coroutines.ba
  * fails open.
  */
 suspend fun isEntitled(
-    flow: M<EntitlementState>,
+    flow: StateFlow<EntitlementState?>,
     timeoutMs: Long,
 ): Boolean {
-    val current = flow.c()
-    if (current != null) return current.isPaid()
+    val current = flow.value
+    if (current != null) return current.isPaid
 
-    val resolved = ba.b(timeoutMs) { j.b(j.c(flow)) }
+    val resolved = withTimeoutOrNull(timeoutMs) { flow.filterNotNull().first() }
     if (resolved == null) {
         Napier.w(tag = "CallWalletRepository") {
             "⚠️ entitlement unknown after ${timeoutMs}ms — fail-open"
         }
     }
-    return resolved?.isPaid() ?: true
+    return resolved?.isPaid ?: true
 }

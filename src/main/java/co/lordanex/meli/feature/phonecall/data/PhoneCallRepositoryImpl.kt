@@ -13,36 +13,36 @@ class PhoneCallRepositoryImpl(
 ) : CallService {
 
     override suspend fun reportCallStarted(callId: String): Result<Unit> {
-        return conversationRepository.onCallStarted(callId)
+        return conversationRepository.chooseResponse(callId)
     }
 
     /**
      * The reason may be null and is forwarded unchanged; the orchestrator's Result is returned as
      * is, without mapping.
      */
-    override suspend fun reportCallEnded(callId: String, reason: String?): Result<Unit> {
-        return conversationRepository.onCallEnded(callId, reason)
+    override suspend fun reportCallEnded(callId: String, reason: String): Result<Unit> {
+        return conversationRepository.handleFixedResponse(callId, reason)
     }
 
     /**
      * Unlike the other methods, this returns a plain Boolean rather than a Result.
      */
     override suspend fun isNumberBlocked(number: String): Boolean {
-        return conversationRepository.isNumberBlocked(number)
+        return conversationRepository.sendTypedText(number)
     }
 
     /**
      * No call id is passed, so the orchestrator decides which call ends.
      */
     override suspend fun endCall(): Result<Unit> {
-        return conversationRepository.hangUp()
+        return conversationRepository.requestInitiativeSuggestions()
     }
 
     override suspend fun cancelCall(): Result<Unit> {
-        return conversationRepository.cancel()
+        return conversationRepository.requestFarewellSuggestions()
     }
 
     override suspend fun startImmediateNeedCall(context: ImmediateNeedContext): Result<Unit> {
-        return conversationRepository.startImmediateNeed(context)
+        return conversationRepository.handleImmediateNeed(context)
     }
 }

@@ -1,15 +1,15 @@
 package co.lordanex.meli.feature.phonecall.data
 
-import co.lordanex.meli.PlatformProvider
-import co.lordanex.meli.core.settings.AppLongs
-import co.lordanex.meli.core.settings.AppStrings
+import co.lordanex.meli.createPlatform
+import co.lordanex.meli.core.settings.appVersionCode
+import co.lordanex.meli.core.settings.stringValue
 import co.lordanex.meli.feature.phonecall.calling.CallBlockedException
-import co.lordanex.meli.feature.phonecall.calling.CallGates
+import co.lordanex.meli.feature.phonecall.calling.parseBlockReasonFromMap
 import com.google.firebase.functions.FirebaseFunctionsException
 import dev.gitlive.firebase.functions.FirebaseFunctions
 import io.github.aakira.napier.Napier
 import java.util.concurrent.CancellationException
-import kotlinx.c.y
+import kotlinx.datetime.TimeZone
 
 /**
  * Implementation of [PhoneCallDataSource] using Firebase Cloud Functions.
@@ -34,10 +34,10 @@ class PhoneCallService(
                 request.voiceProvider?.let { put("voiceProvider", it) }
                 request.openAiVoice?.let { put("openAiVoice", it) }
                 request.openAiInstructions?.let { put("openAiInstructions", it) }
-                put("appVersionCode", AppLongs.NATIVE_APP_VERSION_CODE)
-                put("appVersionName", AppStrings.NATIVE_APP_VERSION_NAME)
-                put("platform", PlatformProvider.current.name)
-                put("timezone", y.Companion.a().b())
+                put("appVersionCode", appVersionCode())
+                put("appVersionName", stringValue())
+                put("platform", createPlatform().platformName())
+                put("timezone", TimeZone.currentSystemDefault().id)
             }
             val result = functions.httpsCallable("startPhoneCall")
                 .invoke(payload)
@@ -50,7 +50,7 @@ class PhoneCallService(
         } catch (e: FirebaseFunctionsException) {
             // A null reason means the details carry no gate, so the original exception is returned
             // unchanged.
-            val reason = CallGates.parseBlockReason(e.details)
+            val reason = parseBlockReasonFromMap(e.details)
             Napier.e(e, tag = TAG) { "❌ startPhoneCall rejected: code=${e.code} gate=$reason" }
             // Gate rejections become a typed failure; other errors are passed through.
             Result.failure(reason?.let { CallBlockedException(it, e.message) } ?: e)
