@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.phonecall.gate
 
-import androidx.compose.c.a.a.a.a_2
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -35,7 +35,7 @@ internal object CallsGateComposables {
         Text(
             text = stringResource(Res.string.calls_intro_start),
             modifier = Modifier.padding(vertical = 6.dp),
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.SemiBold,
             style = AppTheme.typography.titleLarge
         )
     }
@@ -47,8 +47,8 @@ internal object CallsGateComposables {
     val footerContent: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.buy_minutes_purchased_title),
-            fontWeight = FontWeight.Companion.f(),
-            textAlign = TextAlign.Companion.c(),
+            fontWeight = FontWeight.SemiBold,
+            textAlign = TextAlign.Center,
             style = AppTheme.typography.bodyMedium
         )
         Spacer(Modifier.height(16.dp))
@@ -71,8 +71,8 @@ internal object CallsGateComposables {
         Text(
             text = stringResource(Res.string.calls_gate_loading),
             style = AppTheme.typography.bodyLarge,
-            color = MaterialTheme.colorScheme.s(),
-            textAlign = TextAlign.Companion.c()
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+            textAlign = TextAlign.Center
         )
     }
 
@@ -84,7 +84,7 @@ internal object CallsGateComposables {
         Text(
             text = stringResource(Res.string.calls_paywall_cta),
             modifier = Modifier.padding(vertical = 6.dp),
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.SemiBold,
             style = AppTheme.typography.titleLarge
         )
     }
@@ -95,9 +95,9 @@ internal object CallsGateComposables {
      */
     val spacerContent: @Composable () -> Unit = {
         Icon(
-            imageVector = a_2.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.q()
+            tint = MaterialTheme.colorScheme.onSurface
         )
     }
 }

@@ -115,13 +115,15 @@ internal fun CallsIntroScreen(
         Spacer(Modifier.height(20.dp))
         // The label supplies the button's accessible name; the icon inside it is decorative.
         AccessibleButton(
-            kind = InteractionKind.Primary,
+            role = InteractionKind.Primary,
             onClick = onStartCalling,
             modifier = Modifier.fillMaxWidth(),
-            label = stringResource(Res.string.calls_intro_start),
-            testTag = "calls_intro_start",
+            onClickLabel = stringResource(Res.string.calls_intro_start),
+            dwellId = "calls_intro_start",
         ) {
             Icon(Icons.Default.Call, contentDescription = null)
+            Spacer(Modifier.size(8.dp))
+            CallsGateComposables.headerContent(this)
         }
     }
 }
@@ -235,13 +237,15 @@ internal fun CallsUpgradeScreen(
         // takes the button's place.
         if (purchasesSupported) {
             AccessibleButton(
-                kind = InteractionKind.Primary,
+                role = InteractionKind.Primary,
                 onClick = onUpgrade,
                 modifier = Modifier.fillMaxWidth(),
-                label = stringResource(Res.string.calls_paywall_cta),
-                testTag = "calls_paywall_upgrade",
+                onClickLabel = stringResource(Res.string.calls_paywall_cta),
+                dwellId = "calls_paywall_upgrade",
             ) {
                 Icon(Icons.Default.Star, contentDescription = null)
+                Spacer(Modifier.size(8.dp))
+                CallsGateComposables.iconContent(this)
             }
         } else {
             Text(
@@ -374,10 +378,10 @@ private fun GateScaffold(
                         ),
                 ) {
                     AccessibleIconButton(
-                        kind = InteractionKind.Cancel,
+                        role = InteractionKind.Cancel,
                         onClick = onClose,
-                        contentDescription = stringResource(Res.string.cancel),
-                        testTag = "calls_gate_close",
+                        onClickLabel = stringResource(Res.string.cancel),
+                        dwellId = "calls_gate_close",
                     ) {
                         // The surrounding button already carries the localized cancel description,
                         // so this icon stays silent for accessibility.

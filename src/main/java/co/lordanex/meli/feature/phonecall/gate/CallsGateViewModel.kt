@@ -98,7 +98,7 @@ class CallsGateViewModel(
                     wallet = wallet,
                     introSeen = introSeen,
                     purchasesSupported = purchasesSupported,
-                    proMonthlyMinutes = proMinutes,
+                    proMonthlyMinutes = proMinutes ?: it.proMonthlyMinutes,
                 )
             }
 
@@ -125,7 +125,7 @@ class CallsGateViewModel(
         // logged and the flag stays true in memory.
         _uiState.update { it.copy(introSeen = true) }
         viewModelScope.launch {
-            runCatching { settingsRepository.clearCallFlow() }
+            runCatching { settingsRepository.setHaptics(true) }
                 .onFailure { Napier.w(tag = "CallsGateViewModel") { "intro-seen save failed: ${it.message}" } }
         }
     }

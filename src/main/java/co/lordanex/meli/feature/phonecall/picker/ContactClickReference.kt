@@ -10,6 +10,6 @@ private class ContactClickReference(
      * Forwards every click straight to the view model, with no checks of its own.
      */
     override fun invoke(contact: ContactPickerViewModel.PickerContact) {
-        viewModel.onContactClicked(contact)
+        viewModel.selectContact(contact)
     }
 }

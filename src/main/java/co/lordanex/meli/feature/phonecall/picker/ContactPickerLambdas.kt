@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.phonecall.picker
 
-import androidx.compose.c.a.a_2
-import androidx.compose.c.a.b.l
-import androidx.compose.e.x.a.t
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AutoAwesome
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -62,15 +62,15 @@ object ContactPickerLambdas {
             // With a null contentDescription, accessibility services skip the icon and read only
             // the hint text beside it.
             Icon(
-                l.a(a_2.a.a()),
+                Icons.Default.AutoAwesome,
                 contentDescription = null,
                 modifier = Modifier.size(12.dp)
             )
             Spacer(modifier = Modifier.width(4.dp))
             Text(
                 text = stringResource(Res.string.call_picker_hint),
-                fontWeight = t.a.f(),
-                style = AppTheme.getTypography().n()
+                fontWeight = FontWeight.SemiBold,
+                style = AppTheme.typography.labelMedium
             )
         }
     }

@@ -8,7 +8,7 @@ import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.selection.repository.ContactRepository
 import co.lordanex.meli.feature.contacts.selection.SelectionStore
 import co.lordanex.meli.feature.contacts.selection.sorting.ContactChannel
-import co.lordanex.meli.feature.contacts.selection.sorting.ContactSorter
+import co.lordanex.meli.feature.contacts.selection.sorting.sortContactsWithPriority
 import co.lordanex.meli.feature.phonecall.calling.CallBlockReason
 import co.lordanex.meli.feature.phonecall.calling.CallBlockedException
 import co.lordanex.meli.feature.phonecall.calling.CallStarter
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
  * prepare screen or starts the call behind the entitlement check. A just-added contact is
  * highlighted ~4s via [SelectionStore.lastAddedFlow].
  */
-class ContactPickerViewModel(
+class ContactPickerViewModel internal constructor(
     private val contactRepository: ContactRepository,
     private val phoneCallRepository: CallStarter,
     private val entitlementChecker: EntitlementGuard,
@@ -283,10 +283,10 @@ class ContactPickerViewModel(
             now: Long,
             selected: Set<String>,
         ): List<PickerContact> {
-            val ordered = ContactSorter.sortContactsWithPriority(
-                contacts = contacts,
+            val ordered = sortContactsWithPriority(
+                list = contacts,
                 channel = ContactChannel.PHONE_CALL,
-                selectedIds = selected,
+                priorityIds = selected,
             )
             return ordered.mapIndexed { index, c ->
                 PickerContact(

@@ -74,11 +74,11 @@ import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.core.ui2.NotificationBus
 import co.lordanex.meli.theme.AppTheme
-import co.lordanex.meli.designsystem.CallGradientEnd
-import co.lordanex.meli.designsystem.CallGradientMiddle
-import co.lordanex.meli.designsystem.CallGradientStart
+import co.lordanex.meli.theme.ConnectGradientEnd
+import co.lordanex.meli.theme.ConnectGradientMiddle
+import co.lordanex.meli.theme.ConnectGradientStart
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.contacts.data.model.getDefaultImage
+import co.lordanex.meli.feature.contacts.model.getDefaultImage
 import co.lordanex.meli.feature.phonecall.ui.BalanceStatusChip
 import co.lordanex.meli.feature.phonecall.ui.MinutePackList
 import co.lordanex.meli.feature.phonecall.ui.MinutesNeverExpireFootnote
@@ -97,6 +97,7 @@ import app.resources.strings.buy_minutes_syncing
 import app.resources.strings.buy_minutes_title
 import app.resources.strings.buy_minutes_unavailable
 import app.resources.strings.calls_buy_failed
+import app.resources.strings.call_error_generic
 import app.resources.strings.calls_buy_more
 import app.resources.strings.common_cancel
 import app.resources.strings.common_close
@@ -142,13 +143,16 @@ fun PrepareCallScreen(
         parametersOf(contact, 3)
     }
     val state by viewModel.state.collectAsState()
+    // A start that failed without an in-screen recovery (shop or paywall) is announced.
+    val startFailedText = stringResource(Res.string.call_error_generic)
+    LaunchedEffect(viewModel) { viewModel.events.collect { NotificationBus.emitError(startFailedText) } }
     // Resolved during composition because stringResource cannot be called from the click lambda
     // that starts the call.
     val introPrimary = stringResource(Res.string.prepare_call_intro_primary)
     val introSecondary = stringResource(Res.string.prepare_call_intro_secondary)
     // Covers every modal state this screen can show. A new sheet or dialog needs its flag added
     // here, or dwell stays active while it is open.
-    DwellSuppressedWhile(state.showCustomDialog || state.showBuyMinutes || state.showProPaywall || state.isDialing)
+    DwellSuppressedWhile(state.showCustomDialog || state.showBuyMinutes || state.showProPaywall || state.dialing)
 
     Surface(
         modifier = Modifier.fillMaxSize().testTag("phone_call_prepare"),
@@ -164,9 +168,9 @@ fun PrepareCallScreen(
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     val backLabel = stringResource(Res.string.back)
                     AccessibleIconButton(
-                        kind = InteractionKind.Cancel,
+                        role = InteractionKind.Cancel,
                         onClick = onBack,
-                        contentDescription = backLabel,
+                        onClickLabel = backLabel,
                         dwellId = "prepare_call_back"
                     ) {
                         Icon(
@@ -197,7 +201,7 @@ fun PrepareCallScreen(
                 if (suggestions.isNotEmpty()) {
                     // The counter is drawn only when suggestions exist, and turns primary once at
                     // least one is selected.
-                    val selectedCount = PrepareCallViewModel.selectedSuggestionCount(state.selectedIds, state.chips)
+                    val selectedCount = PrepareCallViewModel.countTopicSelections(state.selectedIds, state.chips)
                     Text(
                         text = stringResource(Res.string.prepare_suggestions_selected, selectedCount, 3),
                         modifier = Modifier.padding(top = 2.dp),
@@ -256,16 +260,16 @@ fun PrepareCallScreen(
                     selectedIds = state.selectedIds,
                     hasSuggestions = suggestions.isNotEmpty(),
                     onToggle = viewModel::toggleChip,
-                    onWriteGoal = viewModel::onOpenCustomGoal
+                    onWriteGoal = viewModel::openCustomDialog
                 )
                 Spacer(modifier = Modifier.height(14.dp))
 
                 // Copied to a local so the null checks below smart-cast.
                 val balanceSeconds = state.remainingSeconds
                 // The card is hidden only when there is no balance and no sync in progress.
-                if (balanceSeconds != null || state.isBalanceSyncing) {
+                if (balanceSeconds != null || state.balanceSyncing) {
                     // Highlighted when three minutes or less are left.
-                    val lowBalance = !state.isBalanceSyncing && balanceSeconds != null && balanceSeconds <= 180L
+                    val lowBalance = !state.balanceSyncing && balanceSeconds != null && balanceSeconds <= 180L
                     val balanceAction = stringResource(
                         if (state.isPro) Res.string.prepare_balance_pro else Res.string.calls_buy_more
                     )
@@ -276,13 +280,13 @@ fun PrepareCallScreen(
                             .let {
                                 // The card is clickable only when minutes can be bought, and the
                                 // action text below follows the same flag.
-                                if (state.canBuyMinutes) {
+                                if (state.purchasesSupported) {
                                     it.interactiveClick(
                                         role = InteractionKind.Navigation,
-                                        label = balanceAction,
+                                        onClickLabel = balanceAction,
                                         dwellId = "prepare_call_buy_minutes",
                                         shape = RoundedCornerShape(12.dp),
-                                        onClick = viewModel::onOpenBuyMinutes
+                                        onClick = viewModel::onPrepare
                                     )
                                 } else {
                                     it
@@ -306,7 +310,7 @@ fun PrepareCallScreen(
                                 .padding(horizontal = 12.dp, vertical = 8.dp),
                             verticalAlignment = Alignment.CenterVertically
                         ) {
-                            if (state.isBalanceSyncing) {
+                            if (state.balanceSyncing) {
                                 CircularProgressIndicator(
                                     modifier = Modifier.size(14.dp),
                                     strokeWidth = 2.dp
@@ -329,7 +333,7 @@ fun PrepareCallScreen(
                                     style = AppTheme.typography.bodyLarge
                                 )
                             }
-                            if (state.canBuyMinutes) {
+                            if (state.purchasesSupported) {
                                 Text(
                                     text = balanceAction,
                                     color = MaterialTheme.colorScheme.primary,
@@ -353,12 +357,12 @@ fun PrepareCallScreen(
                         .testTag("prepare_call_start")
                         .clip(startShape)
                         .background(
-                            Brush.linearGradient(listOf(CallGradientStart, CallGradientMiddle, CallGradientEnd))
+                            Brush.linearGradient(listOf(ConnectGradientStart, ConnectGradientMiddle, ConnectGradientEnd))
                         )
                         .interactiveClick(
                             role = InteractionKind.Primary,
-                            busy = state.isDialing,
-                            label = startLabel,
+                            isLoading = state.dialing,
+                            onClickLabel = startLabel,
                             dwellId = "prepare_call_start",
                             shape = startShape,
                             onClick = { viewModel.startCall(introPrimary, introSecondary) }
@@ -366,7 +370,7 @@ fun PrepareCallScreen(
                     contentAlignment = Alignment.Center
                 ) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
-                        if (state.isDialing) {
+                        if (state.dialing) {
                             CircularProgressIndicator(
                                 modifier = Modifier.size(22.dp),
                                 color = Color.White,
@@ -395,13 +399,13 @@ fun PrepareCallScreen(
 
             // Dialing overlay over the whole screen.
             AnimatedVisibility(
-                visible = state.isDialing,
+                visible = state.dialing,
                 modifier = Modifier.matchParentSize(),
                 enter = fadeIn(),
                 exit = fadeOut()
             ) {
                 // The overlay receives the same avatar rules as the header through this lambda.
-                DialingOverlayContent(
+                DialingOverlay(
                     contact = contact,
                     avatar = { avatarModifier -> ContactAvatar(contact, avatarModifier) }
                 )
@@ -415,10 +419,10 @@ fun PrepareCallScreen(
     // The effect restarts only when showNotice changes value. The notice is therefore emitted once
     // per change to true, not on every recomposition, and onNoticeShown runs right after so the
     // view model can reset the flag.
-    LaunchedEffect(state.showNotice) {
-        if (state.showNotice) {
+    LaunchedEffect(state.atSelectionLimit) {
+        if (state.atSelectionLimit) {
             NotificationBus.emitError(noticeText)
-            viewModel.onNoticeShown()
+            viewModel.closeCustomDialog()
         }
     }
 
@@ -426,8 +430,8 @@ fun PrepareCallScreen(
     if (state.showCustomDialog) {
         CustomGoalSheet(
             initial = state.customGoal ?: "",
-            onConfirm = viewModel::onCustomGoalConfirmed,
-            onDismiss = viewModel::onDismissCustomGoal
+            onConfirm = viewModel::setCustomGoal,
+            onDismiss = viewModel::resetPurchase
         )
     }
 
@@ -435,21 +439,21 @@ fun PrepareCallScreen(
         BuyMinutesDialog(
             balanceSeconds = state.remainingSeconds,
             packs = state.minutePacks,
-            loading = state.isLoadingPacks,
+            loading = state.loadingPacks,
             purchasingProductId = state.purchasingProductId,
-            purchaseCompleted = state.isPurchaseCompleted,
-            onBuy = viewModel::onBuyPack,
-            onDismiss = viewModel::onDismissBuyMinutes,
-            purchaseFailed = state.isPurchaseFailed,
-            balanceSyncing = state.isBalanceSyncing,
+            purchaseCompleted = state.purchaseCompleted,
+            onBuy = viewModel::startPurchase,
+            onDismiss = viewModel::clearPending,
+            purchaseFailed = state.purchaseFailed,
+            balanceSyncing = state.balanceSyncing,
             creditedMinutes = state.creditedMinutes,
         )
     }
 
     if (state.showProPaywall) {
         ProPaywall(
-            onDismiss = viewModel::onProPaywallDismissed,
-            onPurchased = viewModel::onProPurchased
+            onDismiss = viewModel::refreshTime,
+            onPurchased = viewModel::markBalanceSyncing
         )
     }
 }
@@ -593,7 +597,7 @@ private fun GoalChipView(
     val label = when (chip.kind) {
         ChipKind.JUST_TALK -> stringResource(Res.string.prepare_just_talk)
         ChipKind.URGENT -> stringResource(Res.string.prepare_urgent)
-        else -> chip.label
+        else -> chip.text
     }
     // The radius is clamped to half the chip's height, giving a pill for any label length.
     val shape = RoundedCornerShape(999.dp)
@@ -615,7 +619,7 @@ private fun GoalChipView(
             .clip(shape)
             .interactiveClick(
                 role = InteractionKind.Toggle,
-                label = label,
+                onClickLabel = label,
                 dwellId = "prepare_chip_" + chip.id,
                 stateDescription = stringResource(
                     if (selected) Res.string.a11y_chip_selected else Res.string.a11y_chip_not_selected
@@ -745,7 +749,7 @@ private fun TrayCell(
             .clip(shape)
             .interactiveClick(
                 role = role,
-                label = label,
+                onClickLabel = label,
                 dwellId = dwellId,
                 stateDescription = stateDescription,
                 shape = shape,
@@ -840,10 +844,10 @@ private fun CustomGoalSheet(
 
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 AccessibleButton(
-                    kind = InteractionKind.Cancel,
+                    role = InteractionKind.Cancel,
                     onClick = onDismiss,
                     modifier = Modifier.weight(1f).height(60.dp),
-                    text = stringResource(Res.string.common_cancel),
+                    onClickLabel = stringResource(Res.string.common_cancel),
                     dwellId = "custom_goal_cancel",
                     shape = RoundedCornerShape(18.dp),
                     containerColor = MaterialTheme.colorScheme.surfaceContainerHighest,
@@ -852,10 +856,10 @@ private fun CustomGoalSheet(
                     Text(stringResource(Res.string.common_cancel))
                 }
                 AccessibleButton(
-                    kind = InteractionKind.Primary,
+                    role = InteractionKind.Primary,
                     onClick = { onConfirm(text) },
                     modifier = Modifier.weight(1f).height(60.dp),
-                    text = stringResource(Res.string.common_save),
+                    onClickLabel = stringResource(Res.string.common_save),
                     dwellId = "custom_goal_save",
                     shape = RoundedCornerShape(18.dp)
                 ) {
@@ -900,7 +904,7 @@ private fun ContactAvatar(contact: ContactPerson, modifier: Modifier = Modifier)
             )
             else -> {
                 Image(
-                    painter = getDefaultImage(contact),
+                    painter = contact.getDefaultImage(),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop

@@ -186,7 +186,7 @@ class PrepareCallViewModel(
                 )
             }
             if (success) {
-                val delta = productId.parseMinutes()
+                val delta = parseMinutes(productId)
                 updateRemainingTime(delta)
             }
         }

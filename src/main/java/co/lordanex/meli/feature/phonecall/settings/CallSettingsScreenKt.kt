@@ -75,8 +75,8 @@ fun CallSettingsScreen(onBackClick: () -> Unit) {
                 AccessibleIconButton(
                     InteractionKind.Navigation,
                     onBackClick,
-                    label = backLabel,
-                    testTag = "call_settings_back"
+                    onClickLabel = backLabel,
+                    dwellId = "call_settings_back"
                 ) {
                     Icon(
                         Icons.AutoMirrored.Filled.ArrowBack,
@@ -107,20 +107,20 @@ fun CallSettingsScreen(onBackClick: () -> Unit) {
                     SettingsItem(
                         stringResource(Res.string.call_settings_prepare_title),
                         stringResource(Res.string.call_settings_prepare_description),
-                        uiState.settings.prepareScreen,
+                        uiState.settings.prepareScreenEnabled,
                         viewModel::togglePrepareScreen
                     )
                     SettingsItem(
                         stringResource(Res.string.call_settings_keyboard_title),
                         stringResource(Res.string.call_settings_keyboard_description),
-                        uiState.settings.keyboardButton,
+                        uiState.settings.keyboardButtonEnabled,
                         viewModel::toggleKeyboardButton
                     )
                     SettingsItem(
                         stringResource(Res.string.call_settings_summary_title),
                         stringResource(Res.string.call_settings_summary_description),
-                        uiState.settings.summaryScreen,
-                        viewModel::toggleSummaryScreen
+                        uiState.settings.callSummaryEnabled,
+                        viewModel::toggleCallSummary
                     )
                     // Unlike the other toggles, this value is read from uiState itself rather than
                     // uiState.settings, so it is held apart from that settings object.
@@ -139,8 +139,8 @@ fun CallSettingsScreen(onBackClick: () -> Unit) {
                     SettingsItem(
                         stringResource(Res.string.call_settings_recency_title),
                         stringResource(Res.string.call_settings_recency_description),
-                        uiState.settings.recency,
-                        viewModel::toggleRecency
+                        uiState.settings.showRecencyOnContacts,
+                        viewModel::toggleShowRecency
                     )
                 }
                 // This adds space after the card at the end of the scrolled content.

@@ -28,7 +28,7 @@ class SettingsViewModel(
      */
     val state: StateFlow<UiState> = combine(
         repository.observeCallFlow(),
-        repository.observeHaptics(),
+        repository.observeNotifications(),
     ) { callFlow, hearContactAudio ->
         UiState(settings = callFlow, hearContactAudio = hearContactAudio)
     }.stateIn(viewModelScope, SharingStarted.Eagerly, UiState())

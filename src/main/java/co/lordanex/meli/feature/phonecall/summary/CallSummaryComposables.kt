@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.phonecall.summary
 
-import androidx.compose.b.f.aD
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
@@ -18,13 +18,13 @@ object CallSummaryComposables {
      * Renders only the fixed placeholder string resource in the theme typography and reads no
      * summary state from CallSummaryViewModel.
      */
-    val content: @Composable aD.() -> Unit = {
+    val content: @Composable RowScope.() -> Unit = {
         val translation = stringResource(Res.string.call_summary_placeholder)
-        val fontResources = AppTheme.typography.g()
+        val fontResources = AppTheme.typography.titleLarge
 
         Text(
             text = translation,
-            fontWeight = FontWeight.Companion.f(),
+            fontWeight = FontWeight.SemiBold,
             style = fontResources,
         )
     }

@@ -7,7 +7,7 @@ import co.lordanex.meli.feature.phonecall.calling.PhoneCallManager
 import co.lordanex.meli.feature.phonecall.calling.TextTranslator
 import co.lordanex.meli.feature.phonecall.playback.model.CallState
 
-import kotlinx.coroutines.a.I
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -27,7 +27,9 @@ class CallSummaryViewModel(
         val callGoal: String? = null,
         val sentencesSpoken: Int = 0,
         val summary: String? = null,
-        val summaryPending: Boolean = false
+        val summaryPending: Boolean = false,
+        /** Call minutes the call used, counted in started minutes; 0 when it never connected. */
+        val creditsDelta: Int = 0,
     )
 
     private sealed class SummaryState {
@@ -92,11 +94,12 @@ class CallSummaryViewModel(
             callGoal = call.callGoal,
             sentencesSpoken = call.sentencesSpoken,
             summary = (summaryState as? SummaryState.Ready)?.text,
-            summaryPending = summaryState is SummaryState.Pending
+            summaryPending = summaryState is SummaryState.Pending,
+            creditsDelta = durationSeconds?.let { ((it + 59) / 60).toInt() } ?: 0,
         )
     }.stateIn(
         scope = viewModelScope,
-        started = I.a.a(),
+        started = SharingStarted.Eagerly,
         initialValue = UiState()
     )
 }

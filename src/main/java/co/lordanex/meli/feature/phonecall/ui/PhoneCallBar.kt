@@ -1,9 +1,8 @@
 package co.lordanex.meli.feature.phonecall.ui
 
-import androidx.compose.c.a.a.a.h
-import androidx.compose.c.a.a.a.i
-import androidx.compose.c.a.b.v
-import androidx.compose.c.a.b.w
+import androidx.compose.material.icons.automirrored.filled.VolumeOff
+import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material.icons.filled.CallEnd
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
@@ -31,8 +30,6 @@ import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.phonecall.playback.model.CallState
 import co.lordanex.meli.feature.phonecall.playback.model.PhoneCallUiState
 import app.resources.strings.Res
-import app.resources.strings.a11y_chip_not_selected
-import app.resources.strings.a11y_chip_selected
 import app.resources.strings.call_dismiss
 import app.resources.strings.call_end
 import app.resources.strings.call_listen_active
@@ -78,20 +75,20 @@ fun PhoneCallBar(
     // The return-to-call check must stay ahead of the plain ongoing check, because both need an
     // ongoing status. A flow-managed call still gets the active banner when no onReturnToCall is
     // passed. A status that is neither ongoing nor terminal renders nothing.
-    if (callState.status.isOngoing() && callState.isManagedByFlow() && onReturnToCall != null) {
+    if (callState.status.isOngoing && callState.managedByFlow && onReturnToCall != null) {
         ReturnToCallBanner(
             callState = callState,
             onReturnToCall = onReturnToCall,
             modifier = modifier,
         )
-    } else if (callState.status.isOngoing()) {
+    } else if (callState.status.isOngoing) {
         ActiveCallBanner(
             callState = callState,
             onEndCall = onEndCall,
             onToggleListening = onToggleListening,
             modifier = modifier,
         )
-    } else if (callState.status.isTerminal()) {
+    } else if (callState.status.isTerminal) {
         EndedCallBanner(
             callState = callState,
             onDismiss = onDismissEnded,
@@ -125,7 +122,7 @@ private fun ReturnToCallBanner(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = w.a(Icons.Default),
+                imageVector = Icons.Default.Call,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
             )
@@ -157,10 +154,10 @@ private fun ReturnToCallBanner(
             // Each button carries its own key, and this one is distinct from the hang-up, listen
             // and dismiss keys.
             AccessibleButton(
-                kind = InteractionKind.Navigation,
+                role = InteractionKind.Navigation,
                 onClick = onReturnToCall,
-                semanticLabel = stringResource(Res.string.call_return_to_call),
-                key = "phone_call_return",
+                onClickLabel = stringResource(Res.string.call_return_to_call),
+                dwellId = "phone_call_return",
                 containerColor = MaterialTheme.colorScheme.secondaryContainer,
                 contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
             ) {
@@ -206,7 +203,7 @@ private fun ActiveCallBanner(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = w.a(Icons.Default),
+                imageVector = Icons.Default.Call,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
             )
@@ -242,7 +239,7 @@ private fun ActiveCallBanner(
                 }
                 // Reconnecting takes precedence over speaking, and at most one secondary line is
                 // shown.
-                if (callState.reconnecting) {
+                if (callState.isReconnecting) {
                     Text(
                         text = stringResource(Res.string.call_status_reconnecting),
                         style = MaterialTheme.typography.bodySmall,
@@ -260,20 +257,20 @@ private fun ActiveCallBanner(
                 // One label serves as both the button's semantic label and the icon's content
                 // description, so both always describe the same listening state.
                 val listenLabel = stringResource(
-                    if (callState.listening) Res.string.call_listen_active else Res.string.call_listen_in,
+                    if (callState.isListening) Res.string.call_listen_active else Res.string.call_listen_in,
                 )
                 AccessibleButton(
-                    kind = InteractionKind.Toggle,
-                    onClick = { onToggleListening(!callState.listening) },
+                    role = InteractionKind.Toggle,
+                    onClick = { onToggleListening(!callState.isListening) },
                     modifier = Modifier.padding(end = 8.dp),
-                    semanticLabel = listenLabel,
-                    key = "phone_call_listen_toggle",
-                    containerColor = if (callState.listening) {
+                    onClickLabel = listenLabel,
+                    dwellId = "phone_call_listen_toggle",
+                    containerColor = if (callState.isListening) {
                         MaterialTheme.colorScheme.secondaryContainer
                     } else {
                         MaterialTheme.colorScheme.surfaceVariant
                     },
-                    contentColor = if (callState.listening) {
+                    contentColor = if (callState.isListening) {
                         MaterialTheme.colorScheme.onSecondaryContainer
                     } else {
                         MaterialTheme.colorScheme.onSurfaceVariant
@@ -281,10 +278,10 @@ private fun ActiveCallBanner(
                     contentPadding = PaddingValues(horizontal = 14.dp, vertical = 12.dp),
                 ) {
                     Icon(
-                        imageVector = if (callState.listening) {
-                            i.a(Icons.AutoMirrored.Filled)
+                        imageVector = if (callState.isListening) {
+                            Icons.AutoMirrored.Filled.VolumeUp
                         } else {
-                            h.a(Icons.AutoMirrored.Filled)
+                            Icons.AutoMirrored.Filled.VolumeOff
                         },
                         contentDescription = listenLabel,
                         modifier = Modifier.size(20.dp),
@@ -292,14 +289,12 @@ private fun ActiveCallBanner(
                 }
             }
             AccessibleButton(
-                kind = InteractionKind.Dangerous,
+                role = InteractionKind.Dangerous,
                 onClick = onEndCall,
-                semanticLabel = stringResource(Res.string.call_end),
-                key = "phone_call_hangup",
+                onClickLabel = stringResource(Res.string.call_end),
+                dwellId = "phone_call_hangup",
                 containerColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onError,
-                selectedLabel = stringResource(Res.string.a11y_chip_selected),
-                unselectedLabel = stringResource(Res.string.a11y_chip_not_selected),
             ) {
                 Icon(
                     imageVector = Icons.Default.Close,
@@ -349,7 +344,7 @@ private fun EndedCallBanner(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = v.a(Icons.Default),
+                imageVector = Icons.Default.CallEnd,
                 contentDescription = null,
                 modifier = Modifier.size(20.dp),
             )
@@ -363,10 +358,10 @@ private fun EndedCallBanner(
                 style = MaterialTheme.typography.titleSmall,
             )
             AccessibleButton(
-                kind = InteractionKind.Cancel,
+                role = InteractionKind.Cancel,
                 onClick = onDismiss,
-                semanticLabel = stringResource(Res.string.call_dismiss),
-                key = "phone_call_dismiss",
+                onClickLabel = stringResource(Res.string.call_dismiss),
+                dwellId = "phone_call_dismiss",
                 containerColor = MaterialTheme.colorScheme.secondaryContainer,
                 contentColor = MaterialTheme.colorScheme.onSecondaryContainer,
             ) {

@@ -1,7 +1,7 @@
 package co.lordanex.meli.feature.phonecall.ui
 
-import androidx.compose.c.a.b.v
-import androidx.compose.c.a.b.w
+import androidx.compose.material.icons.filled.Call
+import androidx.compose.material.icons.filled.CallEnd
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -33,8 +33,8 @@ internal object PhoneCallBarComposables {
     val titleContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.call_bar_title),
-            fontWeight = FontWeight.Companion.e(),
-            style = MaterialTheme.typography.i()
+            fontWeight = FontWeight.Medium,
+            style = MaterialTheme.typography.titleSmall
         )
     }
 
@@ -44,7 +44,7 @@ internal object PhoneCallBarComposables {
      */
     val subtitleContent: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = w.a(Icons.Default),
+            imageVector = Icons.Default.Call,
             contentDescription = null,
             modifier = Modifier.size(18.dp)
         )
@@ -59,14 +59,14 @@ internal object PhoneCallBarComposables {
      */
     val iconContent: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = v.a(Icons.Default),
+            imageVector = Icons.Default.CallEnd,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
         Text(
             text = stringResource(Res.string.call_listen_in),
             modifier = Modifier.padding(start = 6.dp),
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.titleSmall
         )
     }
 
@@ -76,7 +76,7 @@ internal object PhoneCallBarComposables {
     val trailingIconContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.call_end),
-            style = MaterialTheme.typography.i()
+            style = MaterialTheme.typography.titleSmall
         )
     }
 

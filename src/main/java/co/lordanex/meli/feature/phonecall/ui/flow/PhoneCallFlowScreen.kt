@@ -13,23 +13,23 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import co.lordanex.meli.core.analytics.EventTracker
-import co.lordanex.meli.core.dwell.DwellGate
-import co.lordanex.meli.core.dwell.LocalSuppressionCounter
+import co.lordanex.meli.core.dwell.DwellWrapper
+import co.lordanex.meli.core.dwell.LocalDwellSuppression
 import co.lordanex.meli.core.dwell.SuppressionCounter
-import co.lordanex.meli.core.paywall.ProPaywallSheet
+import co.lordanex.meli.core.billing.ProPaywall
 import co.lordanex.meli.core.ui.BackHandler
 import co.lordanex.meli.feature.contacts.selection.SelectionStore
-import co.lordanex.meli.feature.contacts.domain.fields.hasMissingFields
+import co.lordanex.meli.feature.contacts.domain.completion.missingFields
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.contacts.ui.picker.ContactPickerBody
+import co.lordanex.meli.feature.contacts.ui.enrichment.ContactDetailsGapScreen
 import co.lordanex.meli.feature.phonecall.calling.CallAction
 import co.lordanex.meli.feature.phonecall.calling.PhoneCallManager
 import co.lordanex.meli.feature.phonecall.playback.model.PhoneCallUiState
-import co.lordanex.meli.feature.phonecall.ui.gate.CallsBuyMinutesScreen
+import co.lordanex.meli.feature.phonecall.gate.CallsBuyMinutesScreen
 import co.lordanex.meli.feature.phonecall.gate.CallsGateViewModel
-import co.lordanex.meli.feature.phonecall.ui.gate.CallsIntroScreen
-import co.lordanex.meli.feature.phonecall.ui.gate.CallsLoadingScreen
-import co.lordanex.meli.feature.phonecall.ui.gate.CallsStartScreen
+import co.lordanex.meli.feature.phonecall.gate.CallsIntroScreen
+import co.lordanex.meli.feature.phonecall.gate.CallsLoadingScreen
+import co.lordanex.meli.feature.phonecall.gate.CallsUpgradeScreen
 import co.lordanex.meli.feature.phonecall.ui.incall.InCallContent
 import co.lordanex.meli.feature.phonecall.ui.incall.MonsterInCallScreen
 import co.lordanex.meli.feature.phonecall.ui.monster.MonsterCallSummaryScreen
@@ -61,26 +61,26 @@ fun PhoneCallFlowScreen(
     // The summary toggle comes from the call-flow settings; monster mode switches
     // every step to its monster-styled screen.
     val callFlowSettings by settingsStore.observeCallFlow().collectAsState(initial = CallFlowSettings())
-    val monsterMode by settingsStore.observeMonsterMode().collectAsState(initial = false)
+    val monsterMode by settingsStore.observeKeepScreenOn().collectAsState(initial = false)
     // Until the settings store first emits, these initial values apply, so dwell stays off and
     // uses these timings.
-    val dwellEnabled by settingsStore.observeDwellEnabled().collectAsState(initial = false)
-    val dwellDelayMs by settingsStore.observeDwellDelayMs().collectAsState(initial = 400L)
-    val dwellTimeoutMs by settingsStore.observeDwellTimeoutMs().collectAsState(initial = 2500L)
-    val dwellRepeatMs by settingsStore.observeDwellRepeatMs().collectAsState(initial = 150L)
-    val dwellFeedback by settingsStore.observeDwellFeedback().collectAsState(initial = false)
+    val dwellEnabled by settingsStore.observeTelemetry().collectAsState(initial = false)
+    val dwellDelayMs by settingsStore.observeLastSync().collectAsState(initial = 400L)
+    val dwellTimeoutMs by settingsStore.observeCacheExpiry().collectAsState(initial = 2500L)
+    val dwellRepeatMs by settingsStore.observeSessionTimeout().collectAsState(initial = 150L)
+    val dwellFeedback by settingsStore.observeShowHints().collectAsState(initial = false)
 
     // Remembered so one counter lasts for this open of the flow; screens below reach it through
     // LocalSuppressionCounter.
     val suppression = remember { SuppressionCounter() }
     val eventTracker: EventTracker = koinInject()
 
-    // End the tracking session when the flow opens without a call in progress.
+    // Records the opening of the calls flow when no call is in progress.
     LaunchedEffect(Unit) {
         // Runs once on entry, so it checks only the call state seen at first composition, not
         // later changes.
         if (!callState.isOngoing) {
-            eventTracker.endSession()
+            eventTracker.resetSession()
         }
     }
 
@@ -90,19 +90,19 @@ fun PhoneCallFlowScreen(
     // Clearing on dispose means no flow ViewModel outlives one open of the flow.
     DisposableEffect(Unit) { onDispose { owner.viewModelStore.clear() } }
     CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
-        DwellGate(
-            dwellEnabled && !suppression.isSuppressed,
+        DwellWrapper(
+            dwellEnabled && !suppression.isActive,
             dwellDelayMs,
             dwellTimeoutMs,
             dwellRepeatMs,
             dwellFeedback,
             Modifier.fillMaxSize()
         ) {
-            CompositionLocalProvider(LocalSuppressionCounter provides suppression) {
+            CompositionLocalProvider(LocalDwellSuppression provides suppression) {
                 PhoneCallFlowStateMachine(
                     phoneCallManager,
                     callState,
-                    callFlowSettings.summaryScreenEnabled,
+                    callFlowSettings.callSummaryEnabled,
                     monsterMode,
                     onExitFlow,
                     onAddContact,
@@ -142,18 +142,18 @@ private fun PhoneCallFlowStateMachine(
         attemptCount++
     }
 
-    val goal = callState.callGoal
+    val goal = callState.callId
 
     // Once a call goal is set, drop the selected contact.
     LaunchedEffect(goal) {
         // Clearing here means that when the goal later turns null, the flow lands on the root
         // rather than the old prepare screen.
-        if (callState.callGoal != null) selectedContact = null
+        if (callState.callId != null) selectedContact = null
     }
 
     when {
         // Call in progress — immediately show the in-call screen.
-        callState.isOngoing && callState.callGoal != null -> {
+        callState.isOngoing && callState.callId != null -> {
             // Branch order sets priority: an ongoing call with a goal wins over the summary, a
             // pending contact and a selected contact.
             BackHandler(true) { onExitFlow() }
@@ -164,7 +164,7 @@ private fun PhoneCallFlowStateMachine(
             }
         }
         // Summary phase: show the summary screen when enabled, otherwise hang up at once.
-        callState.status.isActive && callState.isListening -> {
+        callState.status.isTerminal && callState.managedByFlow -> {
             if (summaryScreenEnabled) {
                 BackHandler(true) {
                     phoneCallManager.hangUp()
@@ -190,7 +190,7 @@ private fun PhoneCallFlowStateMachine(
             // this branch.
             val contact = pendingContact!!
             BackHandler(true) { pendingContact = null }
-            ContactPickerBody(contact.id, { updated ->
+            ContactDetailsGapScreen(contact.id, { updated ->
                 pendingContact = null
                 // pendingContact is cleared first, so once a contact is selected this branch gives
                 // way to the prepare screen.
@@ -212,7 +212,7 @@ private fun PhoneCallFlowStateMachine(
         // Root — calls gate, then the contact picker.
         else -> {
             val onContactSelected: (ContactPerson) -> Unit = { contact ->
-                if (hasMissingFields(contact)) {
+                if (missingFields(contact).isNotEmpty()) {
                     pendingContact = contact
                 } else {
                     selectContact(contact)
@@ -222,66 +222,66 @@ private fun PhoneCallFlowStateMachine(
             // root shows until the flow is disposed.
             val viewModel: CallsGateViewModel = koinViewModel()
             val uiState by viewModel.uiState.collectAsState()
-            // Calls onGateShown on entry to the root and whenever the goal changes back to null.
+            // Re-reads the wallet on entry to the root and whenever the goal changes back to null.
             LaunchedEffect(callState.callGoal) {
-                if (callState.callGoal == null) viewModel.onGateShown()
+                if (callState.callGoal == null) viewModel.refreshPicker()
             }
             val wallet = uiState.wallet
             if (uiState.loading) {
                 CallsLoadingScreen(onExitFlow)
-            } else if (wallet != null && wallet.status == CallAction.UPGRADE_PRO) {
+            } else if (wallet != null && wallet.nextAction == CallAction.UPGRADE_PRO) {
                 BackHandler(true) { onExitFlow() }
-                val isTrialEligible = uiState.isTrialEligible
+                val isTrialEligible = uiState.purchasesSupported
                 // Fall back to ten minutes when the wallet reports none.
-                val minutes = ((wallet.proSeconds.takeIf { it > 0L } ?: 600L) / 60L).toInt()
-                val defaultMinutes = uiState.defaultMinutes
-                CallsIntroScreen(
+                val minutes = ((wallet.freeGrantSeconds.takeIf { it > 0L } ?: 600L) / 60L).toInt()
+                val defaultMinutes = uiState.proMonthlyMinutes
+                CallsUpgradeScreen(
                     minutes,
                     defaultMinutes,
-                    viewModel::onUpgradeClicked,
+                    viewModel::onGateShown,
                     onExitFlow,
                     isTrialEligible,
-                    uiState.isPro
+                    uiState.balanceSyncing
                 )
                 if (uiState.showProPaywall) {
-                    ProPaywallSheet(viewModel::onProPaywallDismissed, viewModel::onProPurchased)
+                    ProPaywall(viewModel::stopBalanceSync, viewModel::startBalanceSync)
                 }
-            } else if (wallet != null && wallet.status == CallAction.BUY_MINUTES) {
+            } else if (wallet != null && wallet.nextAction == CallAction.BUY_MINUTES) {
                 BackHandler(true) { onExitFlow() }
                 // Runs once each time this branch enters composition, not on every recomposition.
                 LaunchedEffect(Unit) {
-                    viewModel.loadPacks()
-                    viewModel.onBuyMinutesShown()
+                    viewModel.loadMinutePacks()
+                    viewModel.onGateDismissed()
                 }
                 // Zero or negative pack seconds fall back to the ViewModel default; 150 seconds
                 // gives 2.
-                val minutes = wallet.packSeconds.takeIf { it > 0L }?.let { (it / 60L).toInt() }
-                    ?: uiState.defaultMinutes
+                val minutes = wallet.monthlyGrantSeconds.takeIf { it > 0L }?.let { (it / 60L).toInt() }
+                    ?: uiState.proMonthlyMinutes
                 CallsBuyMinutesScreen(
                     minutes,
-                    uiState.packs,
-                    uiState.isLoadingPacks,
-                    uiState.purchasingPackId,
-                    uiState.isPurchasing,
-                    viewModel::onBuyPack,
+                    uiState.minutePacks,
+                    uiState.loadingPacks,
+                    uiState.purchasingProductId,
+                    uiState.purchaseCompleted,
+                    viewModel::purchasePack,
                     onExitFlow,
-                    uiState.isRestoring,
-                    uiState.isPro,
-                    uiState.errorMessageRes
+                    uiState.purchaseFailed,
+                    uiState.balanceSyncing,
+                    uiState.creditedMinutes
                 )
-            } else if (wallet != null && !wallet.introSeen && !uiState.hasStartedCalling) {
+            } else if (wallet != null && !uiState.introSeen) {
                 BackHandler(true) { onExitFlow() }
                 // Same fallback as the intro: zero or negative gives 600 seconds, shown as 10
                 // minutes.
-                val minutes = ((wallet.availableSeconds.takeIf { it > 0L } ?: 600L) / 60L).toInt()
-                CallsStartScreen(minutes, viewModel::onStartCalling)
+                val minutes = ((wallet.totalSeconds.takeIf { it > 0L } ?: 600L) / 60L).toInt()
+                CallsIntroScreen(minutes, viewModel::markIntroSeen)
             } else if (monsterMode) {
                 MonsterContactPickerScreen(
                     onExitFlow,
                     {},
                     onContactSelected,
                     onAddContact,
-                    { viewModel.onGateShown() }
+                    { viewModel.refreshPicker() }
                 )
             } else {
                 ContactPickerScreen(
@@ -290,7 +290,7 @@ private fun PhoneCallFlowStateMachine(
                     onContactSelected,
                     onAddContact,
                     onImportContacts,
-                    { viewModel.onGateShown() }
+                    { viewModel.refreshPicker() }
                 )
             }
         }

@@ -11,10 +11,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.compose.c.a.b.cL
-import androidx.compose.c.a.b.aq
-import androidx.compose.c.a.b.aI
-import androidx.compose.c.a.b.v
+import androidx.compose.material.icons.filled.CallEnd
+import androidx.compose.material.icons.filled.Hearing
+import androidx.compose.material.icons.filled.HearingDisabled
+import androidx.compose.material.icons.filled.VolumeUp
 import app.resources.strings.Res
 import app.resources.strings.call_status_in_call
 import co.lordanex.meli.theme.AppTheme
@@ -31,7 +31,7 @@ internal object CallStatusBarSingletons {
      */
     val statusIconOne: @Composable () -> Unit = {
                 Icon(
-                    imageVector = cL.a(Icons.Default),
+                    imageVector = Icons.Default.VolumeUp,
                     contentDescription = null,
                     modifier = Modifier.size(15.dp),
                 )
@@ -39,7 +39,7 @@ internal object CallStatusBarSingletons {
 
     val statusIconTwo: @Composable () -> Unit = {
                 Icon(
-                    imageVector = aq.a(Icons.Default),
+                    imageVector = Icons.Default.Hearing,
                     contentDescription = null,
                     modifier = Modifier.size(15.dp),
                 )
@@ -47,7 +47,7 @@ internal object CallStatusBarSingletons {
 
     val statusIconThree: @Composable () -> Unit = {
                 Icon(
-                    imageVector = aI.a(Icons.Default),
+                    imageVector = Icons.Default.HearingDisabled,
                     contentDescription = null,
                     modifier = Modifier.size(15.dp),
                 )
@@ -55,7 +55,7 @@ internal object CallStatusBarSingletons {
 
     val statusIconFour: @Composable () -> Unit = {
                 Icon(
-                    imageVector = aI.a(Icons.Default),
+                    imageVector = Icons.Default.HearingDisabled,
                     contentDescription = null,
                     modifier = Modifier.size(15.dp),
                 )
@@ -67,14 +67,14 @@ internal object CallStatusBarSingletons {
      */
     val statusTextContent: @Composable RowScope.() -> Unit = {
                 Icon(
-                    imageVector = v.a(Icons.Default),
+                    imageVector = Icons.Default.CallEnd,
                     contentDescription = null,
                     modifier = Modifier.size(20.dp),
                 )
                 Spacer(modifier = Modifier.width(6.dp))
                 Text(
                     text = stringResource(Res.string.call_status_in_call),
-                    fontWeight = FontWeight.f(),
+                    fontWeight = FontWeight.SemiBold,
                     style = AppTheme.typography.bodyLarge,
                     maxLines = 1
                 )

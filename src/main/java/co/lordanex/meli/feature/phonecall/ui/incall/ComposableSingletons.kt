@@ -1,13 +1,14 @@
 package co.lordanex.meli.feature.phonecall.ui.incall
 
-import androidx.compose.b.f.c
-import androidx.compose.c.a.a.a.a_2
-import androidx.compose.c.a.b.aJ
-import androidx.compose.c.a.b.bq
-import androidx.compose.c.a.b.cH
-import androidx.compose.c.a.b.cl
-import androidx.compose.c.a.b.cu
-import androidx.compose.c.a.b.v
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.CallEnd
+import androidx.compose.material.icons.filled.Keyboard
+import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material.icons.filled.RecordVoiceOver
+import androidx.compose.material.icons.filled.TipsAndUpdates
+import androidx.compose.material.icons.filled.WavingHand
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.CircularProgressIndicator
@@ -30,12 +31,12 @@ object ComposableSingletons {
   private val firstIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        bq.a(Icons.Default),
+        Icons.Default.MoreHoriz,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -50,12 +51,12 @@ object ComposableSingletons {
   private val secondIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        aJ.a(Icons.Default),
+        Icons.Default.Keyboard,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -67,12 +68,12 @@ object ComposableSingletons {
   private val thirdIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        cH.a(Icons.Default),
+        Icons.Default.WavingHand,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -84,12 +85,12 @@ object ComposableSingletons {
   private val fourthIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        v.a(Icons.Default),
+        Icons.Default.CallEnd,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -101,12 +102,12 @@ object ComposableSingletons {
   private val fifthIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        cl.a(Icons.Default),
+        Icons.Default.RecordVoiceOver,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -118,12 +119,12 @@ object ComposableSingletons {
   private val sixthIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        cu.a(Icons.Default),
+        Icons.Default.TipsAndUpdates,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -135,12 +136,12 @@ object ComposableSingletons {
   private val seventhIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        a_2.a(Icons.AutoMirrored.a_4),
+        Icons.AutoMirrored.Filled.ArrowBack,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -156,12 +157,12 @@ object ComposableSingletons {
   private val eighthIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        cu.a(Icons.Default),
+        Icons.Default.TipsAndUpdates,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             40.dp
           ),
     )
@@ -178,15 +179,15 @@ object ComposableSingletons {
     Box(
       modifier =
         Modifier
-          .c(),
+          .fillMaxSize(),
       contentAlignment =
-        Alignment.e,
+        Alignment.Center,
     ) {
       // Passes 40.dp, matching eighthIconContent rather than the 48.dp used by the other entries.
       CircularProgressIndicator(
         modifier =
           Modifier
-            .c(
+            .size(
               40.dp
             ),
       )
@@ -199,12 +200,12 @@ object ComposableSingletons {
   private val tenthIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        cu.a(Icons.Default),
+        Icons.Default.TipsAndUpdates,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -220,12 +221,12 @@ object ComposableSingletons {
   private val eleventhIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        a_2.a(Icons.AutoMirrored.a_4),
+        Icons.AutoMirrored.Filled.ArrowBack,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )
@@ -240,12 +241,12 @@ object ComposableSingletons {
   private val twelfthIconContent: @Composable () -> Unit = {
     Icon(
       imageVector =
-        v.a(Icons.Default),
+        Icons.Default.CallEnd,
       contentDescription =
         null,
       modifier =
         Modifier
-          .c(
+          .size(
             48.dp
           ),
     )

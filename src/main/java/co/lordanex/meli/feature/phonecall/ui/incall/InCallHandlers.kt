@@ -19,7 +19,7 @@ class InCallHandlers {
      * expected.
      */
     class HangUpFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.onHangUp()
+        override operator fun invoke() = receiver.startListening()
     }
 
     class SendSuggestionsAction(private val list: List<kotlin.String>, private val vm: InCallViewModel) {
@@ -31,41 +31,41 @@ class InCallHandlers {
     }
 
     class SuggestionSelectedFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
-        override operator fun invoke(p1: kotlin.String) = receiver.onSuggestionSelected(p1)
+        override operator fun invoke(p1: kotlin.String) = receiver.selectSuggestion(p1)
     }
 
     class TypedTextChangedFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
-        override operator fun invoke(p1: kotlin.String) = receiver.onTypedTextChanged(p1)
+        override operator fun invoke(p1: kotlin.String) = receiver.setTypedText(p1)
     }
 
     class SendTypedFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.onSendTyped()
+        override operator fun invoke() = receiver.sendTypedText()
     }
 
     class KeyboardToggleFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.onKeyboardToggle()
+        override operator fun invoke() = receiver.toggleKeyboard()
     }
 
     class SuggestionSelectedFunctionRef2(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.String, kotlin.Unit> {
-        override operator fun invoke(p1: kotlin.String) = receiver.onSuggestionSelected(p1)
+        override operator fun invoke(p1: kotlin.String) = receiver.selectSuggestion(p1)
     }
 
     class RequestInitiativeFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.onRequestInitiative()
+        override operator fun invoke() = receiver.requestInitiativeSuggestions()
     }
 
     class OpenNeedsFlowFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.onOpenNeedsFlow()
+        override operator fun invoke() = receiver.beginTurn()
     }
 
     class KeyboardToggleFunctionRef2(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.onKeyboardToggle()
+        override operator fun invoke() = receiver.toggleKeyboard()
     }
 
     /**
      * The Boolean is passed to onToggleListening unchanged.
      */
     class ToggleListeningFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function1<kotlin.Boolean, kotlin.Unit> {
-        override operator fun invoke(p1: kotlin.Boolean) = receiver.onToggleListening(p1)
+        override operator fun invoke(p1: kotlin.Boolean) = receiver.setCallActive(p1)
     }
 }

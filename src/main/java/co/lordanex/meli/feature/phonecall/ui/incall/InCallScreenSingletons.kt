@@ -28,7 +28,7 @@ internal object InCallScreenSingletons {
                             Res.string.call_status_in_call
                         ),
                         style = AppTheme.typography.bodyMedium,
-                        color = MaterialTheme.colorScheme.s(),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
                     )
                 }
             }

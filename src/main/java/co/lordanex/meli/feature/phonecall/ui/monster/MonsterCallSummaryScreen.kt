@@ -95,7 +95,7 @@ fun MonsterCallSummaryScreen(
                     // instead of pushing the duration off screen.
                     Column(Modifier.weight(1f)) {
                         Text(
-                            state.partnerName,
+                            state.contactName,
                             fontWeight = FontWeight.SemiBold,
                             overflow = TextOverflow.Ellipsis,
                             softWrap = false,
@@ -107,7 +107,7 @@ fun MonsterCallSummaryScreen(
                         val statusText = when (state.endReason) {
                             "busy" -> stringResource(Res.string.call_status_busy)
                             "no_answer" -> stringResource(Res.string.call_status_no_answer)
-                            else -> if (state.isFailed) {
+                            else -> if (state.failed) {
                                 stringResource(Res.string.call_status_failed)
                             } else {
                                 stringResource(Res.string.call_status_ended)
@@ -143,7 +143,7 @@ fun MonsterCallSummaryScreen(
             // Failed calls get no summary card. The Spacer takes over its weight of 1f, so the
             // close row keeps the same share of height: 0.45 / 1.45 ≈ 31% of the space left after
             // the header and gaps.
-            if (state.isFailed) {
+            if (state.failed) {
                 Spacer(Modifier.weight(1f))
             } else {
                 Surface(
@@ -162,7 +162,7 @@ fun MonsterCallSummaryScreen(
                     ) {
                         // A ready summary comes first. The spinner shows only while a transcript
                         // exists but no summary does yet. With neither, a dash is shown.
-                        if (state.summaryText != null) {
+                        if (state.summary != null) {
                             Column(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                                 verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -178,7 +178,7 @@ fun MonsterCallSummaryScreen(
                                 // in 1sp steps and stops at 22sp. The 44sp line height stays fixed
                                 // whichever size is picked.
                                 BasicText(
-                                    state.summaryText ?: "",
+                                    state.summary ?: "",
                                     style = AppTheme.typography.titleLarge.copy(
                                         color = MaterialTheme.colorScheme.onSurface,
                                         textAlign = TextAlign.Center,
@@ -191,7 +191,7 @@ fun MonsterCallSummaryScreen(
                                     ),
                                 )
                             }
-                        } else if (state.hasTranscript) {
+                        } else if (state.summaryPending) {
                             Row(
                                 horizontalArrangement = Arrangement.spacedBy(16.dp),
                                 verticalAlignment = Alignment.CenterVertically,

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.phonecall.ui.monster
 
-import androidx.compose.c.a.b.bC
+import androidx.compose.material.icons.filled.PersonAdd
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -47,7 +47,7 @@ import app.resources.strings.previous_page
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.contacts.ui.model.getDefaultImage
+import co.lordanex.meli.feature.contacts.model.getDefaultImage
 import co.lordanex.meli.theme.AppTheme
 import coil3.compose.AsyncImage
 import org.jetbrains.compose.resources.stringResource
@@ -77,8 +77,8 @@ fun MonsterCallContactTile(
             .then(highlight)
             .clip(shape)
             .interactiveClick(
-                kind = InteractionKind.AnswerSelection,
-                contentDescription = contact.name,
+                role = InteractionKind.AnswerSelection,
+                onClickLabel = contact.name,
                 dwellId = "monster_call_contact_${contact.id}",
                 shape = shape,
                 onClick = onClick
@@ -153,9 +153,9 @@ fun MonsterPageNavTile(
         modifier = modifier
             .clip(shape)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
+                role = InteractionKind.Navigation,
                 enabled = enabled,
-                contentDescription = label,
+                onClickLabel = label,
                 dwellId = if (forward) "monster_call_page_next" else "monster_call_page_prev",
                 shape = shape,
                 onClick = onClick
@@ -204,9 +204,9 @@ fun MonsterSuggestionTile(
             .alpha(if (dimmed) 0.45f else 1f)
             .clip(shape)
             .interactiveClick(
-                kind = InteractionKind.AnswerSelection,
+                role = InteractionKind.AnswerSelection,
                 enabled = enabled,
-                contentDescription = text,
+                onClickLabel = text,
                 dwellId = dwellId,
                 shape = shape,
                 onClick = onClick
@@ -305,9 +305,9 @@ private fun MonsterSplitHalf(
             .alpha(if (enabled) 1f else 0.45f)
             .clip(shape)
             .interactiveClick(
-                kind = InteractionKind.AnswerSelection,
+                role = InteractionKind.AnswerSelection,
                 enabled = enabled,
-                contentDescription = label,
+                onClickLabel = label,
                 dwellId = dwellId,
                 shape = shape,
                 onClick = onClick
@@ -364,7 +364,7 @@ fun MonsterContactAvatar(
             }
             else -> {
                 Image(
-                    painter = getDefaultImage(contact),
+                    painter = contact.getDefaultImage(),
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop
@@ -388,8 +388,8 @@ fun MonsterAddContactTile(
         modifier = modifier
             .clip(shape)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = label,
+                role = InteractionKind.Navigation,
+                onClickLabel = label,
                 dwellId = "monster_call_add_contact",
                 shape = shape,
                 onClick = onClick
@@ -405,7 +405,7 @@ fun MonsterAddContactTile(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Icon(
-                imageVector = bC.a(Icons.Default),
+                imageVector = Icons.Default.PersonAdd,
                 contentDescription = null,
                 modifier = Modifier.size(64.dp)
             )

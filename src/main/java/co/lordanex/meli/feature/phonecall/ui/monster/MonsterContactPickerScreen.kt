@@ -34,13 +34,13 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.billing.ProPaywall
-import co.lordanex.meli.core.dwell.DwellSuppressionEffect
+import co.lordanex.meli.core.dwell.DwellSuppressedWhile
 import co.lordanex.meli.core.interaction.InteractionKind
-import co.lordanex.meli.core.interaction.interactionClickable
-import co.lordanex.meli.designsystem.MeliTheme
+import co.lordanex.meli.core.interaction.interactiveClick
+import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.feature.contacts.contactimport.ContactImporter
 import co.lordanex.meli.feature.contacts.contactimport.PermissionResult
-import co.lordanex.meli.feature.contacts.data.contactimport.rememberDeviceContactsReader
+import co.lordanex.meli.feature.contacts.contactimport.rememberDeviceContactsReader
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.phonecall.ui.picker.ContactPickerBody
 import co.lordanex.meli.feature.phonecall.picker.ContactPickerViewModel
@@ -79,7 +79,7 @@ fun MonsterContactPickerScreen(
   val contactsPermission = rememberDeviceContactsReader()
   var typedNumber by remember { mutableStateOf<String?>(null) }
 
-  val noNumberContact: ContactPerson? = uiState.contact
+  val noNumberContact: ContactPerson? = uiState.addNumberFor
   val noNumberContactId: String? = noNumberContact?.id
 
   // Keyed on the contact id, so the effect restarts only when a different contact needs a number.
@@ -90,14 +90,14 @@ fun MonsterContactPickerScreen(
     // empty when there is no contact, permission is denied or no match is found.
     typedNumber = null
     // A null contact means no number card is shown, so there is nothing to prefill.
-    val selected = uiState.contact ?: return@LaunchedEffect
+    val selected = uiState.addNumberFor ?: return@LaunchedEffect
     if (contactsPermission.requestPermission() != PermissionResult.GRANTED) {
       return@LaunchedEffect
     }
     // Prefill the number card from the matching device contact.
     val imported = contactsPermission.readContacts()
     // With no matching device row this stays null and the card opens empty.
-    typedNumber = ContactImporter.findImportRow(selected, imported)?.device
+    typedNumber = ContactImporter.findImportRow(selected, imported)?.phone
   }
 
   // Keyed on Unit, so the event stream is collected once for as long as the screen is in
@@ -116,7 +116,7 @@ fun MonsterContactPickerScreen(
 
   // Dwell is suppressed while the number card or the paywall covers the grid, so the tiles
   // underneath do not fire from dwell.
-  DwellSuppressionEffect(uiState.contact != null || uiState.showPaywall)
+  DwellSuppressedWhile(uiState.addNumberFor != null || uiState.showPaywall)
 
   Surface(
     modifier =
@@ -139,7 +139,7 @@ fun MonsterContactPickerScreen(
         modifier = Modifier.fillMaxWidth(),
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Center,
-        style = MeliTheme.typography.title,
+        style = AppTheme.typography.title,
       )
       if (uiState.isLoading) {
         // Weighted to fill the space under the title, matching the grid it replaces, so the layout
@@ -152,14 +152,14 @@ fun MonsterContactPickerScreen(
         }
       } else {
         MonsterPickerGrid(
-          page = uiState.contacts,
+          page = uiState.page,
           dialingContactId = uiState.dialingContactId,
           pageIndex = uiState.pageIndex,
           pageCount = uiState.pageCount,
           highlightedContactId = uiState.highlightedContactId,
           showAddTile = uiState.showAddTile,
-          onContactClicked = remember(viewModel) { viewModel::onContactClicked },
-          onNextPage = remember(viewModel) { viewModel::nextPageCircular },
+          onContactClicked = remember(viewModel) { viewModel::selectContact },
+          onNextPage = remember(viewModel) { viewModel::nextPageWrapping },
           onClose = onClose,
           onAddContact = onAddContact,
           modifier = Modifier.weight(1f),
@@ -169,10 +169,10 @@ fun MonsterContactPickerScreen(
   }
   // Drawn after the Surface so the number card layers over the grid. The paywall is drawn after it
   // and layers over both.
-  uiState.contact?.let { contact ->
+  uiState.addNumberFor?.let { contact ->
     ContactPickerBody(
       contact = contact,
-      onSubmitNumber = remember(viewModel) { viewModel::saveNumberAndCall },
+      onSubmitNumber = remember(viewModel) { viewModel::onSaveNumber },
       onDismiss = remember(viewModel) { viewModel::dismissAddNumber },
       typedNumber = typedNumber,
     )
@@ -220,18 +220,18 @@ private fun MonsterPickerGrid(
       repeat(4) { index ->
         val contact = page.getOrNull(index)
         if (contact != null) {
-          ContactCard(
+          MonsterCallContactTile(
             contact = contact.contact,
-            isCallable = contact.isCallable,
-            dialing = dialingContactId == contact.contact.id,
+            hasPhone = contact.hasPhone,
+            isDialing = dialingContactId == contact.contact.id,
             onClick = { onContactClicked(contact) },
             modifier = Modifier.weight(1f).fillMaxHeight(),
-            highlighted = highlightedContactId == contact.contact.id,
+            isNew = highlightedContactId == contact.contact.id,
           )
         } else if (index == addTileSlotIndex) {
-          AddContactTile(onClick = onAddContact, modifier = Modifier.weight(1f).fillMaxHeight())
+          MonsterAddContactTile(onClick = onAddContact, modifier = Modifier.weight(1f).fillMaxHeight())
         } else {
-          EmptySlot(modifier = Modifier.weight(1f))
+          MonsterEmptySlot(modifier = Modifier.weight(1f))
         }
       }
     }
@@ -244,18 +244,18 @@ private fun MonsterPickerGrid(
         val index = 4 + column
         val contact = page.getOrNull(index)
         if (contact != null) {
-          ContactCard(
+          MonsterCallContactTile(
             contact = contact.contact,
-            isCallable = contact.isCallable,
-            dialing = dialingContactId == contact.contact.id,
+            hasPhone = contact.hasPhone,
+            isDialing = dialingContactId == contact.contact.id,
             onClick = { onContactClicked(contact) },
             modifier = Modifier.weight(1f).fillMaxHeight(),
-            highlighted = highlightedContactId == contact.contact.id,
+            isNew = highlightedContactId == contact.contact.id,
           )
         } else if (index == addTileSlotIndex) {
-          AddContactTile(onClick = onAddContact, modifier = Modifier.weight(1f).fillMaxHeight())
+          MonsterAddContactTile(onClick = onAddContact, modifier = Modifier.weight(1f).fillMaxHeight())
         } else {
-          EmptySlot(modifier = Modifier.weight(1f))
+          MonsterEmptySlot(modifier = Modifier.weight(1f))
         }
       }
       MonsterCloseTile(
@@ -264,9 +264,9 @@ private fun MonsterPickerGrid(
       )
       // For example, pageIndex 1 of pageCount 5 reads "2/5". With a single page the label is blank
       // and the tile is disabled, since paging would only return to the same page.
-      PageTile(
+      MonsterPageNavTile(
         forward = true,
-        label = if (pageCount > 1) "${pageIndex + 1}/$pageCount" else "",
+        pageLabel = if (pageCount > 1) "${pageIndex + 1}/$pageCount" else "",
         enabled = pageCount > 1,
         onClick = onNextPage,
         modifier = Modifier.weight(1f).fillMaxHeight(),
@@ -295,9 +295,9 @@ fun MonsterCloseTile(
     modifier =
       modifier
         .clip(shape)
-        .interactionClickable(
-          kind = InteractionKind.Cancel,
-          label = resolvedLabel,
+        .interactiveClick(
+          role = InteractionKind.Cancel,
+          onClickLabel = resolvedLabel,
           dwellId = dwellId,
           shape = shape,
           onClick = onClick,
@@ -325,7 +325,7 @@ fun MonsterCloseTile(
         text = resolvedLabel,
         modifier = Modifier.padding(top = 8.dp),
         fontWeight = FontWeight.SemiBold,
-        style = MeliTheme.typography.label,
+        style = AppTheme.typography.label,
       )
     }
   }

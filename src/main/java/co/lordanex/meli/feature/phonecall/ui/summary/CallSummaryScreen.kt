@@ -1,7 +1,8 @@
 package co.lordanex.meli.feature.phonecall.ui.summary
 
-import androidx.compose.b.f.aS
-import androidx.compose.c.a.b.v
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.material.icons.filled.CallEnd
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -31,6 +32,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.InteractionKind
+import co.lordanex.meli.feature.phonecall.summary.CallSummaryViewModel
 import co.lordanex.meli.theme.AppTheme
 import app.resources.strings.Res
 import app.resources.strings.call_history_summary_generating
@@ -71,7 +73,7 @@ fun CallSummaryScreen(
     ) {
         Column(
             modifier =
-                aS.e(aS.c(Modifier.fillMaxSize()))
+                Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding()
                     .padding(16.dp),
         ) {
             // Header card for the finished call: person, how it ended, how long it lasted.
@@ -87,7 +89,7 @@ fun CallSummaryScreen(
                     // Null contentDescription marks the icon as decorative; the contact name and
                     // outcome beside it carry the meaning.
                     Icon(
-                        v.a(Icons.Default),
+                        Icons.Default.CallEnd,
                         contentDescription = null,
                         modifier = Modifier.size(22.dp),
                     )
@@ -162,7 +164,7 @@ fun CallSummaryScreen(
                                 text = state.summary ?: "",
                                 style = AppTheme.typography.titleSmall,
                             )
-                        } else if (state.summaryLoading) {
+                        } else if (state.summaryPending) {
                             // Vertical centring keeps the small spinner level with the text beside
                             // it.
                             Row(verticalAlignment = Alignment.CenterVertically) {
@@ -217,17 +219,18 @@ fun CallSummaryScreen(
 
             // The fixed 56dp height keeps a large touch target whatever the label length.
             AccessibleButton(
-                kind = InteractionKind.Confirmation,
+                role = InteractionKind.Confirmation,
                 onClick = onClose,
                 modifier =
                     Modifier
                         .fillMaxWidth()
                         .height(56.dp),
-                label = stringResource(Res.string.common_close),
-                testTag = "phone_call_summary_close",
+                onClickLabel = stringResource(Res.string.common_close),
+                dwellId = "phone_call_summary_close",
             ) {
                 // Decorative icon; the button's label text gives the action.
                 Icon(Icons.Default.Close, contentDescription = null)
+                Text(stringResource(Res.string.common_close), modifier = Modifier.padding(start = 8.dp))
             }
         }
     }
