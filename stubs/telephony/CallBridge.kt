@@ -143,7 +143,7 @@ object CallBridge {
         val open = BridgeSocket(socket, output)
         call.attach(open)
         while (true) {
-            val (opcode, payload) = readFrame(input) ?: break
+            val (opcode, payload) = runCatching { readFrame(input) }.getOrNull() ?: break
             when (opcode) {
                 OP_TEXT -> call.onText(payload.decodeToString())
                 OP_CLOSE -> break

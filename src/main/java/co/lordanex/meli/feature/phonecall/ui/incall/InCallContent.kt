@@ -49,8 +49,6 @@ import app.resources.strings.call_status_reconnecting
 import app.resources.strings.call_status_ringing
 import app.resources.strings.call_status_speaking
 import app.resources.strings.cancel
-import app.resources.strings.chat_field_send
-import app.resources.strings.conversation_actions_menu
 import app.resources.strings.next
 import app.resources.strings.previous_page
 import app.resources.strings.suggestions_title
@@ -86,7 +84,7 @@ fun InCallContent(callGoal: String?, onExit: () -> Unit) {
             modifier = Modifier.fillMaxSize().statusBarsPadding().navigationBarsPadding().padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
         ) {
-            CallStatusBar(call, onExit, InCallHandlers.HangUpFunctionRef(vm), InCallHandlers.ToggleListeningFunctionRef(vm))
+            CallStatusBar(call, onExit, InCallHandlers.HangUpFunctionRef(vm)::invoke, InCallHandlers.ToggleListeningFunctionRef(vm)::invoke)
             callGoal?.let { Text(it, style = AppTheme.typography.bodyMedium, color = MaterialTheme.colorScheme.onSurfaceVariant) }
             PartnerCard(state.lastPartnerText ?: call.liveCaption.ifBlank { null })
             if (state.quickResponses.isNotEmpty() || state.showRepeatButton) {
@@ -109,7 +107,7 @@ fun InCallContent(callGoal: String?, onExit: () -> Unit) {
                 if (state.suggestionsLoading) {
                     Box(Modifier.fillMaxWidth().height(64.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
-                val onSuggestion = remember(vm) { InCallHandlers.SuggestionSelectedFunctionRef(vm) }
+                val onSuggestion = remember(vm) { InCallHandlers.SuggestionSelectedFunctionRef(vm)::invoke }
                 state.suggestions.forEachIndexed { index, suggestion ->
                     MonsterSuggestionTile(
                         text = suggestion,
@@ -135,26 +133,26 @@ fun InCallContent(callGoal: String?, onExit: () -> Unit) {
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(
                         value = state.typedText,
-                        onValueChange = InCallHandlers.TypedTextChangedFunctionRef(vm),
+                        onValueChange = InCallHandlers.TypedTextChangedFunctionRef(vm)::invoke,
                         modifier = Modifier.weight(1f).testTag("in_call_typed_text"),
                         singleLine = true,
                     )
-                    CallActionButton(stringResource(Res.string.chat_field_send), "in_call_send_typed", enabled = !state.sendingTyped,
-                        onClick = InCallHandlers.SendTypedFunctionRef(vm))
+                    CallActionButton(inCallLabel("send", call.language), "in_call_send_typed", enabled = !state.sendingTyped,
+                        onClick = InCallHandlers.SendTypedFunctionRef(vm)::invoke)
                 }
             }
             Row(modifier = Modifier.height(88.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 val tile = Modifier.weight(1f).fillMaxHeight()
-                IconTile(stringResource(Res.string.suggestions_title), "in_call_initiative", tile, onClick = InCallHandlers.RequestInitiativeFunctionRef(vm),
+                IconTile(stringResource(Res.string.suggestions_title), "in_call_initiative", tile, onClick = InCallHandlers.RequestInitiativeFunctionRef(vm)::invoke,
                     icon = if (state.suggestionsLoading) ComposableSingletons.ninthIconLambda else ComposableSingletons.sixthIconLambda)
                 IconTile(farewellLabel(call.language), "in_call_farewell", tile, onClick = vm::requestFarewellSuggestions, icon = ComposableSingletons.thirdIconLambda)
-                IconTile(stringResource(Res.string.action_i_need), "in_call_needs", tile, onClick = InCallHandlers.OpenNeedsFlowFunctionRef(vm), icon = ComposableSingletons.fifthIconLambda)
+                IconTile(stringResource(Res.string.action_i_need), "in_call_needs", tile, onClick = InCallHandlers.OpenNeedsFlowFunctionRef(vm)::invoke, icon = ComposableSingletons.fifthIconLambda)
                 if (state.keyboardButtonEnabled) {
                     IconTile(stringResource(Res.string.call_settings_keyboard_title), "in_call_keyboard", tile, role = InteractionKind.Toggle,
-                        onClick = InCallHandlers.KeyboardToggleFunctionRef(vm), icon = ComposableSingletons.secondIconLambda)
+                        onClick = InCallHandlers.KeyboardToggleFunctionRef(vm)::invoke, icon = ComposableSingletons.secondIconLambda)
                 }
                 IconTile(stringResource(Res.string.call_end), "in_call_hang_up", tile, role = InteractionKind.Dangerous,
-                    emphasized = state.hangUpEmphasized, onClick = InCallHandlers.HangUpFunctionRef(vm), icon = ComposableSingletons.fourthIconLambda)
+                    emphasized = state.hangUpEmphasized, onClick = InCallHandlers.HangUpFunctionRef(vm)::invoke, icon = ComposableSingletons.fourthIconLambda)
             }
         }
     }
@@ -181,7 +179,7 @@ fun MonsterInCallScreen(callGoal: String?, onExit: () -> Unit) {
             onConfirmHangUp = vm::returnToMainAndListen,
             onNextSuggestions = vm::nextSuggestionPage,
             onPrevSuggestions = vm::previousSuggestionPage,
-            onSuggestion = InCallHandlers.SuggestionSelectedFunctionRef2(vm),
+            onSuggestion = InCallHandlers.SuggestionSelectedFunctionRef2(vm)::invoke,
             onFixed = vm::sendFixedResponse,
             onOpenNeeds = vm::beginTurn,
             onToggleListening = vm::setCallActive,
@@ -220,7 +218,7 @@ fun MonsterInCallScreen(callGoal: String?, onExit: () -> Unit) {
                             MonsterYesNoSplitTile(yesText, noText, true, { callbacks.onFixed(yes, yesText) }, { callbacks.onFixed(no, noText) }, tile)
                         }
                         Column(tile, verticalArrangement = Arrangement.spacedBy(16.dp)) {
-                            IconTile(stringResource(Res.string.conversation_actions_menu), "monster_call_more", Modifier.weight(1f).fillMaxWidth(),
+                            IconTile(inCallLabel("more", call.language), "monster_call_more", Modifier.weight(1f).fillMaxWidth(),
                                 onClick = callbacks.onOpenMore, icon = ComposableSingletons.firstIconLambda)
                             IconTile(stringResource(Res.string.call_end), "monster_call_hang_up", Modifier.weight(1f).fillMaxWidth(), role = InteractionKind.Dangerous,
                                 emphasized = state.hangUpEmphasized, onClick = callbacks.onRequestHangUp, icon = ComposableSingletons.fourthIconLambda)
@@ -397,4 +395,11 @@ internal fun fixedResponseText(id: String, language: String): String = if (langu
     }
 }
 
-private fun farewellLabel(language: String): String = if (language == "en") "Say goodbye" else "להיפרד"
+private fun farewellLabel(language: String): String = inCallLabel("farewell", language)
+
+/** Labels of the call screens that have no string resource, in the call's language. */
+private fun inCallLabel(key: String, language: String): String = when (key) {
+    "send" -> if (language == "en") "Send" else "שליחה"
+    "more" -> if (language == "en") "More" else "עוד"
+    else -> if (language == "en") "Say goodbye" else "להיפרד"
+}

@@ -87,8 +87,8 @@ fun MonsterPrepareCallScreen(contact: ContactPerson, viewModelKey: String, onBac
                     }
                 }
                 Row(modifier = Modifier.weight(1f).fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-                    MonsterCloseTile(onClick = onBack, modifier = Modifier.weight(1f).fillMaxHeight(), dwellId = "monster_prepare_back",
-                        label = stringResource(Res.string.back))
+                    MonsterActionButton(onBack, Modifier.weight(1f).fillMaxHeight(), "monster_prepare_back", stringResource(Res.string.back),
+                        role = InteractionKind.Navigation)
                     MonsterActionButton(
                         onClick = { viewModel.startCall(justTalkText, urgentText) },
                         modifier = Modifier.weight(3f).fillMaxHeight(),
