@@ -26,4 +26,11 @@ data class PhoneCallUiState(
      */
     val isOngoing: Boolean
         get() = status.isOngoing
+
+    /** The call as a conversation session: active while ongoing, identified by its call id. */
+    val isActive: Boolean
+        get() = isOngoing
+
+    val sessionId: String?
+        get() = callId
 }
