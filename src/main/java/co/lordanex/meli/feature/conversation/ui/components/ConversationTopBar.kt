@@ -51,22 +51,9 @@ import coil3.compose.AsyncImage
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.feature.contacts.model.ContactPerson
-import co.lordanex.meli.feature.contacts.ui.model.getDefaultImage
+import co.lordanex.meli.feature.contacts.model.getDefaultImage
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
-
-/**
- * Holds responsive dimensions and spacing for conversation top bar variants.
- */
-private data class TopBarSizes(
-    val height: Dp,
-    val contactPhotoSize: Dp,
-    val contactIconSize: Dp,
-    val pillCornerRadius: Dp,
-    val pillPadding: Dp,
-    val topPadding: Dp,
-    val avatarSize: Dp
-)
 
 /**
  * Conversation top bar with the menu button and the contact selection pill,
@@ -195,8 +182,8 @@ private fun MenuButton(
         modifier = modifier
             .aspectRatio(1f)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = stringResource(ResourceLoader.FontResources.conversationOpenMenu),
+                role = InteractionKind.Navigation,
+                onClickLabel = stringResource(ResourceLoader.FontResources.conversationOpenMenu),
                 shape = CircleShape,
                 onClick = onClick
             ),
@@ -239,8 +226,8 @@ private fun CompactContactPill(
         modifier = modifier
             .heightIn(min = minPillHeight)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
+                role = InteractionKind.Navigation,
+                onClickLabel = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                 shape = CircleShape,
                 onClick = onSelectContact
             ),
@@ -352,8 +339,8 @@ private fun ExpandedContactPill(
         modifier = modifier
             .padding(end = sizes.pillPadding, top = sizes.topPadding, bottom = sizes.topPadding)
             .interactiveClick(
-                kind = InteractionKind.Navigation,
-                contentDescription = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
+                role = InteractionKind.Navigation,
+                onClickLabel = stringResource(ResourceLoader.FontResources.conversationSelectContactButton),
                 shape = RoundedCornerShape(sizes.pillCornerRadius),
                 onClick = onSelectContact
             ),
@@ -504,7 +491,7 @@ private fun ContactAvatarImage(contact: ContactPerson, modifier: Modifier) {
         )
     } else {
         Image(
-            painter = getDefaultImage(contact),
+            painter = contact.getDefaultImage(),
             contentDescription = contact.name,
             modifier = modifier,
             contentScale = ContentScale.Crop
