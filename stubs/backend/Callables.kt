@@ -26,6 +26,8 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "getRealtimeTokenGA" to ::getRealtimeTokenGA,
     "transcribeWithIvrit" to ::transcribeWithIvrit,
+    "startPhoneCall" to ::startPhoneCall,
+    "endPhoneCall" to ::endPhoneCall,
 )
 
 object Callables {
