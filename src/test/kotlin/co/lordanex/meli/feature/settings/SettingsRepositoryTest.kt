@@ -9,6 +9,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okio.Path.Companion.toOkioPath
@@ -28,7 +30,8 @@ class SettingsRepositoryTest {
         try {
             return runBlocking { block(SettingsRepository(store)) }
         } finally {
-            scope.cancel()
+            // The file is released only once the store's scope has completed.
+            runBlocking { scope.coroutineContext.job.cancelAndJoin() }
         }
     }
 
