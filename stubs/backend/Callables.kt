@@ -31,6 +31,8 @@ private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "generateSpeech" to ::generateSpeech,
     "getRealtimeTokenGA" to ::getRealtimeTokenGA,
     "transcribeWithIvrit" to ::transcribeWithIvrit,
+    "startPhoneCall" to ::startPhoneCall,
+    "endPhoneCall" to ::endPhoneCall,
 )
 
 object Callables {
