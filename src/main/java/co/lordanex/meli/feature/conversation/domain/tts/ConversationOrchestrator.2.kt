@@ -274,7 +274,7 @@ class ConversationOrchestrator(
 
     private suspend fun handleCallEvent(event: CallEvent) {
         when (event) {
-            is CallEvent.CallConnected -> {
+            is CallEvent.Connected -> {
                 val ui = phoneCallManager.state.value
                 // Without a call contact, no opener suggestions are requested.
                 val contact = ui.contact ?: return
@@ -294,11 +294,11 @@ class ConversationOrchestrator(
                     handleUserQuestion(event.text)
                 }
             }
-            is CallEvent.CallEnded -> {
+            is CallEvent.Ended -> {
                 Napier.d("📴 Phone call ended (${event.reason}) — finalizing session", tag = "ConversationOrchestrator")
                 cleanupAfterSession()
             }
-            is CallEvent.CallFailed -> {
+            is CallEvent.Failed -> {
                 Napier.w("📵 Phone call failed: ${event.reason}", tag = "ConversationOrchestrator")
                 cleanupAfterSession()
             }
