@@ -79,8 +79,8 @@ fun AddContactScreen(
     viewModel: ContactEditorViewModel = koinViewModel(),
 ) {
     val isEditing = contactId != null
-    val isSaving by viewModel.isSaving.collectAsStateWithLifecycle()
-    val editorError by viewModel.error.collectAsStateWithLifecycle()
+    val isSaving by viewModel._saving.collectAsStateWithLifecycle()
+    val editorError by viewModel._error.collectAsStateWithLifecycle()
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
     val pagerState = rememberPagerState { PAGE_COUNT }
@@ -122,12 +122,12 @@ fun AddContactScreen(
             name = name.trim(),
             phone = phone.trim(),
             // A newly picked photo replaces the stored one
-            photoUrl = if (photoBytes != null) null else if (photoPath.isNotBlank()) null else base.photoUrl,
-            photoBytes = photoBytes,
-            photoPath = photoPath,
-            type = contactType,
+            profileImageUrl = if (photoBytes != null) null else if (photoPath.isNotBlank()) null else base.profileImageUrl,
+            localImageData = photoBytes,
+            avatarId = photoPath,
+            contactType = contactType,
             gender = gender,
-            relation = relation.trim(),
+            relationship = relation.trim(),
             description = description.trim(),
         )
         scope.launch {
@@ -143,7 +143,7 @@ fun AddContactScreen(
     LaunchedEffect(contactId, retryKey) {
         if (contactId != null) {
             isLoaded = false
-            val contact = viewModel.loadContact(contactId)
+            val contact = viewModel.loadContactForEditing(contactId)
             // A failed load leaves loadedContact null. The error screen then depends on the view
             // model reporting LOAD_FAILED.
             if (contact != null) {
@@ -153,11 +153,11 @@ fun AddContactScreen(
                     name = contact.name
                     phone = contact.phone
                     genderName = contact.gender?.name
-                    relation = contact.relation
-                    contactTypeName = contact.type.name
+                    relation = contact.relationship
+                    contactTypeName = contact.contactType.name
                     description = contact.description
-                    photoPath = contact.photoPath
-                    photoBytes = contact.photoBytes
+                    photoPath = contact.avatarId
+                    photoBytes = contact.localImageData
                     fieldsPopulated = true
                 }
             }
@@ -173,7 +173,7 @@ fun AddContactScreen(
     // All four conditions are needed. A null contact without LOAD_FAILED still shows the pager
     // with empty fields.
     val showLoadError = isLoaded && isEditing && loadedContact == null &&
-        editorError == ContactEditorError.LOAD_FAILED
+        editorError == ContactError.LOAD_FAILED
     // On the first page with no load error, system back is not intercepted and falls through to
     // normal navigation.
     val backEnabled = showLoadError || pagerState.currentPage > 0
@@ -262,19 +262,19 @@ fun AddContactScreen(
                     when (page) {
                         0 -> NamePage(
                             name = name,
-                            onNameChange = { name = it },
+                            onNameChanged = { name = it },
                             onNext = { goToPage(1) },
                         )
                         1 -> PhonePage(
                             name = name,
                             phone = phone,
-                            onPhoneChange = { phone = it },
+                            onPhoneChanged = { phone = it },
                             onNext = { goToPage(2) },
                         )
                         2 -> GenderPage(
                             name = name,
                             gender = gender,
-                            onGenderSelected = { genderName = it.name },
+                            onGenderChanged = { genderName = it.name },
                             onNext = { goToPage(3) },
                         )
                         3 -> PhotoPage(
@@ -296,14 +296,14 @@ fun AddContactScreen(
                                 photoBytes = null
                             },
                             { goToPage(4) },
-                            existingPhotoUrl = loadedContact?.photoUrl,
+                            existingPhotoUrl = loadedContact?.profileImageUrl,
                         )
                         4 -> RelationPage(
                             name = name,
                             gender = gender,
-                            relation = relation,
-                            onRelationChange = { relation = it },
-                            onTypeSelected = { contactTypeName = it.name },
+                            relationship = relation,
+                            onRelationshipChanged = { relation = it },
+                            onContactTypeChanged = { contactTypeName = it.name },
                             onNext = { goToPage(5) },
                         )
                         // Saving needs a name, a gender and a relation. Phone, photo and
@@ -314,7 +314,7 @@ fun AddContactScreen(
                             contactType = contactType,
                             isSaving = isSaving,
                             canSave = name.isNotBlank() && gender != null && relation.isNotBlank(),
-                            onDescriptionChange = { description = it },
+                            onDescriptionChanged = { description = it },
                             onSave = { save() },
                         )
                         else -> {}
@@ -325,9 +325,9 @@ fun AddContactScreen(
     }
 
     // Only save-side errors use this dialog. LOAD_FAILED has its own full-screen state.
-    if (editorError == ContactEditorError.SAVE_FAILED ||
-        editorError == ContactEditorError.INVALID_NAME ||
-        editorError == ContactEditorError.INCOMPLETE_CONTACT
+    if (editorError == ContactError.SAVE_FAILED ||
+        editorError == ContactError.INVALID_NAME ||
+        editorError == ContactError.INCOMPLETE_CONTACT
     ) {
         // Dismissing or pressing OK clears the error, which hides the dialog.
         AlertDialog(
@@ -341,9 +341,9 @@ fun AddContactScreen(
             text = {
                 Text(
                     stringResource(
-                        if (editorError == ContactEditorError.INVALID_NAME) {
+                        if (editorError == ContactError.INVALID_NAME) {
                             Res.string.add_contact_invalid_name_error
-                        } else if (editorError == ContactEditorError.INCOMPLETE_CONTACT) {
+                        } else if (editorError == ContactError.INCOMPLETE_CONTACT) {
                             Res.string.add_contact_incomplete_error
                         } else {
                             Res.string.add_contact_save_error_body

@@ -96,7 +96,7 @@ class ContactEditorViewModel(
                         viewModelScope.launch {
                             try {
                                 // Emitted values are ignored.
-                                imageUploader.updateContactImage(contactId = saved.id, photoData = imageData).collect(collector = NoOpCollector)
+                                imageUploader.updateContactImage(saved.id, imageData).collect(collector = NoOpCollector)
                             } catch (ex: CancellationException) {
                                 throw ex
                             } catch (imageError: Exception) {

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.contacts.addmemory
 
-import androidx.compose.b.f.aD
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.ChevronLeft
@@ -31,10 +31,10 @@ internal object AddMemoryDialogSingletons {
     val secondIconSlot: @Composable () -> Unit = {
         Text(stringResource(Res.string.add_recent_memory_title))
     }
-    val firstTrailingSlot: @Composable (aD) -> Unit = {
+    val firstTrailingSlot: @Composable (RowScope) -> Unit = {
         Text(stringResource(Res.string.cancel))
     }
-    val secondTrailingSlot: @Composable (aD) -> Unit = {
+    val secondTrailingSlot: @Composable (RowScope) -> Unit = {
         Text(stringResource(Res.string.add_contact_wizard_save))
     }
     /**
@@ -44,16 +44,16 @@ internal object AddMemoryDialogSingletons {
         Icon(
             Icons.Default.Add,
             contentDescription = stringResource(Res.string.add_memory),
-            tint = MaterialTheme.colorScheme.i()
+            tint = MaterialTheme.colorScheme.onSecondaryContainer
         )
     }
-    val supportingIconSlot: @Composable (aD) -> Unit = {
+    val supportingIconSlot: @Composable (RowScope) -> Unit = {
         Text(stringResource(Res.string.confirm))
     }
     /**
      * This shows the same cancel text as firstTrailingSlot.
      */
-    val supportingTrailingSlot: @Composable (aD) -> Unit = {
+    val supportingTrailingSlot: @Composable (RowScope) -> Unit = {
         Text(stringResource(Res.string.cancel))
     }
     val styledIconSlot: @Composable () -> Unit = {

@@ -1,19 +1,20 @@
 package co.lordanex.meli.feature.contacts.addmemory
 
-import com.b.a.a.f_2
-import kotlinx.c.E
-import kotlinx.c.G
+import androidx.compose.runtime.MutableState
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.minus
 import kotlinx.coroutines.CoroutineScope
 
-private class ContactRemoveAction(
-    private val store: f_2,
-    private val contact: E
+internal class ContactRemoveAction(
+    private val store: MutableState<LocalDate>,
+    private val contact: LocalDate
 ) {
     /**
-     * This mirrors ContactSaveAction and differs only in calling G.a instead of G.b.
+     * This mirrors ContactSaveAction and differs only in moving back instead of forward.
      */
     suspend fun runInScope(scope: CoroutineScope) {
-        // Moves the value by one unit with G.a and hands the result to the store.
-        store.a(G.a(contact, 1, kotlinx.c.f_2.Companion.b()))
+        // Moves the value one month back and hands the result to the store.
+        store.value = contact.minus(1, DateTimeUnit.MONTH)
     }
 }

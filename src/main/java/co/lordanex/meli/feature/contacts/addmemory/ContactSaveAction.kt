@@ -1,19 +1,20 @@
 package co.lordanex.meli.feature.contacts.addmemory
 
-import com.b.a.a.f_2
-import kotlinx.c.E
-import kotlinx.c.G
+import androidx.compose.runtime.MutableState
+import kotlinx.datetime.DateTimeUnit
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.plus
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Pairs one store with one contact, and each call of runInScope writes to that store exactly once.
  */
-private class ContactSaveAction(
-    private val store: f_2,
-    private val contact: E
+internal class ContactSaveAction(
+    private val store: MutableState<LocalDate>,
+    private val contact: LocalDate
 ) {
     suspend fun runInScope(scope: CoroutineScope) {
-        // Moves the value by one unit with G.b and hands the result to the store.
-        store.a(G.b(contact, 1, kotlinx.c.f_2.Companion.b()))
+        // Moves the value one month forward and hands the result to the store.
+        store.value = contact.plus(1, DateTimeUnit.MONTH)
     }
 }

@@ -24,4 +24,7 @@ interface DeviceContactsReader {
 
     /** Releases the reader. */
     fun release()
+
+    /** Opens the system settings where the contacts permission is granted. */
+    fun openAppSettings()
 }

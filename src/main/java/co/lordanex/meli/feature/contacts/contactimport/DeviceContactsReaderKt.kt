@@ -32,4 +32,7 @@ private object UnsupportedDeviceContactsReader : DeviceContactsReader {
      * Holds no resources, so there is nothing to release.
      */
     override fun release() {}
+
+    /** There are no settings to open for a reader without phone-book access. */
+    override fun openAppSettings() {}
 }

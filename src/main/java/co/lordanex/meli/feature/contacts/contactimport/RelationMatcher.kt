@@ -80,7 +80,7 @@ object RelationMatcher {
         // Weights add up to at most 11: favourite 4, relation 3, family label 2, photo 1, mobile
         // 1.
         var score = 0
-        if (contact.favorite) score += 4
+        if (contact.isFavorite) score += 4
         if (contact.relation != null) score += 3
         if (isFamilyLabel(contact.displayName)) score += 2
         if (contact.hasPhoto) score += 1

@@ -23,11 +23,11 @@ class ContactRowContent(
         val isDisabled = uiState.isSelectionFull && !isSelected
         // Keyed on onSelect and row, so the action is rebuilt only when either one changes.
         val selectAction = remember(onSelect, row) { ContactSelectAction(onSelect, row) }
-        showImportRow(
+        ImportRowItem(
             row = row,
-            isSelected = isSelected,
-            onSelect = selectAction,
-            disabled = isDisabled
+            selected = isSelected,
+            onToggle = selectAction,
+            blockedByCap = isDisabled
         )
 
     }

@@ -1,10 +1,10 @@
 package co.lordanex.meli.feature.contacts.contactimport2
 
 /**
- * skipRationale and copy are not carried into ImportConfig; only the three selection fields are.
+ * skipRationale and copy are not carried into Config; only the three selection fields are.
  */
-fun toContactsState(options: ImportContactsOptions): ImportContactsState.ImportConfig {
-    return ImportContactsState.ImportConfig(
+fun toContactsState(options: ImportContactsOptions): ImportContactsViewModel.Config {
+    return ImportContactsViewModel.Config(
         maxSelection = options.maxSelection,
         markFirstSelectedAsPrimary = options.markFirstSelectedAsPrimary,
         preselectFillNumbers = options.preselectFillNumbers,

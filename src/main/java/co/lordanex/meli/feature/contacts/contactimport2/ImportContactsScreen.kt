@@ -47,12 +47,14 @@ import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.AccessibleIconButton
 import co.lordanex.meli.core.interaction.InteractionKind
-import co.lordanex.meli.core.interaction.accessibleClickable
-import co.lordanex.meli.feature.contacts.data.contactimport.ContactImport.ImportKind
-import co.lordanex.meli.feature.contacts.data.contactimport.ContactImport.ImportRow
+import co.lordanex.meli.core.interaction.interactiveClick
+import co.lordanex.meli.feature.contacts.contactimport.ContactImporter.ImportKind
+import co.lordanex.meli.feature.contacts.contactimport.ContactImporter.ImportRow
+import co.lordanex.meli.feature.contacts.contactimport.DeviceContactsReader
 import co.lordanex.meli.feature.contacts.contactimport.PermissionResult
-import co.lordanex.meli.feature.contacts.data.contactimport.rememberDeviceContactsReader
+import co.lordanex.meli.feature.contacts.contactimport.rememberDeviceContactsReader
 import co.lordanex.meli.theme.AppTheme
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.resources.strings.Res
 import app.resources.strings.common_close
@@ -88,7 +90,7 @@ import org.koin.compose.viewmodel.koinViewModel
 fun ImportContactsScreen(
     onClose: () -> Unit,
     modifier: Modifier = Modifier,
-    options: ImportContactsOptions = ImportContactsOptions.defaults(),
+    options: ImportContactsOptions = ImportContactsOptions.defaultOptions,
     onImported: (Int) -> Unit = { onClose() },
     onUnavailable: ((ImportPermissionState) -> Unit)? = null
 ) {
@@ -97,20 +99,7 @@ fun ImportContactsScreen(
     val reader = rememberDeviceContactsReader()
     val coroutineScope = rememberCoroutineScope()
 
-    // Asks for the permission, then loads the device contacts once it is granted.
-    fun observeContacts() {
-        // Launched in the composition's scope, so it is cancelled if the screen leaves
-        // mid-request. startLoading comes first so the spinner shows while the system dialog is
-        // open. Every result, including a denial, is passed on before the early return so the
-        // phase can move off LOADING. Contacts are read only after GRANTED.
-        coroutineScope.launch {
-            viewModel.startLoading()
-            val result = reader.requestPermission()
-            viewModel.onPermissionResult(result)
-            if (result != PermissionResult.GRANTED) return@launch
-            viewModel.setRows(reader.readContacts())
-        }
-    }
+    fun observeContacts() = RequestAndLoadRef(coroutineScope, viewModel, reader).invoke()
 
     // Runs once when the screen enters composition. The config is set before reset(), and both
     // happen before the permission check. checkPermission only reads the current state and never
@@ -119,7 +108,7 @@ fun ImportContactsScreen(
     LaunchedEffect(Unit) {
         viewModel.setConfig(toContactsState(options))
         viewModel.reset()
-        val permission = reader.checkPermission()
+        val permission = if (reader.hasPermission()) PermissionResult.GRANTED else PermissionResult.DENIED
         // When the permission is not granted and skipRationale is false, nothing is reported and
         // the phase stays as reset() left it. The system prompt only appears later, through
         // observeContacts.
@@ -131,12 +120,12 @@ fun ImportContactsScreen(
             return@LaunchedEffect
         }
         viewModel.startLoading()
-        viewModel.setRows(reader.readContacts())
+        viewModel.importContacts(reader.readContacts())
     }
     // Collects for the screen's whole lifetime, so every import the view model emits reaches
     // onImported, not only the first.
     LaunchedEffect(Unit) {
-        viewModel.importedEvents.collect { count -> onImported(count) }
+        viewModel.refreshEvents.collect(ImportCountObserver(onImported, viewModel))
     }
     // Keyed on the phase, so the caller is told once each time the phase becomes DENIED or
     // DENIED_ALWAYS, not on every recomposition. Leaving that phase and entering it again calls it
@@ -192,7 +181,7 @@ fun ImportContactsScreen(
                     copy = options.copy,
                     onQueryChanged = viewModel::setQuery,
                     onToggle = viewModel::toggleSelection,
-                    onSave = { viewModel.importContacts(reader::saveContacts) },
+                    onSave = { viewModel.importPhotos(ReadPhotoRef(reader)) },
                     onSecondary = onClose,
                     modifier = Modifier.weight(1f)
                 )
@@ -234,7 +223,7 @@ fun ImportContactsScreen(
                         title = stringResource(Res.string.contacts_import_denied_title),
                         body = stringResource(Res.string.contacts_import_denied_always_body),
                         primaryText = stringResource(Res.string.contacts_import_open_settings),
-                        onPrimary = reader::openSettings,
+                        onPrimary = OpenAppSettingsRef(reader),
                         secondaryText = stringResource(Res.string.contacts_import_not_now),
                         modifier = Modifier.weight(1f),
                         onSecondary = onClose
@@ -242,7 +231,7 @@ fun ImportContactsScreen(
                 }
             }
             // The error line sits below whichever phase is showing, not only the list.
-            if (state.showError) {
+            if (state.saveFailed) {
                 Spacer(Modifier.height(8.dp))
                 Text(
                     stringResource(Res.string.contacts_import_save_failed),
@@ -272,11 +261,11 @@ private fun Header(
         if (showClose) {
             val closeLabel = stringResource(Res.string.common_close)
             AccessibleIconButton(
-                kind = InteractionKind.Cancel,
+                role = InteractionKind.Cancel,
                 onClick = onClose,
                 modifier = Modifier.align(Alignment.CenterStart).testTag("contacts_import_close"),
-                contentDescription = closeLabel,
-                actionId = "contacts_import_close"
+                onClickLabel = closeLabel,
+                dwellId = "contacts_import_close"
             ) {
                 Icon(Icons.Default.Close, contentDescription = closeLabel)
             }
@@ -335,10 +324,10 @@ private fun Rationale(
         )
         Spacer(Modifier.weight(1f))
         AccessibleButton(
-            kind = InteractionKind.Primary,
+            role = InteractionKind.Primary,
             onClick = onContinue,
             modifier = Modifier.fillMaxWidth().testTag("contacts_import_continue"),
-            actionId = "contacts_import_continue",
+            dwellId = "contacts_import_continue",
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(vertical = 16.dp)
         ) {
@@ -350,10 +339,10 @@ private fun Rationale(
         }
         Spacer(Modifier.height(8.dp))
         AccessibleButton(
-            kind = InteractionKind.Cancel,
+            role = InteractionKind.Cancel,
             onClick = onClose,
             modifier = Modifier.fillMaxWidth(),
-            actionId = "contacts_import_not_now",
+            dwellId = "contacts_import_not_now",
             shape = RoundedCornerShape(28.dp),
             containerColor = Color.Transparent,
             contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -375,7 +364,7 @@ private fun ImportList(
     modifier: Modifier = Modifier
 ) {
     Column(modifier.fillMaxWidth()) {
-        val cap = state.cap
+        val cap = state.maxSelection
         if (copy.instruction != null) {
             Text(
                 stringResource(copy.instruction),
@@ -385,12 +374,12 @@ private fun ImportList(
                 textAlign = TextAlign.Center,
                 style = AppTheme.typography.subtitle
             )
-            // The cap line appears only when an instruction, a capLabel and a cap are all present.
-            // capLabel is formatted with cap as its one argument.
-            if (copy.capLabel != null && cap != null) {
+            // The second line appears only when an instruction, an instructionMore and a cap are all
+            // present.
+            if (copy.instructionMore != null && cap != null) {
                 Spacer(Modifier.height(4.dp))
                 Text(
-                    stringResource(copy.capLabel, cap),
+                    stringResource(copy.instructionMore, cap),
                     Modifier.fillMaxWidth(),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     textAlign = TextAlign.Center,
@@ -427,11 +416,11 @@ private fun ImportList(
                 // Row ids are the list keys, so they must be unique within rows, because
                 // LazyColumn rejects duplicate keys. The same id drives selection membership and
                 // the toggle.
-                items(state.rows, key = { it.id }) { row ->
+                items(state.rows, key = { it.deviceName }) { row ->
                     ImportRowItem(
                         row = row,
-                        selected = row.id in state.selectedIds,
-                        onToggle = { onToggle(row.id) }
+                        selected = row.deviceName in state.selectedIds,
+                        onToggle = { onToggle(row.deviceName) }
                     )
                 }
             }
@@ -439,10 +428,10 @@ private fun ImportList(
         Spacer(Modifier.height(12.dp))
         if (copy.secondaryLabel != null) {
             AccessibleButton(
-                kind = InteractionKind.Cancel,
+                role = InteractionKind.Cancel,
                 onClick = onSecondary,
                 modifier = Modifier.fillMaxWidth().testTag("contacts_import_secondary"),
-                actionId = "contacts_import_secondary",
+                dwellId = "contacts_import_secondary",
                 shape = RoundedCornerShape(28.dp),
                 containerColor = Color.Transparent,
                 contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -455,12 +444,12 @@ private fun ImportList(
         // The save button is enabled only when canSave is true. While saving is true it shows its
         // loading state.
         AccessibleButton(
-            kind = InteractionKind.Primary,
+            role = InteractionKind.Primary,
             onClick = onSave,
             modifier = Modifier.fillMaxWidth().testTag("contacts_import_save"),
             enabled = state.canSave,
-            loading = state.saving,
-            actionId = "contacts_import_save",
+            isLoading = state.isSaving,
+            dwellId = "contacts_import_save",
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(vertical = 16.dp)
         ) {
@@ -478,7 +467,7 @@ private fun ImportList(
  * blockedByCap also disables the row and dims it unless it is selected.
  */
 @Composable
-private fun ImportRowItem(
+internal fun ImportRowItem(
     row: ImportRow,
     selected: Boolean,
     onToggle: () -> Unit,
@@ -501,16 +490,16 @@ private fun ImportRowItem(
     val clickModifier = if (disabled) {
         Modifier
     } else {
-        Modifier.accessibleClickable(
-            kind = InteractionKind.Toggle,
-            label = row.displayName,
-            actionId = "contacts_import_row_" + row.id,
+        Modifier.interactiveClick(
+            role = InteractionKind.Toggle,
+            onClickLabel = row.displayName,
+            dwellId = "contacts_import_row_" + row.deviceName,
             shape = shape,
             onClick = onToggle
         )
     }
     Surface(
-        modifier = Modifier.fillMaxWidth().clip(shape).then(clickModifier).testTag("contacts_import_row_" + row.id),
+        modifier = Modifier.fillMaxWidth().clip(shape).then(clickModifier).testTag("contacts_import_row_" + row.deviceName),
         shape = shape,
         color = background
     ) {
@@ -608,10 +597,10 @@ private fun Message(
         )
         Spacer(Modifier.weight(1f))
         AccessibleButton(
-            kind = InteractionKind.Primary,
+            role = InteractionKind.Primary,
             onClick = onPrimary,
             modifier = Modifier.fillMaxWidth(),
-            actionId = "contacts_import_message_primary",
+            dwellId = "contacts_import_message_primary",
             shape = RoundedCornerShape(28.dp),
             contentPadding = PaddingValues(vertical = 16.dp)
         ) {
@@ -621,10 +610,10 @@ private fun Message(
         if (secondaryText != null && onSecondary != null) {
             Spacer(Modifier.height(8.dp))
             AccessibleButton(
-                kind = InteractionKind.Cancel,
+                role = InteractionKind.Cancel,
                 onClick = onSecondary,
                 modifier = Modifier.fillMaxWidth(),
-                actionId = "contacts_import_message_secondary",
+                dwellId = "contacts_import_message_secondary",
                 shape = RoundedCornerShape(28.dp),
                 containerColor = Color.Transparent,
                 contentColor = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -648,4 +637,19 @@ private fun Centered(modifier: Modifier = Modifier, content: @Composable ColumnS
         horizontalAlignment = Alignment.CenterHorizontally,
         content = content
     )
+}
+
+// Asks for the permission, then loads the device contacts once it is granted.
+internal fun requestAndLoad(coroutineScope: CoroutineScope, viewModel: ImportContactsViewModel, reader: DeviceContactsReader) {
+    // Launched in the composition's scope, so it is cancelled if the screen leaves
+    // mid-request. startLoading comes first so the spinner shows while the system dialog is
+    // open. Every result, including a denial, is passed on before the early return so the
+    // phase can move off LOADING. Contacts are read only after GRANTED.
+    coroutineScope.launch {
+        viewModel.startLoading()
+        val result = reader.requestPermission()
+        viewModel.onPermissionResult(result)
+        if (result != PermissionResult.GRANTED) return@launch
+        viewModel.importContacts(reader.readContacts())
+    }
 }

@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.contacts.contactimport2
 
-import androidx.compose.b.f.aD
-import androidx.compose.b.f.b
-import androidx.compose.b.f.s
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -24,19 +24,19 @@ import org.jetbrains.compose.resources.stringResource
  * Each lambda is built once when this object loads and is the same instance for every caller.
  */
 internal object ImportContactsSingletons {
-    val spacerLambda: @Composable s.() -> Unit = {
+    val spacerLambda: @Composable ColumnScope.() -> Unit = {
         CircularProgressIndicator()
     }
 
     /**
      * Indicator, then a 16 dp gap, then the loading text, in that order.
      */
-    val headerLambda: @Composable s.() -> Unit = {
+    val headerLambda: @Composable ColumnScope.() -> Unit = {
         CircularProgressIndicator()
-        Spacer(modifier = Modifier.b(16.dp))
+        Spacer(modifier = Modifier.height(16.dp))
         Text(
             text = stringResource(Res.string.contacts_import_loading),
-            color = MaterialTheme.colorScheme.s(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = AppTheme.typography.bodySmall,
         )
     }
@@ -44,21 +44,21 @@ internal object ImportContactsSingletons {
     /**
      * Shows only the no-results text, with no indicator.
      */
-    val footerLambda: @Composable s.() -> Unit = {
+    val footerLambda: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.contacts_import_no_results),
-            color = MaterialTheme.colorScheme.s(),
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
             style = AppTheme.typography.bodySmall,
         )
     }
 
     /**
-     * The rationale-continue text, in bodyMedium with the weight from FontWeight.f().
+     * The rationale-continue text, in bodyMedium with the weight from FontWeight.SemiBold.
      */
-    val bodyTextLambda: @Composable aD.() -> Unit = {
+    val bodyTextLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.contacts_import_rationale_continue),
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.SemiBold,
             style = AppTheme.typography.bodyMedium,
         )
     }
@@ -72,7 +72,7 @@ internal object ImportContactsSingletons {
         )
     }
 
-    val instructionLambda: @Composable aD.() -> Unit = {
+    val instructionLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.contacts_import_not_now),
             style = AppTheme.typography.bodyMedium,

@@ -5,7 +5,7 @@ package co.lordanex.meli.feature.contacts.contactimport2
  */
 internal class QueryChangedRef(private val vm: ImportContactsViewModel) : (String) -> Unit {
     fun queryChanged(value: String) {
-        vm.onQueryChanged(value)
+        vm.setQuery(value)
     }
 
     override fun invoke(value: String) = queryChanged(value)

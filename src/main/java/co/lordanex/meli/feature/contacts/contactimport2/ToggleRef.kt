@@ -5,7 +5,7 @@ package co.lordanex.meli.feature.contacts.contactimport2
  */
 internal class ToggleRef(private val vm: ImportContactsViewModel) : (String) -> Unit {
     fun toggle(id: String) {
-        vm.toggle(id)
+        vm.toggleSelection(id)
     }
 
     override fun invoke(id: String) = toggle(id)

@@ -51,7 +51,7 @@ class ContactsViewModel(
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(isLoading = true)
             try {
-                val contact = remoteSource.getContact(contactId = contactId)
+                val contact = remoteSource.getContact(contactId)
                 if (contact != null) {
                     // Hold back the non-active recent memories before sortGroupState drops them
                     // from the displayed contact, so that later saves can append them again.
@@ -84,7 +84,7 @@ class ContactsViewModel(
         }
     }
 
-    fun showCreateDialog() {
+    fun showDeleteConfirmDialog() {
         mutableState.value = mutableState.value.copy(showDeleteConfirmDialog = true)
     }
 
@@ -92,7 +92,7 @@ class ContactsViewModel(
         mutableState.value = mutableState.value.copy(showDeleteConfirmDialog = false)
     }
 
-    fun showEditDialog() {
+    fun showAddPermanentMemoryDialog() {
         mutableState.value = mutableState.value.copy(showAddPermanentMemoryDialog = true)
     }
 
@@ -100,7 +100,7 @@ class ContactsViewModel(
         mutableState.value = mutableState.value.copy(showAddPermanentMemoryDialog = false)
     }
 
-    fun showDeleteDialog() {
+    fun showAddRecentMemoryDialog() {
         mutableState.value = mutableState.value.copy(showAddRecentMemoryDialog = true)
     }
 
@@ -108,14 +108,14 @@ class ContactsViewModel(
         mutableState.value = mutableState.value.copy(showAddRecentMemoryDialog = false)
     }
 
-    fun toggleMuted() {
+    fun togglePermanentMemoriesEditMode() {
         mutableState.value =
             mutableState.value.copy(
                 isPermanentMemoriesEditMode = !mutableState.value.isPermanentMemoriesEditMode
             )
     }
 
-    fun toggleArchived() {
+    fun toggleRecentMemoriesEditMode() {
         mutableState.value =
             mutableState.value.copy(
                 isRecentMemoriesEditMode = !mutableState.value.isRecentMemoriesEditMode
@@ -131,7 +131,7 @@ class ContactsViewModel(
             )
     }
 
-    fun showConfirmDialog() {
+    fun showEditPhoneDialog() {
         mutableState.value = mutableState.value.copy(showEditPhoneDialog = true)
     }
 
@@ -158,7 +158,7 @@ class ContactsViewModel(
         }
     }
 
-    fun removeEntry(entryId: String) {
+    fun deletePermanentMemory(entryId: String) {
         val group = mutableState.value.contact ?: return
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(isLoading = true)
@@ -189,7 +189,7 @@ class ContactsViewModel(
         }
     }
 
-    fun removeMember(memberId: String) {
+    fun deleteRecentMemory(memberId: String) {
         val group = mutableState.value.contact ?: return
         viewModelScope.launch {
             mutableState.value = mutableState.value.copy(isLoading = true)

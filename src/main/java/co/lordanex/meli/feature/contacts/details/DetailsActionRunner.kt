@@ -1,10 +1,10 @@
 package co.lordanex.meli.feature.contacts.details
 
-import androidx.compose.d.K
+import androidx.compose.runtime.DisposableEffectResult
 
-class DetailsActionRunner(private val viewModel: ContactsViewModel) : K {
+class DetailsActionRunner(private val viewModel: ContactsViewModel) : DisposableEffectResult {
   /**
-   * Each call to a() delegates to resetDialogs on the held view model.
+   * Each call to dispose() delegates to resetDialogs on the held view model.
    */
-  override fun a(): Unit = viewModel.resetDialogs()
+  override fun dispose(): Unit = viewModel.resetDialogs()
 }

@@ -15,9 +15,9 @@ class LazyContactItemContent(
   private val items: List<Any?>,
   private val expanded: Boolean,
   private val onAction: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  fun invoke(
     receiver: LazyItemScope,
     index: Int,
   ) {
@@ -26,6 +26,6 @@ class LazyContactItemContent(
     // Keyed on onAction so the adapter is rebuilt only when the callback changes, giving
     // MemoryCard the same instance across recompositions.
     val onDelete = remember(onAction) { StringCallbackAdapter(onAction) }
-    MemoryCard(item.fromContact(), expanded, onDelete, modifier = Modifier.padding(vertical = 6.dp))
+    MemoryCard(fromContact(item), expanded, onDelete, modifier = Modifier.padding(vertical = 6.dp))
   }
 }

@@ -15,9 +15,9 @@ class LazyMemoryItemContent(
   private val items: List<Any?>,
   private val expanded: Boolean,
   private val onAction: (String) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
   @Composable
-  override fun invoke(
+  fun invoke(
     receiver: LazyItemScope,
     index: Int,
   ) {
@@ -26,6 +26,6 @@ class LazyMemoryItemContent(
     // Remembered per onAction so recomposition reuses the same adapter until the callback itself
     // changes.
     val onDelete = remember(onAction) { StringCallbackAdapterSecond(onAction) }
-    MemoryCard(m.fromContactDetail(), expanded, onDelete, modifier = Modifier.padding(vertical = 6.dp))
+    MemoryCard(fromContactDetail(m), expanded, onDelete, modifier = Modifier.padding(vertical = 6.dp))
   }
 }

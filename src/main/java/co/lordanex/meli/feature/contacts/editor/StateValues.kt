@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.contacts.editor
 
-import androidx.compose.material3.a.a.W
+import androidx.compose.runtime.State
 
 /**
- * The out projection lets a W of any subtype of T be read as T.
+ * The out projection lets a State of any subtype of T be read as T.
  */
-fun <T> W<out T>.readValue(): T = b()
+fun <T> State<out T>.readValue(): T = value

@@ -34,7 +34,7 @@ import co.lordanex.meli.core.ui.components.ScreenTopBar
 import co.lordanex.meli.feature.contacts.ui.contacts_list.components.AddContactCard
 import co.lordanex.meli.feature.contacts.ui.contacts_list.components.ContactsListItem
 import co.lordanex.meli.feature.contacts.ui.contacts_list.components.PaginationControls
-import co.lordanex.meli.feature.contacts.ui.contacts_list.components.contactTypeFilterRow
+import co.lordanex.meli.feature.contacts.ui.contacts_list.components.ContactTypeFilterRow
 import co.lordanex.meli.feature.contacts.flow.layout.FlowMath
 import co.lordanex.meli.theme.AppDimens
 import co.lordanex.meli.theme.AppTheme
@@ -88,7 +88,7 @@ fun ContactsListScreen(
 private fun BackNavigationBar(onNavigateBack: () -> Unit) {
     ScreenTopBar(
         title = stringResource(ResourceLoader.FontResources.contactsTitle),
-        onNavigationClick = onNavigateBack
+        onBackClick = onNavigateBack
     )
 }
 
@@ -117,9 +117,9 @@ private fun ContactsListScaffoldContent(
                     )
                 )
         ) {
-            contactTypeFilterRow(
-                selectedType = uiState.selectedContactType,
-                onTypeSelected = viewModel::filterByContactType
+            ContactTypeFilterRow(
+                selectedContactType = uiState.selectedContactType,
+                onContactTypeSelected = viewModel::filterByContactType
             )
         }
 
@@ -170,12 +170,12 @@ private fun ContactsListColumn(
     // Grid column count and page size follow the space available to the grid.
     val columns = maxOf(1, (availHeight / 300.dp).toInt())
     val pageSize = FlowMath.computeTotalSpan(
-        width = availWidth,
-        itemSize = ListCardSize,
-        lineSpacing = 16.dp,
-        laneGap = 0.dp,
-        itemSpacing = 0.dp,
-        maxLines = columns
+        totalWidth = availWidth,
+        iconDiameter = ListCardSize,
+        spacing = 16.dp,
+        scrollPadding = 0.dp,
+        endPadding = 0.dp,
+        rowsPerChunk = columns
     )
 
     // Keyed on pageSize, so the view model is told again only when the available space yields a

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.contacts.list
 
-import androidx.compose.b.f.aD
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
@@ -13,10 +13,10 @@ object ContactsListSingletons {
      * Held as one object-level value, so every caller gets the same lambda instance; it shows the
      * add-contact label.
      */
-    val contactsListScreenLambda: @Composable aD.() -> Unit = {
+    val contactsListScreenLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.contacts_add_contact),
-            style = AppTheme.getTypography().m()
+            style = AppTheme.typography.labelLarge
         )
     }
 }

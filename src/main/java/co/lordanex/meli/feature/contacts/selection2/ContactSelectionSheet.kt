@@ -115,9 +115,9 @@ fun ContactSelectionSheet(
                     style = AppTheme.typography.headlineSmall
                 )
                 AccessibleIconButton(
-                    kind = InteractionKind.Cancel,
+                    role = InteractionKind.Cancel,
                     onClick = onDismiss,
-                    contentDescription = stringResource(Res.string.cancel)
+                    onClickLabel = stringResource(Res.string.cancel)
                 ) {
                     // The description is null because the enclosing button already supplies the
                     // cancel label, and a second one would make it announced twice.
@@ -207,7 +207,7 @@ fun ContactSelectionSheet(
 
                                 ContactSelectionItem(
                                     contact = contact,
-                                    itemHeight = itemHeight,
+                                    cardHeight = itemHeight,
                                     onClick = { onContactSelected(contact, suggestion) }
                                 )
 
@@ -249,7 +249,7 @@ fun ContactSelectionSheet(
                                     val buttonPadding = PaddingValues(horizontal = 8.dp, vertical = 8.dp)
 
                                     AccessibleButton(
-                                        kind = InteractionKind.Navigation,
+                                        role = InteractionKind.Navigation,
                                         onClick = {
                                             suggestionIndex--
                                         },
@@ -266,7 +266,7 @@ fun ContactSelectionSheet(
                                         Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null)
                                     }
                                     AccessibleButton(
-                                        kind = InteractionKind.Navigation,
+                                        role = InteractionKind.Navigation,
                                         onClick = {
                                             suggestionIndex++
                                         },

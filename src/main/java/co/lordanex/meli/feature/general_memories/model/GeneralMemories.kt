@@ -6,7 +6,7 @@ import io.ktor.util.date.getTimeMillis
  * Estructura raíz para los datos de memoria de documentos generales.
  */
 data class GeneralMemories(
-    val id: String = "",
+    val memoryId: String = "",
     val userId: String = "",
     val permanentMemories: List<GeneralPermanentMemory> = emptyList(),
     val recentMemories: List<GeneralRecentMemory> = emptyList(),

@@ -6,7 +6,7 @@ import io.ktor.util.date.getTimeMillis
  * Representa datos importantes que valen la pena recordar permanentemente.
  */
 data class GeneralPermanentMemory(
-    val id: String = "",                 // ID único de la memoria
+    val memoryId: String = "",               // ID único de la memoria
     val content: String = "",            // Contenido de la memoria permanente
     val category: String = "important_fact",
     val priority: String = "medium",

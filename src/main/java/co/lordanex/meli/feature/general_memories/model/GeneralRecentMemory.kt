@@ -6,7 +6,7 @@ import io.ktor.util.date.getTimeMillis
  * Representa una memoria reciente, con fecha de expiración opcional.
  */
 data class GeneralRecentMemory(
-    val id: String = "",                 // ID único de la memoria reciente
+    val memoryId: String = "",               // ID único de la memoria reciente
     val content: String = "",            // Contenido de la memoria reciente
     val priority: String = "medium",
     val category: String = "important_fact",

@@ -165,12 +165,12 @@ class GeneralMemoriesViewModel(
     /**
      * Adds a new permanent memory via the use case.
      */
-    fun addPermanentMemory(content: String, category: String, source: String) {
+    fun addPermanentMemory(content: String, category: String, priority: String) {
         viewModelScope.launch {
             try {
                 // The list is not changed here; a new memory shows only if the loader's flow emits
                 // again.
-                permanentMemoryAdder(content, category, source)
+                permanentMemoryAdder(content, category, priority)
                 // The dialog closes only after a successful add. On failure it stays open and the
                 // error is set.
                 collapseRecent()
@@ -185,10 +185,10 @@ class GeneralMemoriesViewModel(
     /**
      * Adds a new recent memory via the use case.
      */
-    fun addRecentMemory(content: String, category: String, conversationId: String, expiryDate: Long?) {
+    fun addRecentMemory(content: String, priority: String, category: String, expiryDate: Long?) {
         viewModelScope.launch {
             try {
-                recentMemoryAdder(content, category, conversationId, expiryDate)
+                recentMemoryAdder(content, priority, category, expiryDate)
                 collapsePermanent()
             } catch (e: Exception) {
                 _state.value = _state.value.copy(

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.IconButtonDefaults
-import androidx.compose.material3.ac
+import androidx.compose.material3.IconButton
 
 class CategoryGridItemContent(
     private val items: List<Pair<String, ImageVector>>,
@@ -25,15 +25,15 @@ class CategoryGridItemContent(
         
         // Keying remember on onSelect and name keeps one click handler across recompositions until
         // either changes.
-        ac.b(
+        IconButton(
             onClick = remember(onSelect, name) { ItemSelectAction(onSelect, name) },
             modifier = Modifier.size(52.dp),
             colors = if (isSelected) {
-                IconButtonDefaults.b(
-                    containerColor = MaterialTheme.colorScheme.c(),
-                    contentColor = MaterialTheme.colorScheme.d()
+                IconButtonDefaults.iconButtonColors(
+                    containerColor = MaterialTheme.colorScheme.primaryContainer,
+                    contentColor = MaterialTheme.colorScheme.onPrimaryContainer
                 )
-            } else IconButtonDefaults.c(),
+            } else IconButtonDefaults.iconButtonColors(),
             content = { IconPickerContent(icon, name).Content() }
         )
     }

@@ -1,9 +1,9 @@
 package co.lordanex.meli.feature.immediate_needs.customization
 
-import androidx.compose.b.f.aD
-import androidx.compose.c.a.a.a.a
-import androidx.compose.c.a.b.Y
-import androidx.compose.c.a.b.bP
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -27,7 +27,7 @@ internal object NeedsCustomizationSingletons {
      * Held as object properties, so each lambda is created once and the same instance is reused on
      * every use. Despite its name, this one shows the reset-defaults label as text, not an icon.
      */
-    val itemIconLambda: @Composable aD.() -> Unit = {
+    val itemIconLambda: @Composable RowScope.() -> Unit = {
         val text = stringResource(ResourceLoader.FontResources.customizeDialogResetDefaults)
         Text(text)
     }
@@ -36,7 +36,7 @@ internal object NeedsCustomizationSingletons {
      * Shows the same close label as trailingArrowLambda and footerIconLambda, so changing that
      * string resource changes all three.
      */
-    val secondaryIconLambda: @Composable aD.() -> Unit = {
+    val secondaryIconLambda: @Composable RowScope.() -> Unit = {
         val text = stringResource(Res.string.common_close)
         Text(text)
     }
@@ -56,7 +56,7 @@ internal object NeedsCustomizationSingletons {
      */
     val badgeLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = a.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back)
         )
     }
@@ -65,23 +65,23 @@ internal object NeedsCustomizationSingletons {
      * A null description marks the icon as decorative, so accessibility services skip it.
      */
     val trailingIconLambda: @Composable () -> Unit = {
-        Icon(imageVector = bP.a(Icons.Default), contentDescription = null)
+        Icon(imageVector = Icons.Default.Edit, contentDescription = null)
     }
 
     /**
      * The tint is read from the theme during composition, so it follows theme changes.
      */
     val colorChipLambda: @Composable () -> Unit = {
-        val essentialColor = MaterialTheme.colorScheme.s()
-        Icon(imageVector = Y.a(Icons.Default), tint = essentialColor, contentDescription = null)
+        val essentialColor = MaterialTheme.colorScheme.onSurfaceVariant
+        Icon(imageVector = Icons.Default.ChevronRight, tint = essentialColor, contentDescription = null)
     }
 
-    val leadingIconLambda: @Composable aD.() -> Unit = {
+    val leadingIconLambda: @Composable RowScope.() -> Unit = {
         val text = stringResource(Res.string.common_save)
         Text(text)
     }
 
-    val trailingArrowLambda: @Composable aD.() -> Unit = {
+    val trailingArrowLambda: @Composable RowScope.() -> Unit = {
         val text = stringResource(Res.string.common_close)
         Text(text)
     }
@@ -99,7 +99,7 @@ internal object NeedsCustomizationSingletons {
         Text(text)
     }
 
-    val footerIconLambda: @Composable aD.() -> Unit = {
+    val footerIconLambda: @Composable RowScope.() -> Unit = {
         val text = stringResource(Res.string.common_close)
         Text(text)
     }

@@ -190,12 +190,12 @@ object NeedsCatalog {
                 id = category.id,
                 name = if (isHebrew) category.nameHe else category.nameEn,
                 iconName = category.iconName,
-                displayOrder = index,
+                order = index,
                 isDefault = true,
                 originalId = category.id,
             )
         }
-        // displayOrder restarts at 0 inside every category, so "drink" and "talk" both get 0. If
+        // order restarts at 0 inside every category, so "drink" and "talk" both get 0. If
         // two categories ever shared an id, associate would keep only the later sub-category list.
         val defaultSubCategories: Map<String, List<CustomNeedItem>> =
             categories.associate { category ->
@@ -204,7 +204,7 @@ object NeedsCatalog {
                         id = sub.id,
                         name = if (isHebrew) sub.nameHe else sub.nameEn,
                         iconName = sub.iconName,
-                        displayOrder = index,
+                        order = index,
                         isDefault = true,
                         originalId = sub.id,
                     )

@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * If user has no configuration in Firestore, creates default configuration
  * automatically on first load.
  */
-class NeedsConfigRepositoryImpl(
+internal class NeedsConfigRepositoryImpl(
     private val firestore: FirebaseFirestore,
     private val authSession: CurrentUserIdUseCase,
     private val settingsProvider: LanguageController
@@ -41,7 +41,7 @@ class NeedsConfigRepositoryImpl(
     
     // Localizes all items of the configuration for the current language
     private fun copyConfiguration(config: NeedsConfiguration): NeedsConfiguration {
-        val language = settingsProvider.getLanguage()
+        val language = settingsProvider.language
         return NeedsConfiguration(
             categories = config.categories.map { NeedsCatalog.localizeItem(it, language) },
             subCategories = config.subCategories.mapValues { entry ->
@@ -145,8 +145,8 @@ class NeedsConfigRepositoryImpl(
         // An out-of-range index is silently ignored and nothing is saved.
         if (subIndex in newCategories.indices) {
             val oldItem = newCategories[subIndex]
-            // sortOrder always follows the list position, whatever the caller passed.
-            newCategories[subIndex] = item.copy(sortOrder = subIndex)
+            // order always follows the list position, whatever the caller passed.
+            newCategories[subIndex] = item.copy(order = subIndex)
             
             // Update subcategory mapping
             val newSubCategories = config.subCategories.toMutableMap()
@@ -183,7 +183,7 @@ class NeedsConfigRepositoryImpl(
         // An unknown key returns without saving.
         val categoryItems = config.subCategories[key]?.toMutableList() ?: return
         if (subIndex in categoryItems.indices) {
-            categoryItems[subIndex] = item.copy(sortOrder = subIndex)
+            categoryItems[subIndex] = item.copy(order = subIndex)
             // Map plus replaces the existing entry for key and leaves the other keys unchanged.
             val newSubCategories = config.subCategories + (key to categoryItems)
             saveConfiguration(config.copy(subCategories = newSubCategories))
@@ -209,15 +209,13 @@ class NeedsConfigRepositoryImpl(
     }
 
     private fun createDefaultItems(): List<CustomNeedItem> {
-        // This produces ids empty_0 to empty_7, all disabled, with blank titles and sortOrder
-        // equal to the index.
+        // This produces ids empty_0 to empty_7 with blank names and order equal to the index.
         return (0 until DEFAULT_ITEM_COUNT).map { index ->
             CustomNeedItem(
                 id = "empty_$index",
+                name = "",
                 iconName = "help_outline",
-                sortOrder = index,
-                isEnabled = false,
-                title = ""
+                order = index
             )
         }
     }

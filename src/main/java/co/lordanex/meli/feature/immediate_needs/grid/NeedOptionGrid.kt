@@ -57,7 +57,7 @@ fun NeedOptionGrid(
                 badgeCount = option.badgeCount,
                 emphasizeBorder = option.emphasizeBorder,
                 dwellEnabled = dwellEnabled,
-                testTag = "need_option_${option.id}",
+                dwellId = "need_option_${option.id}",
                 isMonsterMode = isMonsterMode
             )
         }
@@ -108,7 +108,7 @@ fun NeedOptionGridExpanded(
                     backgroundColor = option.backgroundColor ?: MaterialTheme.colorScheme.primary,
                     contentColor = option.contentColor ?: MaterialTheme.colorScheme.onPrimary,
                     dwellEnabled = dwellEnabled,
-                    testTag = "need_option_${option.id}",
+                    dwellId = "need_option_${option.id}",
                     isMonsterMode = isMonsterMode
                 )
             }
@@ -132,7 +132,7 @@ fun NeedOptionGridExpanded(
                     backgroundColor = option.backgroundColor ?: MaterialTheme.colorScheme.primary,
                     contentColor = option.contentColor ?: MaterialTheme.colorScheme.onPrimary,
                     dwellEnabled = dwellEnabled,
-                    testTag = "need_option_${option.id}",
+                    dwellId = "need_option_${option.id}",
                     isMonsterMode = isMonsterMode
                 )
             }

@@ -141,7 +141,7 @@ import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Support
 import androidx.compose.material.icons.filled.LowPriority
 import androidx.compose.material.icons.filled.MoreHoriz
-import androidx.compose.c.a.b.H
+import androidx.compose.material.icons.automirrored.filled.HelpOutline
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -351,8 +351,8 @@ fun NeedOptionTile(
                     shape = shape
                 )
                 .interactiveClick(
-                    kind = InteractionKind.AnswerSelection,
-                    interactionId = text,
+                    role = InteractionKind.AnswerSelection,
+                    onClickLabel = text,
                     dwellId = dwellTargetId,
                     shape = shape,
                     onClick = onClick,
@@ -421,6 +421,6 @@ fun NeedOptionTile(
 fun getIconForName(iconName: String): ImageVector {
     // Matching is exact and case-sensitive against the first element of each pair, and the first
     // match wins. A name not in the list, including an empty one or one that differs only in case,
-    // gets H.a(Icons.Default) instead of failing.
-    return icons.find { it.first == iconName }?.second ?: H.a(Icons.Default)
+    // gets Icons.AutoMirrored.Filled.HelpOutline instead of failing.
+    return icons.find { it.first == iconName }?.second ?: Icons.AutoMirrored.Filled.HelpOutline
 }

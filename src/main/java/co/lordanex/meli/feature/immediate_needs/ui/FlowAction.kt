@@ -7,7 +7,7 @@ import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
  * Inputs the flow screen sends; actions without data are single-instance objects, compared by
  * identity.
  */
-internal sealed class FlowAction {
+sealed class FlowAction {
     data class CategorySelected(val item: CustomNeedItem) : FlowAction()
     data class SubCategorySelected(val item: CustomNeedItem) : FlowAction()
     data class SavedSentenceSelected(val sentence: QuickSentence) : FlowAction()

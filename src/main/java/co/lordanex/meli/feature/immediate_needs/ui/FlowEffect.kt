@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.immediate_needs.ui
 import co.lordanex.meli.feature.immediate_needs.domain.model.ImmediateNeedContext
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 
-internal sealed class FlowEffect {
+sealed class FlowEffect {
     /**
      * Carries both ids so the follow-up can keep the selection; subCategoryId may be null.
      */

@@ -14,7 +14,7 @@ import androidx.compose.ui.window.DialogProperties
 import co.lordanex.meli.core.dwell.DwellWrapper
 import co.lordanex.meli.feature.immediate_needs.domain.model.ImmediateNeedContext
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * A dialog for the immediate needs selection flow, showing the flow content
@@ -51,7 +51,7 @@ fun ImmediateNeedsFlowDialog(
     ) {
         // Wraps the whole surface, so dwell covers both the flow and the bottom strip.
         DwellWrapper(
-            enabled = dwellEnabled,
+            dwellEnabled = dwellEnabled,
             modifier = Modifier.fillMaxWidth()
         ) {
             Surface(

@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.immediate_needs.ui
 
-import androidx.compose.b.f.aD
-import androidx.compose.c.a.a.a.a_2
-import androidx.compose.c.a.b.K
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -24,12 +24,12 @@ internal object ImmediateNeedsFlowSingletons {
      */
     val titleLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = a_2.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back),
         )
     }
 
-    val contentLambda: @Composable aD.() -> Unit = {
+    val contentLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.action_i_need),
         )
@@ -37,7 +37,7 @@ internal object ImmediateNeedsFlowSingletons {
 
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = K.a(Icons.Default),
+            imageVector = Icons.Default.Close,
             contentDescription = stringResource(Res.string.common_close),
         )
     }

@@ -97,8 +97,8 @@ class ImmediateNeedsViewModel(
              _state.update { current ->
                 current.copy(
                     currentStep = NeedSelectionState.SubCategorySelection(
-                        categoryId = item.id,
-                        categoryLabel = item.name
+                        selectedCategoryId = item.id,
+                        selectedCategoryName = item.name
                     ),
                     selectedCategory = item,
                     subCategories = subs,
@@ -140,7 +140,7 @@ class ImmediateNeedsViewModel(
                     _effects.emit(FlowEffect.ShowSavedSentencesDialog(
                         sentences = sentences,
                         categoryId = category.id,
-                        categoryName = null 
+                        subCategoryId = null
                     ))
                     
                     // Cancelling the previous preload means only the most recently shown sentence
@@ -153,14 +153,14 @@ class ImmediateNeedsViewModel(
                 } else {
                     _effects.emit(FlowEffect.ShowNoSavedSentencesMessage(
                         categoryId = category.id,
-                        categoryName = null
+                        subCategoryId = null
                     ))
                 }
             } catch (e: Exception) {
                 Napier.e(tag = "ImmediateNeedsVM", throwable = e) { "Error loading sentences for category ${category.id}" }
                 _effects.emit(FlowEffect.ShowNoSavedSentencesMessage(
                     categoryId = category.id,
-                    categoryName = null
+                    subCategoryId = null
                 ))
             }
         }
@@ -178,7 +178,7 @@ class ImmediateNeedsViewModel(
         
         _state.update { current ->
             current.copy(
-                currentStep = NeedSelectionState.CompleteSelection(context)
+                currentStep = NeedSelectionState.Complete(context)
             )
         }
         
@@ -233,7 +233,7 @@ class ImmediateNeedsViewModel(
         
         _state.update { current ->
             current.copy(
-                currentStep = NeedSelectionState.CompleteSelection(context),
+                currentStep = NeedSelectionState.Complete(context),
                 selectedSubCategory = subCategory
             )
         }

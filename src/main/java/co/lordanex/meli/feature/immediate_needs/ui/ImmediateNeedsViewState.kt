@@ -24,19 +24,19 @@ data class ImmediateNeedsViewState(
      * Computed property to get the current step index
      */
     val stepIndex: Int
-        get() = currentStep.step
+        get() = currentStep.getStep()
 
     /**
      * Computed property to get the total number of steps
      */
     val stepCount: Int
-        get() = currentStep.stepCount
+        get() = currentStep.getStepCount()
 
     /**
      * Computed property to check if the current step is complete
      */
     val isStepComplete: Boolean
-        get() = currentStep.isPastCategorySelection
+        get() = currentStep.isPastCategorySelection()
 
     /**
      * Computed property indicating whether the current step is the subcategory selection

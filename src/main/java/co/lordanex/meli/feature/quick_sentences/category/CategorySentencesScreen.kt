@@ -36,7 +36,15 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.foundation.gestures.detectDragGesturesAfterLongPress
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.zIndex
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -49,7 +57,7 @@ import app.resources.strings.add_sentence
 import app.resources.strings.no_sentences
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 import co.lordanex.meli.feature.quick_sentences.ui.components.AddSentenceForm
-import co.lordanex.meli.feature.quick_sentences.ui.components.QuickSentenceRow
+import co.lordanex.meli.feature.quick_sentences.ui.components.QuickSentenceItem
 import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.theme.AppTypographyProvider
 import co.lordanex.meli.theme.LocalDimens
@@ -80,7 +88,7 @@ fun CategorySentencesScreen(
     // Keyed on all three arguments, so changing any of them cancels the running load and starts a
     // new one. Recomposition alone never reloads.
     LaunchedEffect(key1 = categoryId, key2 = subCategoryId, key3 = language) {
-        viewModel.loadSentences(categoryId, subCategoryId, language)
+        viewModel.saveSentence(categoryId, subCategoryId, language)
     }
 
     // Keyed on Unit, so it collects for as long as the screen is in the composition. showSnackbar
@@ -122,17 +130,17 @@ fun CategorySentencesScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(dimens.buttonHeight)
-                        .padding(horizontal = dimens.spacingLarge, vertical = dimens.spacingSmall),
-                    shape = RoundedCornerShape(dimens.spacingLarge)
+                        .padding(horizontal = dimens.paddingLarge, vertical = dimens.paddingSmall),
+                    shape = RoundedCornerShape(dimens.paddingLarge)
                 ) {
                     // There is no description because the text label beside the icon already names
                     // the action.
                     Icon(
                         imageVector = Icons.Default.Add,
                         contentDescription = null,
-                        modifier = Modifier.size(dimens.iconSize)
+                        modifier = Modifier.size(dimens.iconSizeMedium)
                     )
-                    Spacer(modifier = Modifier.width(dimens.spacingLarge))
+                    Spacer(modifier = Modifier.width(dimens.paddingLarge))
                     Text(
                         text = stringResource(Res.string.add_sentence),
                         style = typography.button
@@ -147,14 +155,14 @@ fun CategorySentencesScreen(
                 exit = shrinkVertically() + fadeOut()
             ) {
                 AddSentenceForm(
-                    text = state.inputText,
-                    onTextChange = { viewModel.handleAction(CategoryIntent.UpdateInputText(text = it)) },
+                    inputText = state.inputText,
+                    onInputChange = { viewModel.handleAction(CategoryIntent.UpdateInputText(text = it)) },
                     suggestions = state.suggestions,
-                    showSuggestions = state.showSuggestions,
-                    onSuggestionClick = { viewModel.handleAction(CategoryIntent.SelectSuggestion(suggestion = it)) },
+                    isSuggestionsLoading = state.isSuggestionsLoading,
+                    onSuggestionSelected = { viewModel.handleAction(CategoryIntent.SelectSuggestion(suggestion = it)) },
                     onSave = { viewModel.handleAction(CategoryIntent.SaveSentence) },
                     onCancel = { viewModel.handleAction(CategoryIntent.HideAddForm) },
-                    modifier = Modifier.padding(dimens.spacingLarge)
+                    modifier = Modifier.padding(dimens.paddingLarge)
                 )
             }
             when {
@@ -170,10 +178,11 @@ fun CategorySentencesScreen(
                 else -> SentencesList(
                     sentences = state.sentences,
                     onEdit = { viewModel.handleAction(CategoryIntent.StartEdit(it)) },
-                    onDelete = { viewModel.handleAction(CategoryIntent.DeleteSentence(id = it)) },
+                    onDelete = { viewModel.handleAction(CategoryIntent.DeleteSentence(sentenceId = it)) },
+                    onReorder = { viewModel.handleAction(CategoryIntent.ReorderSentences(orderedIds = it)) },
                     modifier = Modifier.fillMaxSize(),
-                    contentPadding = PaddingValues(dimens.spacingLarge),
-                    itemSpacing = dimens.spacingSmall
+                    contentPadding = PaddingValues(dimens.paddingLarge),
+                    itemSpacing = dimens.paddingSmall
                 )
             }
         }
@@ -226,10 +235,22 @@ private fun SentencesList(
     sentences: List<QuickSentence>,
     onEdit: (QuickSentence) -> Unit,
     onDelete: (String) -> Unit,
+    onReorder: (List<String>) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(16.dp),
     itemSpacing: Dp = 8.dp,
 ) {
+    // The rows are reordered by dragging after a long press; the order shown while dragging is
+    // local and is handed on once the finger lifts, if it changed.
+    var ordered by remember(sentences) { mutableStateOf(sentences) }
+    var draggedId by remember { mutableStateOf<String?>(null) }
+    var dragOffset by remember { mutableStateOf(0f) }
+    val spacingPx = with(LocalDensity.current) { itemSpacing.toPx() }
+    val endDrag = {
+        draggedId = null
+        dragOffset = 0f
+        if (ordered.map { it.id } != sentences.map { it.id }) onReorder(ordered.map { it.id })
+    }
     LazyColumn(
         modifier = modifier,
         contentPadding = contentPadding,
@@ -238,13 +259,39 @@ private fun SentencesList(
         // Keying rows by id keeps each row's state with its sentence when the list changes. Two
         // sentences with the same id make LazyColumn throw.
         items(
-            items = sentences,
+            items = ordered,
             key = { it.id }
         ) { sentence ->
-            QuickSentenceRow(
+            QuickSentenceItem(
                 sentence = sentence,
-                onClick = { onEdit(sentence) },
-                onDelete = { onDelete(sentence.id) }
+                onEdit = { onEdit(sentence) },
+                onDelete = { onDelete(sentence.id) },
+                modifier = Modifier
+                    .zIndex(if (draggedId == sentence.id) 1f else 0f)
+                    .graphicsLayer { translationY = if (draggedId == sentence.id) dragOffset else 0f }
+                    .pointerInput(sentence.id) {
+                        detectDragGesturesAfterLongPress(
+                            onDragStart = { draggedId = sentence.id },
+                            onDragEnd = endDrag,
+                            onDragCancel = endDrag,
+                        ) { change, amount ->
+                            change.consume()
+                            dragOffset += amount.y
+                            // Past half a row the sentence swaps with its neighbour and the offset
+                            // is rebased, so it keeps following the finger.
+                            val step = size.height + spacingPx
+                            val from = ordered.indexOfFirst { it.id == sentence.id }
+                            val to = when {
+                                dragOffset > step / 2 && from < ordered.lastIndex -> from + 1
+                                dragOffset < -step / 2 && from > 0 -> from - 1
+                                else -> from
+                            }
+                            if (to != from) {
+                                ordered = ordered.toMutableList().apply { add(to, removeAt(from)) }
+                                dragOffset -= step * (to - from)
+                            }
+                        }
+                    }
             )
         }
     }

@@ -170,9 +170,9 @@ class QuickSentencesViewModel(
             // when it actually fires.
             val currentState = _state.value
             suggestSentencesUseCase(
-                category = currentState.categoryId,
-                subCategory = currentState.subCategoryId,
-                text = text,
+                categoryId = currentState.categoryId,
+                subCategoryId = currentState.subCategoryId,
+                query = text,
                 language = language
             )
                 .onSuccess { suggestions ->

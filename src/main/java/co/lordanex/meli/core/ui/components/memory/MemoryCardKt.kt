@@ -68,9 +68,9 @@ fun fromContact(memory: PermanentMemory): MemoryCardData =
 fun fromContactDetail(memory: RecentMemory): MemoryCardData =
     MemoryCardData(memory.id, memory.content, memory.category, memory.priority, memory.createdAt, memory.source, memory.expiryDate)
 fun fromGeneralMemory(memory: GeneralPermanentMemory): MemoryCardData =
-    MemoryCardData(memory.id, memory.content, memory.category, memory.priority, memory.createdAt, memory.source)
+    MemoryCardData(memory.memoryId, memory.content, memory.category, memory.priority, memory.createdAt, memory.source)
 fun fromGeneralMemoryDetail(memory: GeneralRecentMemory): MemoryCardData =
-    MemoryCardData(memory.id, memory.content, memory.category, memory.priority, memory.createdAt, memory.source, memory.expiryDate)
+    MemoryCardData(memory.memoryId, memory.content, memory.category, memory.priority, memory.createdAt, memory.source, memory.expiryDate)
 
 @Composable
 fun MemoryCard(

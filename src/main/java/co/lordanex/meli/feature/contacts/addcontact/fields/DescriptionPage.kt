@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
-import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
+import co.lordanex.meli.feature.contacts.addcontact.personalizedTitle
 import co.lordanex.meli.theme.AppTheme
 import app.resources.strings.Res
 import app.resources.strings.add_contact_description_label

@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import co.lordanex.meli.feature.contacts.model.Gender
 import co.lordanex.meli.feature.contacts.addcontact.components.GenderSegmented
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
-import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
+import co.lordanex.meli.feature.contacts.addcontact.personalizedTitle
 import app.resources.strings.Res
 import app.resources.strings.add_contact_wizard_gender_q
 import app.resources.strings.add_contact_wizard_gender_sub

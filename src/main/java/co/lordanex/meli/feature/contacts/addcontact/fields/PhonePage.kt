@@ -12,7 +12,7 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
-import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
+import co.lordanex.meli.feature.contacts.addcontact.personalizedTitle
 import co.lordanex.meli.theme.AppTheme
 import app.resources.strings.Res
 import app.resources.strings.add_contact_phone_hint
@@ -40,8 +40,8 @@ fun PhonePage(
         title = personalizedTitle(Res.string.add_contact_wizard_phone_q, name),
         subtitle = stringResource(Res.string.add_contact_wizard_phone_sub),
         buttonText = stringResource(Res.string.add_contact_wizard_next),
-        onNext = onNext,
-        isNextEnabled = true,
+        onButton = onNext,
+        buttonEnabled = true,
         modifier = modifier,
         secondaryAction = {
             TextButton(onClick = onNext) {
@@ -62,7 +62,7 @@ fun PhonePage(
             modifier = Modifier.fillMaxWidth(),
             shape = RoundedCornerShape(12.dp),
             singleLine = true,
-            textStyle = AppTheme.typography.body(),
+            textStyle = AppTheme.typography.body,
             label = { Text(stringResource(Res.string.add_contact_phone_label)) },
             placeholder = { Text(stringResource(Res.string.add_contact_phone_hint)) },
             keyboardOptions = KeyboardOptions(

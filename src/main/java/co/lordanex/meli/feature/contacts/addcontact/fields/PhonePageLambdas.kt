@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.contacts.addcontact.fields
 
-import androidx.compose.b.f.aD
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.resources.strings.Res
@@ -14,10 +14,10 @@ import org.jetbrains.compose.resources.stringResource
  */
 internal object PhonePageLambdas {
     /**
-     * Typed to take an aD so it can fill a slot of that function type. The argument is forwarded
+     * Typed to take an RowScope so it can fill a slot of that function type. The argument is forwarded
      * unchanged.
      */
-    val phoneLeadingIconLambda: @Composable (aD) -> Unit =
+    val phoneLeadingIconLambda: @Composable (RowScope) -> Unit =
         { phoneLeadingIconContent(it) }
 
     val phoneFieldLambda: @Composable () -> Unit =
@@ -27,7 +27,7 @@ internal object PhonePageLambdas {
         { phoneLabelContent() }
 
     @Composable
-    private fun phoneLeadingIconContent(scope: aD) {
+    private fun phoneLeadingIconContent(scope: RowScope) {
         Text(
             text = stringResource(Res.string.add_contact_wizard_phone_skip),
         )

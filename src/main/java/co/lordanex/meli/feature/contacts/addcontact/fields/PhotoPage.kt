@@ -38,11 +38,11 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
-import co.lordanex.meli.core.media.picker.image.rememberImagePicker
+import co.lordanex.meli.core.imagepicker.rememberImagePicker
 import co.lordanex.meli.feature.contacts.model.AvatarCatalog
 import co.lordanex.meli.feature.contacts.model.Gender
 import co.lordanex.meli.feature.contacts.addcontact.components.WizardStep
-import co.lordanex.meli.feature.contacts.ui.add_contact.personalizedTitle
+import co.lordanex.meli.feature.contacts.addcontact.personalizedTitle
 import co.lordanex.meli.theme.AppTheme
 import app.resources.strings.Res
 import app.resources.strings.add_contact_wizard_avatar_choose
@@ -139,14 +139,14 @@ private fun PhotoPromptStep(
     WizardStep(
         title = personalizedTitle(Res.string.add_contact_wizard_title, name),
         subtitle = stringResource(Res.string.add_contact_wizard_photo_sub),
-        nextLabel = if (hasPhoto) {
+        buttonText = if (hasPhoto) {
             stringResource(Res.string.add_contact_wizard_next)
         } else {
             stringResource(Res.string.add_contact_wizard_photo_pick)
         },
-        onNext = if (hasPhoto) onNext else onPickPhoto,
+        onButton = if (hasPhoto) onNext else onPickPhoto,
         modifier = modifier,
-        bottomActionContent = {
+        secondaryAction = {
             Column(modifier = Modifier.fillMaxWidth()) {
                 // With a photo, this button replaces it through the picker. Without one, it opens
                 // the avatar grid through onNoPhoto.
@@ -277,10 +277,10 @@ private fun AvatarChooserStep(
     WizardStep(
         title = AnnotatedString(stringResource(Res.string.add_contact_wizard_avatar_q)),
         subtitle = stringResource(Res.string.add_contact_wizard_avatar_sub),
-        nextLabel = stringResource(Res.string.add_contact_wizard_next),
-        onNext = onNext,
+        buttonText = stringResource(Res.string.add_contact_wizard_next),
+        onButton = onNext,
         modifier = modifier,
-        bottomActionContent = {
+        secondaryAction = {
             OutlinedButton(
                 onClick = onHavePhoto,
                 modifier = Modifier.fillMaxWidth(),

@@ -65,9 +65,9 @@ fun RelationPage(
     WizardStep(
         title = personalizedTitle(Res.string.add_contact_wizard_relation_q, name),
         subtitle = stringResource(Res.string.add_contact_wizard_relation_sub),
-        continueText = stringResource(Res.string.add_contact_wizard_next),
-        onContinue = onNext,
-        continueEnabled = relationship.isNotBlank(),
+        buttonText = stringResource(Res.string.add_contact_wizard_next),
+        onButton = onNext,
+        buttonEnabled = relationship.isNotBlank(),
         modifier = modifier,
     ) {
         FlowRow(
@@ -77,7 +77,7 @@ fun RelationPage(
         ) {
             for ((option, label) in options) {
                 WizardChip(
-                    label = label,
+                    text = label,
                     selected = !showingOtherInput && relationship == label,
                     onClick = {
                         showingOtherInput = false
@@ -87,14 +87,14 @@ fun RelationPage(
                 )
             }
             WizardChip(
-                label = otherLabel,
+                text = otherLabel,
                 selected = showingOtherInput,
                 onClick = {
                     showingOtherInput = true
                     onRelationshipChanged("")
                     onContactTypeChanged(ContactType.OTHER)
                 },
-                isOther = true
+                dashed = true
             )
         }
 

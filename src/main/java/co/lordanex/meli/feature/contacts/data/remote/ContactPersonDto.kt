@@ -1,11 +1,12 @@
 package co.lordanex.meli.feature.contacts.data.remote
 
 import io.ktor.util.date.getTimeMillis
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
  * Every field has a default, so records missing keys still decode; a missing createdAt or
- * updatedAt takes the time of decoding. Snake_case properties serialize under those exact names.
+ * updatedAt takes the time of decoding. The memory and topic fields are stored under snake_case names.
  */
 @Serializable
 data class ContactPersonDto(
@@ -20,13 +21,16 @@ data class ContactPersonDto(
     val relationship: String = "",
     val description: String = "",
     val primaryContact: Boolean = false,
-    val permanent_memories: List<PermanentMemoryDto> = emptyList(),
-    val recent_memories: List<RecentMemoryDto> = emptyList(),
+    @SerialName("permanent_memories")
+    val permanentMemories: List<PermanentMemoryDto> = emptyList(),
+    @SerialName("recent_memories")
+    val recentMemories: List<RecentMemoryDto> = emptyList(),
     val conversationCount: Int = 0,
     val lastConversationAt: Long = 0L,
     val callCount: Int = 0,
     val lastCallAt: Long = 0L,
-    val call_topics: CallTopicsDto? = null,
+    @SerialName("call_topics")
+    val callTopics: CallTopicsDto? = null,
     val detailsPromptedAt: Long = 0L,
     val createdAt: Long = getTimeMillis(),
     val updatedAt: Long = getTimeMillis(),

@@ -93,9 +93,9 @@ fun CompactPaginationControls(
                             .weight(1f)
                             .fillMaxHeight()
                             .dwellTarget(
-                                key = "contact_nav_back",
+                                targetId = "contact_nav_back",
                                 enabled = dwellEnabled,
-                                onClick = onPreviousClick,
+                                onActivate = onPreviousClick,
                             ),
                     enabled = true,
                     shape = RoundedCornerShape(16.dp),
@@ -115,9 +115,9 @@ fun CompactPaginationControls(
                             .weight(1f)
                             .fillMaxHeight()
                             .dwellTarget(
-                                key = "contact_nav_forward",
+                                targetId = "contact_nav_forward",
                                 enabled = dwellEnabled,
-                                onClick = onNextClick,
+                                onActivate = onNextClick,
                             ),
                     enabled = true,
                     shape = RoundedCornerShape(16.dp),
@@ -166,9 +166,9 @@ fun CompactPaginationControls(
                         .fillMaxWidth()
                         .height(cardHeight)
                         .dwellTarget(
-                            key = navTestTag,
+                            targetId = navTestTag,
                             enabled = dwellEnabled,
-                            onClick = clickAction,
+                            onActivate = clickAction,
                         ),
                 enabled = true,
                 shape = RoundedCornerShape(16.dp),

@@ -83,7 +83,7 @@ fun SidebarContactsGrid(
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
         ) {
-            val spacing = FlowSpacing.SpacingSmall
+            val spacing = FlowSpacing.SpacingXs
             // The item size is remembered and recalculated only when the width, column count or
             // scale changes.
             val itemSize =
@@ -94,7 +94,7 @@ fun SidebarContactsGrid(
             // when any key changes.
             val pageSize by remember(maxWidth, maxHeight, columns, scale, itemSize) {
                 derivedStateOf {
-                    FlowMath.computePageSize(maxHeight, itemSize, spacing, 0.dp, 0.dp, columns)
+                    FlowMath.computeTotalSpan(maxHeight, itemSize, spacing, 0.dp, 0.dp, columns)
                 }
             }
 
@@ -102,7 +102,7 @@ fun SidebarContactsGrid(
             LaunchedEffect(pageSize) {
                 // Zero or negative sizes are never sent, for example before the box has height. An
                 // unchanged size is also skipped to avoid a redundant update.
-                if (pageSize != uiState.pageSize && pageSize > 0) {
+                if (pageSize != uiState.itemsPerPage && pageSize > 0) {
                     viewModel.updatePageSize(pageSize, 0)
                 }
             }
@@ -141,8 +141,8 @@ fun SidebarContactsGrid(
                     items(uiState.paginatedContacts, key = { contact -> contact.id }) { contact ->
                         SidebarContactsGridItem(
                             contact = contact,
-                            selected = contact.id == selectedContactId,
-                            onSelect = { onContactSelected(contact) },
+                            isSelected = contact.id == selectedContactId,
+                            onClick = { onContactSelected(contact) },
                             windowWidthSizeClass = windowWidthSizeClass,
                             dwellEnabled = dwellEnabled,
                         )
@@ -160,18 +160,18 @@ fun SidebarContactsGrid(
                         .fillMaxWidth()
                         .padding(horizontal = 12.dp),
             ) {
-                val spacing = FlowSpacing.SpacingSmall
+                val spacing = FlowSpacing.SpacingXs
                 // These are the same inputs as the grid's itemSize, and both boxes share the same
                 // horizontal padding. So the controls are sized to match a grid cell.
                 val itemSize = FlowMath.computeItemWeight(maxWidth, columns, spacing, scale)
                 CompactPaginationControls(
                     currentPage = uiState.currentPage,
                     totalPages = uiState.totalPages,
-                    onPrevious = viewModel::previousPage,
-                    onNext = viewModel::nextPage,
+                    onPreviousClick = viewModel::previousPage,
+                    onNextClick = viewModel::nextPage,
                     canGoPrevious = uiState.currentPage > 0,
                     canGoNext = uiState.currentPage < uiState.totalPages - 1,
-                    itemSize = itemSize,
+                    cardHeight = itemSize,
                     windowWidthSizeClass = windowWidthSizeClass,
                     dwellEnabled = dwellEnabled,
                     modifier = Modifier.padding(bottom = 12.dp),

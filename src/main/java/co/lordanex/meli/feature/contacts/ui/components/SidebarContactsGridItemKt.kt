@@ -83,7 +83,7 @@ public fun SidebarContactsGridItem(
                         )
                     },
                 ).dwellTarget(
-                    key = "contact_card_${contact.id}",
+                    targetId = "contact_card_${contact.id}",
                     enabled = dwellEnabled,
                     onActivate = onClick,
                 ),

@@ -81,7 +81,7 @@ fun ContactDetailsGapScreen(
                     Intro(
                         name = uiState.contactName,
                         onStart = { introShown = true },
-                        onSkip = { vm.skip(onDone) },
+                        onSkip = { vm.markPrompted(onDone) },
                         modifier = Modifier.fillMaxSize(),
                     )
                 } else {
@@ -89,19 +89,19 @@ fun ContactDetailsGapScreen(
                     // advance, so onDone is not called until the final page.
                     val onNext = {
                         if (uiState.isLastStep) {
-                            vm.complete(onDone)
+                            vm.saveContact(onDone)
                         } else {
                             vm.nextStep()
                         }
                     }
                     // Exactly one page is shown at a time, chosen by the current missing field.
                     // When the field is null, the column stays empty.
-                    when (uiState.missingField) {
+                    when (uiState.currentStep) {
                         MissingField.GENDER ->
                             GenderPage(
                                 uiState.contactName,
                                 uiState.gender,
-                                vm::onGenderChanged,
+                                vm::setGender,
                                 onNext,
                                 Modifier.fillMaxSize(),
                             )
@@ -111,19 +111,19 @@ fun ContactDetailsGapScreen(
                                 uiState.gender,
                                 uiState.imageBytes,
                                 uiState.avatarId,
-                                vm::onImageSelected,
-                                vm::onAvatarSelected,
+                                vm::setImageBytes,
+                                vm::setAvatarId,
                                 onNext,
                                 Modifier.fillMaxSize(),
-                                contact.id,
+                                contact.profileImageUrl,
                             )
                         MissingField.RELATION ->
                             RelationPage(
                                 uiState.contactName,
                                 uiState.gender,
                                 uiState.relationship,
-                                vm::onRelationshipChanged,
-                                vm::onContactTypeChanged,
+                                vm::setRelationship,
+                                vm::setContactType,
                                 onNext,
                                 Modifier.fillMaxSize(),
                             )
@@ -170,20 +170,20 @@ private fun Intro(
         Spacer(Modifier.weight(1f))
         // Skip is drawn above start, as a transparent button in the primary colour.
         AccessibleButton(
-            kind = InteractionKind.Cancel,
+            role = InteractionKind.Cancel,
             onClick = onSkip,
             modifier = Modifier.fillMaxWidth().testTag("contact_details_gap_skip"),
-            contentDescription = "contact_details_gap_skip",
+            onClickLabel = "contact_details_gap_skip",
             containerColor = Color.Transparent,
             contentColor = MaterialTheme.colorScheme.primary,
             content = { Text(stringResource(Res.string.contact_details_gap_skip)) },
         )
         Spacer(Modifier.height(8.dp))
         AccessibleButton(
-            kind = InteractionKind.Primary,
+            role = InteractionKind.Primary,
             onClick = onStart,
             modifier = Modifier.fillMaxWidth().testTag("contact_details_gap_start"),
-            contentDescription = "contact_details_gap_start",
+            onClickLabel = "contact_details_gap_start",
             shape = RoundedCornerShape(28.dp),
             content = { Text(stringResource(Res.string.contact_details_gap_start)) },
         )

@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.contacts.ui.enrichment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.lordanex.meli.feature.contacts.domain.completion.MissingField
-import co.lordanex.meli.feature.contacts.domain.completeness.missingFields
+import co.lordanex.meli.feature.contacts.selection.completion.missingFields
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.model.Gender
@@ -74,7 +74,7 @@ class ContactDetailsViewModel(
             // picked image.
             _state.value = UiState(
                 contact = contact,
-                steps = contact.missingFields(),
+                steps = missingFields(contact),
                 gender = contact.gender,
                 relationship = contact.relationship,
                 contactType = contact.contactType,
@@ -144,7 +144,7 @@ class ContactDetailsViewModel(
                     runCatching {
                         // The flow is drained only to drive the upload; its emitted values are
                         // ignored.
-                        photoRepository.invoke(contact.id, bytes).collect { }
+                        photoRepository.updateContactImage(contact.id, bytes).collect { }
                     }.onFailure { error ->
                         Napier.w(error, tag = TAG) { "Uploading the contact photo failed" }
                     }

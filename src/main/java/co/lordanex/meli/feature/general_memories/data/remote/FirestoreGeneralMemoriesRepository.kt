@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class FirestoreGeneralMemoriesRepository(
+internal class FirestoreGeneralMemoriesRepository(
     private val firestore: FirebaseFirestore,
     private val authSource: CurrentUserIdUseCase,
 ) : GeneralMemoriesRemoteSource {
@@ -51,7 +51,7 @@ class FirestoreGeneralMemoriesRepository(
                             } else {
                                 // Create empty general memories document
                                 val memories = GeneralMemories(
-                                    id = "userGeneralMemories",
+                                    memoryId = "userGeneralMemories",
                                     userId = authSource() ?: "",
                                     permanentMemories = emptyList(),
                                     recentMemories = emptyList()

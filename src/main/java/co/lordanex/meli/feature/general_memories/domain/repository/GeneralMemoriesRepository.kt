@@ -13,7 +13,7 @@ interface GeneralMemoriesRepository {
     /**
      * The call suspends, then hands back a Flow of GeneralMemories for the caller to collect.
      */
-    suspend fun getGeneralMemories(): Flow<GeneralMemories>
+    suspend fun getGeneralMemories(): Flow<GeneralMemories?>
 
     suspend fun deleteRecentMemory(memoryId: String)
     suspend fun addRecentMemory(memory: GeneralRecentMemory)

@@ -8,7 +8,7 @@ class GetGeneralMemoriesUseCase(private val generalMemoriesRepository: GeneralMe
     /**
      * Returns the repository's Flow as is. Callers collect it for GeneralMemories values.
      */
-    suspend operator fun invoke(): Flow<GeneralMemories> {
+    suspend operator fun invoke(): Flow<GeneralMemories?> {
         return generalMemoriesRepository.getGeneralMemories()
     }
 }

@@ -8,8 +8,8 @@ import co.lordanex.meli.feature.immediate_needs.domain.model.NeedsConfiguration
  */
 interface NeedsConfigRepository {
     suspend fun loadConfiguration(): NeedsConfiguration
-    suspend fun saveItem(index: Int, item: CustomNeedItem)
-    suspend fun updateItem(id: String, index: Int, newItem: CustomNeedItem)
+    suspend fun updateItem(index: Int, item: CustomNeedItem)
+    suspend fun saveItem(categoryId: String, index: Int, item: CustomNeedItem)
     suspend fun deleteItem(itemId: String)
     fun clear()
 }

@@ -26,7 +26,7 @@ private class FilteredSentenceFlow(
                                 // estimate.
                                 snapshot
                                     .data<QuickSentenceDto>(ServerTimestampBehavior.NONE)
-                                    .toDomain()
+                                    .let(QuickSentenceMapper::toDomain)
                             } catch (e: Exception) {
                                 Napier.e(tag = "QuickSentencesRemote") {
                                     "Error parsing sentence: ${e.message}"

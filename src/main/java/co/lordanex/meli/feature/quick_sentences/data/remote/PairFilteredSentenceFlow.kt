@@ -20,7 +20,7 @@ private class PairFilteredSentenceFlow(
                     try {
                         // NONE makes pending server timestamps decode as null.
                         snapshot.data<QuickSentenceDto>(ServerTimestampBehavior.NONE)
-                            .toDomain()
+                            .let(QuickSentenceMapper::toDomain)
                     } catch (e: Exception) {
                         Napier.e(tag = "QuickSentencesRemote") { "Error parsing sentence: ${e.message}" }
                         // Skips only this document; the rest of the snapshot still emits.

@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.quick_sentences.data.remote
 
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 
-private class PairSentenceOrderComparator : Comparator<QuickSentence> {
+internal class PairSentenceOrderComparator : Comparator<QuickSentence> {
     /**
      * Ascending orderIndex; ties keep snapshot order because sortedWith is stable.
      */

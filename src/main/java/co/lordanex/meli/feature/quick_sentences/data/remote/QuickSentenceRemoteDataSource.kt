@@ -49,9 +49,9 @@ interface QuickSentenceRemoteDataSource {
      * call.
      */
     suspend fun fetchSuggestions(
-        userId: String,
         categoryId: String,
         subCategoryId: String,
-        text: String
+        partialText: String,
+        language: String
     ): Result<List<String>>
 }

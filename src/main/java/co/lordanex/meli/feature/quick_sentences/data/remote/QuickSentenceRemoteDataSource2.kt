@@ -45,6 +45,7 @@ class QuickSentenceRemoteDataSource2(
                                 null
                             }
                         }
+                        .sortedWith(SentenceOrderComparator())
                 }
                 .catch { e ->
                     emit(emptyList())
@@ -84,6 +85,7 @@ class QuickSentenceRemoteDataSource2(
                                 null
                             }
                         }
+                        .sortedWith(PairSentenceOrderComparator())
                 }
                 .catch { e ->
                     emit(emptyList())

@@ -2,7 +2,7 @@ package co.lordanex.meli.feature.quick_sentences.data.remote
 
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 
-private class SentenceOrderComparator : Comparator<QuickSentence> {
+internal class SentenceOrderComparator : Comparator<QuickSentence> {
     /**
      * Ascending orderIndex; sortedWith is stable, so ties keep snapshot order.
      */

@@ -7,7 +7,7 @@ import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
-class QuickSentenceRepositoryImpl(
+internal class QuickSentenceRepositoryImpl(
     private val remoteDataSource: QuickSentenceRemoteDataSource,
     private val sessionStore: CurrentUserIdUseCase
 ) : QuickSentenceRepository {
@@ -44,7 +44,7 @@ class QuickSentenceRepositoryImpl(
      * The block's own return value is passed through unchanged; only thrown exceptions are wrapped
      * here.
      */
-    override suspend fun getSentence(id: String): Result<QuickSentence> = try {
+    override suspend fun getSentence(id: String): Result<QuickSentence?> = try {
         requireUser { remoteDataSource.fetchSentence(it, id) }
     } catch (e: Exception) {
         Result.failure(e)

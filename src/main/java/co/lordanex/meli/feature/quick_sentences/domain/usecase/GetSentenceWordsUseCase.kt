@@ -9,8 +9,8 @@ class GetSentenceWordsUseCase(
     private val dataSource: QuickSentenceRemoteDataSource
 ) {
     suspend operator fun invoke(
-        userId: String,
         categoryId: String,
+        subCategoryId: String,
         query: String,
         language: String
     ): Result<List<String>> {
@@ -21,9 +21,9 @@ class GetSentenceWordsUseCase(
 
         // Only the query is trimmed; the other arguments are sent as given.
         return dataSource.fetchSuggestions(
-            userId = userId,
             categoryId = categoryId,
-            query = query.trim(),
+            subCategoryId = subCategoryId,
+            partialText = query.trim(),
             language = language
         )
     }

@@ -163,7 +163,7 @@ private fun AddSentenceContent(
             onValueChange = onInputChange,
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(min = dimens.inputMinHeight)
+                .heightIn(min = dimens.buttonHeightLarge)
                 .focusRequester(focusRequester),
             placeholder = {
                 SuggestionsHeaderText(typography)
@@ -189,7 +189,7 @@ private fun AddSentenceContent(
         SuggestionChips(
             suggestions = suggestions,
             isLoading = isSuggestionsLoading,
-            onSelect = onSuggestionSelected
+            onSuggestionSelected = onSuggestionSelected
         )
 
         Spacer(modifier = Modifier.height(dimens.paddingMedium))

@@ -56,8 +56,8 @@ fun ContactSelectionItem(
             )
             .clip(RoundedCornerShape(16.dp))
             .interactiveClick(
-                kind = InteractionKind.AnswerSelection,
-                label = contact.name,
+                role = InteractionKind.AnswerSelection,
+                onClickLabel = contact.name,
                 shape = RoundedCornerShape(16.dp),
                 onClick = onClick
             ),
@@ -117,7 +117,7 @@ private fun ContactSelectionItemContent(
             } else {
                 // Fallback to default resource
                 Image(
-                    painter = getDefaultImage(contact),
+                    painter = contact.getDefaultImage(),
                     contentDescription = contact.name,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.Crop

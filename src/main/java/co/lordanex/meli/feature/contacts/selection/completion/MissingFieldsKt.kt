@@ -1,5 +1,6 @@
-package co.lordanex.meli.feature.contacts.domain.completion
+package co.lordanex.meli.feature.contacts.selection.completion
 
+import co.lordanex.meli.feature.contacts.domain.completion.MissingField
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 
 /**
