@@ -39,8 +39,7 @@ suspend fun generateSentenceSuggestions(request: CallableRequest): Any? {
         val data = doc.encodedData() as? Map<*, *> ?: return@mapNotNull null
         (data["text"] as? String)?.takeIf { data["categoryId"] == req.categoryId }
     }
-    val topic = subCategoryName(user.collection("needs_config").document("config").get().encodedData(), req.categoryId, req.subCategoryId)
-        ?.let { if (english) it.lowercase() else it }
+    val topic = subCategoryName(user.collection("needs_config").document("config").get().encodedData(), req.categoryId, req.subCategoryId, english)
     val stem = partial.trimEnd('.', ',', '!', '?', ' ')
     val endings = if (english) listOf(", please", " now", " when you can") else listOf(" בבקשה", " עכשיו", " כשתוכלו")
 
@@ -52,10 +51,13 @@ suspend fun generateSentenceSuggestions(request: CallableRequest): Any? {
     return mapOf("success" to true, "suggestions" to suggestions)
 }
 
-/** The sub-category's name as the caller configured it, or null when there is none. */
-private fun subCategoryName(config: Any?, categoryId: String, subCategoryId: String): String? {
+/**
+ * The sub-category's name as the caller configured it, or null when there is none. A default
+ * slot is stored under its Hebrew name, so in English its id ("rest_sleep") gives the words.
+ */
+private fun subCategoryName(config: Any?, categoryId: String, subCategoryId: String, english: Boolean): String? {
     val subs = ((config as? Map<*, *>)?.get("subCategories") as? Map<*, *>)?.get(categoryId) as? List<*> ?: return null
-    return subs.firstNotNullOfOrNull { item ->
-        (item as? Map<*, *>)?.takeIf { it["id"] == subCategoryId }?.get("name") as? String
-    }?.takeIf { it.isNotBlank() }
+    val item = subs.firstOrNull { (it as? Map<*, *>)?.get("id") == subCategoryId } as? Map<*, *> ?: return null
+    val name = if (english && item["isDefault"] == true) subCategoryId.replace('_', ' ') else item["name"] as? String
+    return name?.takeIf { it.isNotBlank() }?.let { if (english) it.lowercase() else it }
 }
