@@ -204,7 +204,7 @@ private fun ContactsListColumn(
             // Scrolling is turned off, so only the current page is shown and the rest is reached
             // through PaginationControls.
             LazyVerticalGrid(
-                columns = GridCells.Fixed(columns),
+                columns = GridCells.Fixed(pageSize / columns),
                 modifier = Modifier.fillMaxSize(),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalArrangement = Arrangement.spacedBy(16.dp),
@@ -250,6 +250,7 @@ private fun EmptyContactsContent(
             modifier = Modifier.heightIn(min = dimens.buttonHeight),
             shape = RoundedCornerShape(12.dp)
         ) {
+            ContactsListSingletons.contactsListScreenLambda(this)
         }
     }
 }
