@@ -93,7 +93,9 @@ fun NeedsCustomizationScreen(
         containerColor = MaterialTheme.colorScheme.background,
     ) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            if (state.isLoading) {
+            // A reset leaves isLoading set with the reloaded categories, so the list wins once it has
+            // items.
+            if (state.isLoading && state.categories.isEmpty()) {
                 CircularProgressIndicator(Modifier.align(Alignment.Center))
             } else {
                 val items = if (state.hasSelectedCategoryId) state.subCategories else state.categories

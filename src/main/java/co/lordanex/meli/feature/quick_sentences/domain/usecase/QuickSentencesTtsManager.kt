@@ -64,9 +64,9 @@ class QuickSentencesTtsManager(
         // Exceptions are logged and turned into false, so the caller's catch only sees what
         // escapes this function.
         return try {
-            // The only change from the default request is preload = true. The returned audio is
-            // used only for logging its size.
-            val ttsState = ttsRepository.fetchSpeech(sentence.text, SpeechRequest.DEFAULT.copy(preload = true))
+            // The only change from the default request is durable = true, so the clip is kept for
+            // later. The returned audio is used only for logging its size.
+            val ttsState = ttsRepository.fetchSpeech(sentence.text, SpeechRequest.createDefault().copy(durable = true))
 
             // Loading counts as a failure, the same as Error.
             when (ttsState) {
