@@ -25,6 +25,10 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "generateSentenceSuggestions" to ::generateSentenceSuggestions,
+    "getRealtimeTokenGA" to ::getRealtimeTokenGA,
+    "transcribeWithIvrit" to ::transcribeWithIvrit,
+    "startPhoneCall" to ::startPhoneCall,
+    "endPhoneCall" to ::endPhoneCall,
 )
 
 object Callables {
