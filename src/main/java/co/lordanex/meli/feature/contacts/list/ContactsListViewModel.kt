@@ -8,7 +8,7 @@ import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.selection.usecase.DeleteContactUseCase
 import co.lordanex.meli.feature.contacts.selection.usecase.GetContactsUseCase
 import co.lordanex.meli.feature.contacts.selection.sorting.ContactChannel
-import co.lordanex.meli.feature.contacts.selection.sorting.ContactSorter
+import co.lordanex.meli.feature.contacts.selection.sorting.sortContactsWithPriority
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -33,7 +33,7 @@ class ContactsListViewModel(
         // Emits again whenever either the contact source or the selected set changes, so selection
         // changes re-sort the list as well.
         combine(repository.getContacts(), config.selectedSetFlow) { contacts, selected ->
-            ContactSorter.sortContactsWithPriority(contacts, ContactChannel.FACE_TO_FACE, selected)
+            sortContactsWithPriority(contacts, ContactChannel.FACE_TO_FACE, selected)
         }
             .mapLatest { sortedContacts ->
                 val currentState = _uiState.value

@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.contacts.ui.enrichment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import co.lordanex.meli.feature.contacts.domain.completion.MissingField
-import co.lordanex.meli.feature.contacts.selection.completion.missingFields
+import co.lordanex.meli.feature.contacts.domain.completion.missingFields
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.model.Gender

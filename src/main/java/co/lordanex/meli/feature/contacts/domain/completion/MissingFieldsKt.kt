@@ -1,6 +1,5 @@
-package co.lordanex.meli.feature.contacts.selection.completion
+package co.lordanex.meli.feature.contacts.domain.completion
 
-import co.lordanex.meli.feature.contacts.domain.completion.MissingField
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 
 /**
