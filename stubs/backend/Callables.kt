@@ -29,6 +29,7 @@ private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "generateImmediateNeedResponses" to ::generateImmediateNeedResponses,
     "generateResponsesWithGenkitLean" to ::generateResponsesWithGenkitLean,
     "generateSpeech" to ::generateSpeech,
+    "generateSentenceSuggestions" to ::generateSentenceSuggestions,
     "getRealtimeTokenGA" to ::getRealtimeTokenGA,
     "transcribeWithIvrit" to ::transcribeWithIvrit,
     "startPhoneCall" to ::startPhoneCall,
