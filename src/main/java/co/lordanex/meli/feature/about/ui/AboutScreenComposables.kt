@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Build
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -31,7 +35,7 @@ internal object AboutScreenComposables {
         Text(
             text = stringResource(Res.string.about_title),
             color = MaterialTheme.colorScheme.onSurface,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.headlineMedium,
         )
     }
@@ -41,9 +45,7 @@ internal object AboutScreenComposables {
      */
     val iconContent: @Composable () -> Unit = @Composable {
         Icon(
-            imageVector = androidx.compose.c.a.a.a.a_2.a(
-                androidx.compose.c.a.a_2.a_3.a_4.a,
-            ),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.onSurface,
         )
@@ -80,9 +82,7 @@ internal object AboutScreenComposables {
             verticalAlignment = Alignment.CenterVertically,
         ) {
             Icon(
-                imageVector = androidx.compose.c.a.b.t.a(
-                    androidx.compose.c.a.a_2.a.a(),
-                ),
+                imageVector = Icons.Default.Build,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.onSurface,
                 modifier = Modifier.padding(end = 16.dp),
@@ -93,7 +93,7 @@ internal object AboutScreenComposables {
                 text = stringResource(Res.string.about_developer_title),
                 modifier = Modifier.weight(1f),
                 color = MaterialTheme.colorScheme.onSurface,
-                fontWeight = FontWeight.d(),
+                fontWeight = FontWeight.Normal,
                 style = AppTheme.typography.bodyLarge,
             )
             Surface(
@@ -105,9 +105,7 @@ internal object AboutScreenComposables {
             // The trailing icon uses onSurfaceVariant, unlike the onSurface tint of the leading
             // icon.
             Icon(
-                imageVector = androidx.compose.c.a.a.a.f_2.a(
-                    androidx.compose.c.a.a_2.a_3.a_4.a,
-                ),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )

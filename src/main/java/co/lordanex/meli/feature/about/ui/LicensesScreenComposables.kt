@@ -1,5 +1,7 @@
 package co.lordanex.meli.feature.about.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -22,7 +24,7 @@ internal object LicensesScreenComposables {
         Text(
             text = stringResource(Res.string.about_licenses_title),
             color = MaterialTheme.colorScheme.onSurface,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.headlineMedium,
         )
     }
@@ -33,9 +35,7 @@ internal object LicensesScreenComposables {
      */
     val iconContent: @Composable () -> Unit = @Composable {
         Icon(
-            imageVector = androidx.compose.c.a.a.a.a_2.a(
-                androidx.compose.c.a.a_2.a_3.a_4.a,
-            ),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = null,
             tint = MaterialTheme.colorScheme.onSurface,
         )

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.accessibility.data
 
-import co.lordanex.meli.feature.accessibility.domain.DomainTouchCheckHistoryRepository
+import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryRepository as DomainTouchCheckHistoryRepository
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryEntry
 import co.lordanex.meli.feature.auth.provider.AuthProvider
 import dev.gitlive.firebase.firestore.FirebaseFirestore

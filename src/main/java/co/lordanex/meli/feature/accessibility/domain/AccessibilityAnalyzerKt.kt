@@ -68,12 +68,12 @@ fun buildResult(measurements: TouchCheckMeasurements): TouchCheckResult {
 
     return TouchCheckResult(
         recommendation = recommendation,
-        perMetricTier = tiers,
-        bursts = bursts,
-        misses = misses,
+        metricTiers = tiers,
+        burstCount = bursts,
+        missCount = misses,
         prematureLifts = prematureLifts,
-        maxTapDriftDp = slip,
-        maxHoldDriftDp = drift,
+        robustSlipDp = slip,
+        maxDriftDp = drift,
         medianTapDurationMs = medianDurationMs,
     )
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Reactive repository for previous Touch Check results.
  */
 interface TouchCheckHistoryRepository {
-    fun observeAll(): Flow<TouchCheckHistoryEntry>
+    fun observeAll(): Flow<TouchCheckHistoryEntry?>
 
     /**
      * Failures are returned as Result rather than thrown; a successful getLatest may hold null.

@@ -48,7 +48,7 @@ import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.InteractionOverrides
-import co.lordanex.meli.core.interaction.LocalInteractionConfig
+import co.lordanex.meli.core.interaction.overridesLocal
 import co.lordanex.meli.core.interaction.StabilitySetting
 import co.lordanex.meli.core.interaction.fromOverrides
 import co.lordanex.meli.core.ui.components.ScreenTopBar
@@ -57,7 +57,7 @@ import co.lordanex.meli.feature.accessibility.domain.HoldSample
 import co.lordanex.meli.feature.accessibility.domain.TapSample
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryEntry
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckResult
-import co.lordanex.meli.feature.accessibility.domain.TouchFinding
+import co.lordanex.meli.feature.accessibility.domain.TapIssue
 import kotlinx.coroutines.delay
 import app.resources.strings.Res
 import app.resources.strings.touch_check_analyzing_step_1
@@ -135,13 +135,13 @@ fun TouchCheckScreen(
             // A local copy of the delegated state is needed so the branches can smart-cast it to
             // the concrete state type.
             when (val current = state) {
-                is TouchCheckState.IntroState -> IntroContent(onStart = viewModel::callOnStart)
+                is TouchCheckState.IntroState -> IntroContent(onStart = viewModel::reset)
                 is TouchCheckState.TapState,
                 is TouchCheckState.HoldState,
-                -> TestContent(current, viewModel::callOnTapSample, viewModel::callOnHoldSample)
+                -> TestContent(current, viewModel::recordTap, viewModel::recordHold)
                 is TouchCheckState.AnalyzingState -> AnalyzingContent()
-                is TouchCheckState.ResultState -> ResultContent(current.result, current.previous, viewModel::callOnAcceptRecommendation, onBackClick)
-                is TouchCheckState.PracticeState -> PracticeContent(current.result.recommendation, current.tapsDone, viewModel::callOnPracticeTap, onBackClick)
+                is TouchCheckState.ResultState -> ResultContent(current.result, current.previous, viewModel::retryTuning, onBackClick)
+                is TouchCheckState.PracticeState -> PracticeContent(current.result.recommendation, current.tapsDone, viewModel::onRetryFailed, onBackClick)
                 is TouchCheckState.AppliedState -> Unit
             }
         }
@@ -172,9 +172,11 @@ private fun IntroContent(onStart: () -> Unit) {
             role = InteractionKind.Primary,
             onClick = onStart,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(Res.string.touch_check_start),
+            onClickLabel = stringResource(Res.string.touch_check_start),
         ) {
             Icon(Icons.Default.PlayArrow, contentDescription = null)
+            Spacer(Modifier.size(8.dp))
+            Text(stringResource(Res.string.touch_check_start))
         }
     }
 }
@@ -228,7 +230,7 @@ private fun TestContent(
     // Outside the tap stage the count is treated as full, so a tap header still drawn during the
     // crossfade to the hold header shows all five dots filled. The 5 here must match the dot count
     // used in TapHeader.
-    val tapsCompleted = tapStage?.tapsCompleted ?: 5
+    val tapsCompleted = tapStage?.completed ?: 5
     // Outside the hold stage the attempt counts as the first, which keeps the retry line hidden.
     val attempt = holdStage?.attempt ?: 1
     val instructionTap = stringResource(Res.string.touch_check_tap_instruction)
@@ -245,13 +247,13 @@ private fun TestContent(
                 }
             }
         }
-        TouchTestPad(
-            mode = if (isHold) TouchTestMode.Hold else TouchTestMode.Tap,
+        TouchCheckTestSurface(
+            mode = if (isHold) GestureType.Hold else GestureType.Tap,
             onTapSample = onTapSample,
             onHoldSample = onHoldSample,
-            instruction = if (isHold) instructionHold else instructionTap,
+            contentDescription = if (isHold) instructionHold else instructionTap,
             modifier = Modifier.fillMaxWidth().weight(1f),
-            completedTaps = if (isHold) 0 else tapsCompleted,
+            pulseKey = if (isHold) 0 else tapsCompleted,
         )
     }
 }
@@ -395,20 +397,24 @@ private fun ResultContent(
             role = InteractionKind.Confirmation,
             onClick = onApply,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(Res.string.touch_check_apply),
+            onClickLabel = stringResource(Res.string.touch_check_apply),
         ) {
             Icon(Icons.Default.Check, contentDescription = null)
+            Spacer(Modifier.size(8.dp))
+            Text(stringResource(Res.string.touch_check_apply))
         }
         Spacer(Modifier.height(12.dp))
         AccessibleButton(
             role = InteractionKind.Cancel,
             onClick = onDismiss,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(Res.string.touch_check_dismiss),
+            onClickLabel = stringResource(Res.string.touch_check_dismiss),
             containerColor = MaterialTheme.colorScheme.surfaceVariant,
             contentColor = MaterialTheme.colorScheme.onSurface,
         ) {
             Icon(Icons.Default.Close, contentDescription = null)
+            Spacer(Modifier.size(8.dp))
+            Text(stringResource(Res.string.touch_check_dismiss))
         }
         Spacer(Modifier.height(12.dp))
         Text(
@@ -503,14 +509,16 @@ private fun PracticeContent(
         }
         Spacer(Modifier.height(32.dp))
         // The practice button uses the interaction settings of the chosen level.
-        CompositionLocalProvider(LocalInteractionConfig provides dimensions) {
+        CompositionLocalProvider(overridesLocal provides dimensions) {
             AccessibleButton(
                 role = InteractionKind.Primary,
                 onClick = onPracticeTap,
                 modifier = Modifier.fillMaxWidth().height(96.dp),
-                text = stringResource(Res.string.touch_check_practice_button),
+                onClickLabel = stringResource(Res.string.touch_check_practice_button),
             ) {
                 Icon(Icons.Default.Done, contentDescription = null)
+                Spacer(Modifier.size(8.dp))
+                Text(stringResource(Res.string.touch_check_practice_button))
             }
         }
         Spacer(Modifier.height(24.dp))
@@ -518,11 +526,13 @@ private fun PracticeContent(
             role = InteractionKind.Cancel,
             onClick = onCancel,
             modifier = Modifier.fillMaxWidth(),
-            text = stringResource(Res.string.touch_check_dismiss),
+            onClickLabel = stringResource(Res.string.touch_check_dismiss),
             containerColor = MaterialTheme.colorScheme.surfaceVariant,
             contentColor = MaterialTheme.colorScheme.onSurface,
         ) {
             Icon(Icons.Default.Close, contentDescription = null)
+            Spacer(Modifier.size(8.dp))
+            Text(stringResource(Res.string.touch_check_dismiss))
         }
     }
 }
@@ -542,13 +552,13 @@ private fun FindingNotes(result: TouchCheckResult) {
     val notes = buildList {
         // A finding missing from the map counts as 1, which is not above 1, so only findings with
         // a value of 2 or more add a note.
-        if ((result.findings[TouchFinding.SLIP] ?: 1) > 1) add(stringResource(Res.string.touch_check_note_slip))
+        if ((result.metricTiers[TapIssue.SLIP] ?: 1) > 1) add(stringResource(Res.string.touch_check_note_slip))
         // DRIFT and PREMATURE_LIFTS share one note, so either one above 1 adds it once.
-        if ((result.findings[TouchFinding.DRIFT] ?: 1) > 1 || (result.findings[TouchFinding.PREMATURE_LIFTS] ?: 1) > 1) {
+        if ((result.metricTiers[TapIssue.DRIFT] ?: 1) > 1 || (result.metricTiers[TapIssue.PREMATURE_LIFTS] ?: 1) > 1) {
             add(stringResource(Res.string.touch_check_note_drift))
         }
-        if ((result.findings[TouchFinding.BURSTS] ?: 1) > 1) add(stringResource(Res.string.touch_check_note_bursts))
-        if ((result.findings[TouchFinding.MISSES] ?: 1) > 1) add(stringResource(Res.string.touch_check_note_misses))
+        if ((result.metricTiers[TapIssue.BURSTS] ?: 1) > 1) add(stringResource(Res.string.touch_check_note_bursts))
+        if ((result.metricTiers[TapIssue.MISSES] ?: 1) > 1) add(stringResource(Res.string.touch_check_note_misses))
     }.take(3).ifEmpty {
         listOf(stringResource(Res.string.touch_check_note_none))
     }

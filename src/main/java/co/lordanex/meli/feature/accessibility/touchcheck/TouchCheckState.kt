@@ -7,31 +7,31 @@ import co.lordanex.meli.feature.accessibility.domain.TouchCheckResult
 sealed interface TouchCheckState {
 
     /** Pre-start screen. */
-    data object Intro : TouchCheckState
+    data object IntroState : TouchCheckState
 
     /** Hold stage for the current attempt. */
-    data class HoldStage(val attempt: Int) : TouchCheckState
+    data class HoldState(val attempt: Int) : TouchCheckState
 
     /** Counting taps. */
-    data class TapStage(val tapsCompleted: Int) : TouchCheckState
+    data class TapState(val completed: Int) : TouchCheckState
 
     /** Computing the result. */
-    data object Analyzing : TouchCheckState
+    data object AnalyzingState : TouchCheckState
 
     /**
      * Showing the computed result. [previous] is the prior history entry,
      * if there is one.
      */
-    data class Result(
+    data class ResultState(
         val result: TouchCheckResult,
         val previous: TouchCheckHistoryEntry?,
     ) : TouchCheckState
 
     /** Optimization applied. */
-    data object Applied : TouchCheckState
+    data object AppliedState : TouchCheckState
 
     /** Practice mode for the given result, counting the taps done so far. */
-    data class Practice(
+    data class PracticeState(
         val result: TouchCheckResult,
         val tapsDone: Int = 0,
     ) : TouchCheckState

@@ -146,7 +146,7 @@ public fun TouchCheckTestSurface(
                     }
                 }
 
-                val maxDistanceDp = maxDistance.toDp()
+                val maxDistanceDp = maxDistance.toDp().value
                 when (mode) {
                     GestureType.Tap -> latestTap(
                         TapSample(

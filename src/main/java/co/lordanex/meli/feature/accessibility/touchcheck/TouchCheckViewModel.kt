@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import co.lordanex.meli.core.interaction.InteractionOverrides
 import co.lordanex.meli.core.interaction.StabilitySetting
 import co.lordanex.meli.core.interaction.TouchTuningSource
+import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryEntry
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryRepository
 import co.lordanex.meli.feature.settings.repository.SettingsStore
 import io.ktor.util.date.getTimeMillis
@@ -39,7 +40,7 @@ public class TouchCheckViewModel(
         viewModelScope.launch {
             // Any stored entry means a touch check has already been run
             touchCheckRepository.observeAll().collect {
-                mutableState.value = mutableState.value.copy(hasPreviousTouchCheck = it != null)
+                mutableState.value = mutableState.value.copy(hasPreviousTouchCheck = it != null, lastTouchCheck = it)
             }
         }
     }
@@ -50,7 +51,7 @@ public class TouchCheckViewModel(
         viewModelScope.launch {
             // Reads the stored overrides and writes back a copy, so all other fields are kept. The
             // screen state updates through the observed flow, not here.
-            val overrides: InteractionOverrides = settingsRepository.interactionOverrides()
+            val overrides: InteractionOverrides = settingsRepository.getInteractionOverrides() ?: InteractionOverrides()
             settingsRepository.setInteractionOverrides(
                 overrides.copy(
                     stability = type,
@@ -64,6 +65,7 @@ public class TouchCheckViewModel(
     public data class State(
         public val overrides: InteractionOverrides = InteractionOverrides(),
         public val hasPreviousTouchCheck: Boolean = false,
+        public val lastTouchCheck: TouchCheckHistoryEntry? = null,
     ) {
 
         // AUTO is shown as NORMAL

@@ -2,11 +2,12 @@ package co.lordanex.meli.feature.accessibility.touchcheck
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import co.lordanex.meli.core.interaction.InteractionOverrides
 import co.lordanex.meli.core.interaction.StabilitySetting
 import co.lordanex.meli.core.interaction.TouchTuningSource
 import co.lordanex.meli.feature.accessibility.domain.HoldSample
 import co.lordanex.meli.feature.accessibility.domain.TapSample
-import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryEntryFactory
+import co.lordanex.meli.feature.accessibility.domain.toHistoryEntry
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryRepository
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckMeasurements
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckResult
@@ -147,7 +148,7 @@ public class TouchCheckViewModel2(
             // Read before this run is saved, so the result screen compares against the previous
             // check rather than this one.
             val previous = tuningRepository.getLatest().getOrNull()
-            val entry = TouchCheckHistoryEntryFactory.toHistoryEntry(
+            val entry = toHistoryEntry(
                 result = result,
                 timestamp = getTimeMillis(),
             )
@@ -171,7 +172,7 @@ public class TouchCheckViewModel2(
         viewModelScope.launch {
             // Read-modify-write: only the stability fields change; other overrides keep their
             // values.
-            val current = settingsRepository.getInteractionOverrides()
+            val current = settingsRepository.getInteractionOverrides() ?: InteractionOverrides()
             settingsRepository.setInteractionOverrides(
                 current.copy(
                     stability = result.recommendation,

@@ -1,12 +1,12 @@
 package co.lordanex.meli.feature.account.ui
 
-import androidx.compose.c.a.a.a.f_2
-import androidx.compose.c.a.b.N
-import androidx.compose.c.a.b.`as`
-import androidx.compose.c.a.b.bD
-import androidx.compose.c.a.b.bg
-import androidx.compose.c.a.b.cb
-import androidx.compose.c.a.b.cx
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Contacts
+import androidx.compose.material.icons.filled.Forum
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material.icons.filled.Memory
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Tune
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -73,9 +73,9 @@ import app.resources.strings.general_memories
 import app.resources.strings.quick_sentences
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
-import co.lordanex.meli.feature.account.domain.models.getAvatarUrl
-import co.lordanex.meli.feature.account.domain.models.getDisplayInitial
-import co.lordanex.meli.feature.account.domain.models.getDisplayName
+import co.lordanex.meli.feature.account.domain.models.avatarUrl
+import co.lordanex.meli.feature.account.domain.models.initial
+import co.lordanex.meli.feature.account.domain.models.shortName
 import co.lordanex.meli.theme.AppTheme
 import co.lordanex.meli.theme.ProGradientEnd
 import co.lordanex.meli.theme.ProGradientMiddle
@@ -151,7 +151,7 @@ fun AccountSettingsScreen(
                     isAdmin = uiState.isAdmin,
                     isDeveloper = uiState.isDeveloper,
                     isPremium = uiState.isPremium,
-                    isInTrial = uiState.isTrialUser,
+                    isInTrial = uiState.isInTrial,
                     trialDaysRemaining = uiState.trialDaysRemaining,
                     windowWidthSizeClass = windowSizeClass.windowWidthSizeClass,
                     onNavigateToAppSettings = onNavigateToAppSettings,
@@ -299,7 +299,7 @@ private fun UserProfileHeader(
 
         // The display name is passed as the single format argument of account_profile_name.
         Text(
-            text = stringResource(Res.string.account_profile_name, userProfile.getDisplayName()),
+            text = stringResource(Res.string.account_profile_name, userProfile.shortName),
             style = AppTheme.typography.profileName,
             fontWeight = FontWeight.W600,
             color = MaterialTheme.colorScheme.onSurface,
@@ -348,12 +348,12 @@ private fun UserAvatar(
         contentAlignment = Alignment.Center
     ) {
         // When there is no avatar URL, the user's initial is shown instead.
-        if (userProfile.getAvatarUrl() != null) {
+        if (userProfile.avatarUrl != null) {
             // The primary background shows behind the image until it loads, or when it draws
             // nothing. Crop fills the circle without letterboxing.
             AsyncImage(
-                model = userProfile.getAvatarUrl(),
-                contentDescription = "\u05ea\u05de\u05d5\u05e0\u05ea \u05e4\u05e8\u05d5\u05e4\u05d9\u05dc \u05e9\u05dc " + userProfile.getDisplayName(),
+                model = userProfile.avatarUrl,
+                contentDescription = "\u05ea\u05de\u05d5\u05e0\u05ea \u05e4\u05e8\u05d5\u05e4\u05d9\u05dc \u05e9\u05dc " + userProfile.shortName,
                 modifier = Modifier
                     .size(size)
                     .clip(CircleShape)
@@ -386,7 +386,7 @@ private fun InitialLetterBox(
         contentAlignment = Alignment.Center
     ) {
         Text(
-            text = userProfile.getDisplayInitial(),
+            text = userProfile.initial,
             style = AppTheme.typography.avatarInitial,
             fontWeight = FontWeight.W600,
             color = MaterialTheme.colorScheme.onPrimary,
@@ -464,13 +464,13 @@ private fun SettingsCategories(
         SettingsSection(title = stringResource(Res.string.account_general)) {
             SettingsCategoryItem(
                 title = stringResource(Res.string.account_edit_profile),
-                icon = bD.a(Icons.Default),
+                icon = Icons.Default.Person,
                 onClick = onNavigateToEditProfile
             )
 
             SettingsCategoryItem(
                 title = stringResource(Res.string.account_personalization),
-                icon = cx.a(Icons.Default),
+                icon = Icons.Default.Tune,
                 onClick = onNavigateToPersonalization
             )
         }
@@ -481,19 +481,19 @@ private fun SettingsCategories(
             SettingsSection(title = stringResource(Res.string.account_speech)) {
                 SettingsCategoryItem(
                     title = stringResource(ResourceLoader.FontResources.contactsTitle),
-                    icon = N.a(Icons.Default),
+                    icon = Icons.Default.Contacts,
                     onClick = onNavigateToContacts
                 )
 
                 SettingsCategoryItem(
                     title = stringResource(Res.string.general_memories),
-                    icon = bg.a(Icons.Default),
+                    icon = Icons.Default.Memory,
                     onClick = onNavigateToGeneralMemories
                 )
 
                 SettingsCategoryItem(
                     title = stringResource(Res.string.quick_sentences),
-                    icon = `as`.a(Icons.Default),
+                    icon = Icons.Default.Forum,
                     onClick = onNavigateToQuickSentences
                 )
             }
@@ -502,7 +502,7 @@ private fun SettingsCategories(
         SettingsSection(title = null) {
             SettingsCategoryItem(
                 title = stringResource(Res.string.account_app_settings),
-                icon = cb.a(Icons.Default),
+                icon = Icons.Default.Settings,
                 onClick = onNavigateToAppSettings
             )
         }
@@ -551,7 +551,7 @@ private fun SettingsCategoryItem(
 
             // Both icons are decorative with no description, so the title is the row's only label.
             Icon(
-                imageVector = f_2.a(Icons.AutoMirrored.Filled),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 modifier = Modifier.size(24.dp)

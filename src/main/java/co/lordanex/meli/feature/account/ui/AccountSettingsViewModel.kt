@@ -50,8 +50,8 @@ class AccountSettingsViewModel(
                 // Every collector copies the current state and replaces only its own fields, so
                 // updates from the other observers are kept.
                 mutableState.value = mutableState.value.copy(
-                    isPremium = featureEnabled && state.isPaid(),
-                    isInTrial = featureEnabled && state.isTrial(),
+                    isPremium = featureEnabled && state.isPaid,
+                    isInTrial = featureEnabled && state.isTrial,
                     trialDaysRemaining =
                         if (featureEnabled) {
                             // Days are counted against the time of this emission and are only
@@ -89,7 +89,7 @@ class AccountSettingsViewModel(
 
             // collect does not return while the flow stays active, so this coroutine lives as long
             // as the ViewModel.
-            accountRepository.observeUserProfile().collect { profile ->
+            accountRepository().collect { profile ->
                 Napier.d(tag = "AccountSettingsViewModel") {
                     "Profile update received: ${profile?.displayName}"
                 }

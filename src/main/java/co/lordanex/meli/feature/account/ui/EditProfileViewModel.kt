@@ -44,7 +44,7 @@ class EditProfileViewModel(
 
 				// A failed Result and a missing profile both end up with the same not-found
 				// message; only thrown exceptions reach the catch block.
-				getProfileUseCase().getOrNull()?.let { profile ->
+				getProfileUseCase.getUserProfile().getOrNull()?.let { profile ->
 					_uiState.value = _uiState.value.copy(
 						isLoading = false,
 						profile = profile,
@@ -73,28 +73,28 @@ class EditProfileViewModel(
 	}
 
 	// Field update methods
-	fun setName(name: String) {
+	fun updatePreferredName(name: String) {
 		_uiState.value = _uiState.value.copy(
 			preferredName = name,
 			hasUnsavedChanges = true
 		)
 	}
 
-	fun setGender(ageRange: AgeRange?) {
+	fun updateAgeRange(ageRange: AgeRange?) {
 		_uiState.value = _uiState.value.copy(
 			selectedAgeRange = ageRange,
 			hasUnsavedChanges = true
 		)
 	}
 
-	fun setCountry(gender: Gender?) {
+	fun updateGender(gender: Gender?) {
 		_uiState.value = _uiState.value.copy(
 			selectedGender = gender,
 			hasUnsavedChanges = true
 		)
 	}
 
-	fun setBio(bio: String) {
+	fun updateAboutMe(bio: String) {
 		_uiState.value = _uiState.value.copy(
 			aboutMe = bio,
 			hasUnsavedChanges = true
@@ -123,7 +123,7 @@ class EditProfileViewModel(
 		)
 	}
 
-	fun setPhoneNumber(profession: String) {
+	fun updateProfession(profession: String) {
 		_uiState.value = _uiState.value.copy(
 			profession = profession,
 			hasUnsavedChanges = true
@@ -163,7 +163,7 @@ class EditProfileViewModel(
 					createdAt = getTimeMillis()
 				)
 
-				val result = saveProfileUseCase(updatedProfile)
+				val result = saveProfileUseCase.saveUserProfile(updatedProfile)
 
 				if (result.isSuccess) {
 					// This copies the latest state rather than currentState, so edits made while
@@ -197,7 +197,7 @@ class EditProfileViewModel(
 				// both.
 				_uiState.value = _uiState.value.copy(isUploadingImage = true, errorMessage = null)
 
-				val result = removeImageUseCase()
+				val result = removeImageUseCase.deleteUserProfile()
 
 				if (result.isSuccess) {
 					val profile = _uiState.value.profile
@@ -227,7 +227,7 @@ class EditProfileViewModel(
 			try {
 				_uiState.value = _uiState.value.copy(isUploadingImage = true, errorMessage = null)
 
-				val result = uploadImageUseCase(bytes)
+				val result = uploadImageUseCase.uploadAvatar(bytes)
 
 				if (result.isSuccess) {
 					val photoUrl = result.getOrNull()

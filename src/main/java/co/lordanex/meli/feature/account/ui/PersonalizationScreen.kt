@@ -50,8 +50,9 @@ import co.lordanex.meli.core.ui.BackHandler
 import co.lordanex.meli.core.ui.components.getVoiceDisplayName
 import co.lordanex.meli.feature.account.domain.models.MotionControl
 import co.lordanex.meli.feature.account.domain.models.ResponseVerbosity
-import co.lordanex.meli.feature.account.domain.models.getDescription
-import co.lordanex.meli.feature.account.domain.models.getDisplayName
+import co.lordanex.meli.feature.account.domain.models.getImageSizeDescription
+import co.lordanex.meli.feature.account.domain.models.getImageSizeDisplayName
+import co.lordanex.meli.feature.account.domain.models.getCapabilityDisplayName
 import co.lordanex.meli.feature.account.ui.components.ChipInputField
 import co.lordanex.meli.feature.account.ui.components.DropdownField
 import co.lordanex.meli.feature.account.ui.components.ResponseDialogCustomizationSheet
@@ -193,7 +194,7 @@ fun PersonalizationScreen(
             // appears.
             state.successMessage?.let { message ->
                 LaunchedEffect(message) {
-                    viewModel.clearSuccessMessage()
+                    viewModel.clearSuccess()
                 }
             }
 
@@ -406,11 +407,11 @@ private fun ResponseSettingsFields(
             selected = selectedResponseVerbosity,
             onSelected = { verbosity -> verbosity?.let(onResponseVerbosityChange) },
             options = ResponseVerbosity.entries,
-            optionLabel = { it.getDisplayName() },
+            optionLabel = { getImageSizeDisplayName(it) },
             modifier = Modifier.fillMaxWidth(),
             recommendedOption = ResponseVerbosity.CONCISE,
             recommendedLabel = stringResource(Res.string.personalization_recommended),
-            optionDescription = { it.getDescription() },
+            optionDescription = { getImageSizeDescription(it) },
         )
 
         // steps counts the stops between the ends, so 2f..5f with steps = 2 gives the positions 2,
@@ -475,7 +476,7 @@ private fun PersonalizationAccessibilityFields(
             selected = selectedMotionControl,
             onSelected = onMotionControlChange,
             options = MotionControl.entries,
-            optionLabel = { it.getDisplayName() },
+            optionLabel = { getCapabilityDisplayName(it) },
             modifier = Modifier.fillMaxWidth()
         )
         ChipInputField(

@@ -44,7 +44,7 @@ class PersonalizationViewModel(
     /**
      * Changes only the state; the language controller is updated on a successful save.
      */
-    fun setQuery(s: String) {
+    fun updatePreferredLanguage(s: String) {
         mutableState.value =
             mutableState.value.copy(
                 preferredLanguage = s,
@@ -52,7 +52,7 @@ class PersonalizationViewModel(
             )
     }
 
-    fun setSelectedOption(responseVerbosity: ResponseVerbosity) {
+    fun updateResponseVerbosity(responseVerbosity: ResponseVerbosity) {
         mutableState.value =
             mutableState.value.copy(
                 selectedResponseVerbosity = responseVerbosity,
@@ -63,7 +63,7 @@ class PersonalizationViewModel(
     /**
      * Out-of-range counts are clamped rather than rejected: 7 becomes 5 and 0 becomes 2.
      */
-    fun setGridSpan(responsesPerPage: Int) {
+    fun updateResponsesPerPage(responsesPerPage: Int) {
         mutableState.value =
             mutableState.value.copy(
                 responsesPerPage = responsesPerPage.coerceIn(2,5),
@@ -74,7 +74,7 @@ class PersonalizationViewModel(
     /**
      * Null clears the motion control setting.
      */
-    fun setSelectedPeriod(motionControl: MotionControl?) {
+    fun updateMotionControl(motionControl: MotionControl?) {
         mutableState.value =
             mutableState.value.copy(
                 selectedMotionControl = motionControl,
@@ -82,7 +82,7 @@ class PersonalizationViewModel(
             )
     }
 
-    fun addTag(tag: String) {
+    fun addAccessibilityNeed(tag: String) {
         val trimmed = tag.trim()
         // Input is trimmed; blank tags and tags already in the list are ignored and leave the
         // unsaved flag alone.
@@ -99,7 +99,7 @@ class PersonalizationViewModel(
      * Matches the exact string with no trimming, and marks changes as unsaved even when the tag
      * was not in the list.
      */
-    fun removeTag(tag: String) {
+    fun removeAccessibilityNeed(tag: String) {
         mutableState.value =
             mutableState.value.copy(
                 accessibilityNeeds = mutableState.value.accessibilityNeeds - tag,
@@ -150,7 +150,7 @@ class PersonalizationViewModel(
                     val currentLangCode = currentState.preferredLanguage
                     // The app language changes only after a successful save, using the language
                     // from the snapshot rather than the current state.
-                    val appLang = AppLanguage.fromCode(currentLangCode)
+                    val appLang = AppLanguage.parseLanguageTag(currentLangCode)
                     languageController.setLanguage(appLang)
                 } else {
                     // Falls back to a generic message when the failure carries no exception or the
@@ -174,7 +174,7 @@ class PersonalizationViewModel(
     }
 
 
-    fun setResponseDialog(config: ResponseDialogConfig) {
+    fun updateResponseDialogConfig(config: ResponseDialogConfig) {
         mutableState.value =
             mutableState.value.copy(
                 responseDialogConfig = config,
@@ -182,17 +182,17 @@ class PersonalizationViewModel(
             )
     }
 
-    fun dismissDialog() {
+    fun resetResponseDialogConfig() {
         // Resets to a default config, which also counts as an unsaved change.
-        setResponseDialog(ResponseDialogConfig())
+        updateResponseDialogConfig(ResponseDialogConfig())
     }
 
-    fun showPaywall() {
+    fun showResponseDialogCustomization() {
         // Only toggles visibility and leaves the unsaved-changes flag as it is.
         mutableState.value = mutableState.value.copy(showResponseDialogCustomization = true)
     }
 
-    fun hidePaywall() {
+    fun hideResponseDialogCustomization() {
         mutableState.value = mutableState.value.copy(showResponseDialogCustomization = false)
     }
 
@@ -230,7 +230,7 @@ class PersonalizationViewModel(
                             isLoading = false,
                             profile = profile,
                             preferredLanguage = languageController.language.code,
-                            canChangeLanguage = languageController.isInitialized(),
+                            canChangeLanguage = languageController.isInitialized,
                             selectedResponseVerbosity = profile.responseVerbosity,
                             responsesPerPage = profile.responsesPerPage,
                             responseDialogConfig = profile.responseDialogConfig,

@@ -12,7 +12,7 @@ import kotlinx.serialization.encoding.Encoder
  */
 abstract class EnumSerializer<T : Enum<T>>(
     serialName: String,
-    private val entries: Array<T>,
+    private val values: Array<T>,
     private val defaultValue: T
 ) : KSerializer<T> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(serialName, PrimitiveKind.STRING)
@@ -25,6 +25,6 @@ abstract class EnumSerializer<T : Enum<T>>(
         val name = decoder.decodeString()
         // Matching is exact and case-sensitive. Unknown or removed names return defaultValue
         // instead of throwing.
-        return entries.find { it.name == name } ?: defaultValue
+        return values.find { it.name == name } ?: defaultValue
     }
 }

@@ -21,14 +21,14 @@ data class PlatformSettings(
     val autoMuteMicOnDialog: Boolean = true,
     val muteMicDuringAudio: Boolean = true,
     // VAD / turn detection settings
-    @Serializable(with = TurnDetectionModeSerializer::class)
+    @Serializable(with = VadModeSerializer::class)
     val vadMode: TurnDetectionMode = TurnDetectionMode.SERVER,
-    @Serializable(with = NoiseSuppressionLevelSerializer::class)
+    @Serializable(with = VadEagernessSerializer::class)
     val vadEagerness: NoiseSuppressionLevel = NoiseSuppressionLevel.AUTO,
     val vadMinSilenceMs: Int = 600,
     val vadPrefixPaddingMs: Int = 300,
     val vadNoiseResilience: Float = 1.0f,
-    @Serializable(with = MicrophonePlacementSerializer::class)
+    @Serializable(with = NoiseReductionModeSetting::class)
     val noiseReductionMode: MicrophonePlacement = MicrophonePlacement.FAR_FIELD,
     val showEyeTrackingDebug: Boolean = false,
 )

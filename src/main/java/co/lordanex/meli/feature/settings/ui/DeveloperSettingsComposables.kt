@@ -1,5 +1,7 @@
 package co.lordanex.meli.feature.settings.ui
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -24,8 +26,8 @@ object DeveloperSettingsComposables {
         Text(
             text = stringResource(ResourceLoader.FontResources.developerSettingsTitle),
             style = AppTheme.typography.title,
-            fontWeight = FontWeight.e(),
-            color = MaterialTheme.colorScheme.q(),
+            fontWeight = FontWeight.Medium,
+            color = MaterialTheme.colorScheme.onSurface,
         )
     }
 
@@ -36,7 +38,7 @@ object DeveloperSettingsComposables {
      * comes from a string resource.
      */
     val settingsIcon: @Composable () -> Unit = {
-        Icon(androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a), stringResource(Res.string.back), tint = MaterialTheme.colorScheme.q())
+        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(Res.string.back), tint = MaterialTheme.colorScheme.onSurface)
     }
 
     /**

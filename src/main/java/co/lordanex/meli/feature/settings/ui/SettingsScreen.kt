@@ -53,21 +53,21 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import co.lordanex.meli.AppInfo
-import co.lordanex.meli.core.account.DeleteAccountFlowSheet
+import co.lordanex.meli.AppSettings.BuildSecrets
+import co.lordanex.meli.core.ui2.DeleteAccountFlowSheet
 import co.lordanex.meli.core.ui2.SignOutConfirmationDialog
 import co.lordanex.meli.core.analytics.EventTracker
 import co.lordanex.meli.core.billing.BillingRepository
 import co.lordanex.meli.core.billing.ProCustomerCenter
 import co.lordanex.meli.core.billing.ProPaywall
 import co.lordanex.meli.core.entitlements.access.EntitlementSource
-import co.lordanex.meli.feature.settings.data.DefaultPlatform
+import co.lordanex.meli.feature.settings.data.defaultPlatform
 import co.lordanex.meli.feature.settings.data.isDesktop
 import co.lordanex.meli.feature.tutorial.HelpTutorialOverlay
 import co.lordanex.meli.feature.tutorial.Tutorial
-import co.lordanex.meli.feature.tutorial.TutorialLocale
+import co.lordanex.meli.feature.tutorial.TutorialData
 import co.lordanex.meli.feature.tutorial.TutorialMenuOverlay
-import co.lordanex.meli.getPlatform
+import co.lordanex.meli.createPlatform
 import co.lordanex.meli.theme.AppTheme
 import kotlinx.coroutines.launch
 import app.resources.strings.Res
@@ -127,10 +127,10 @@ fun SettingsScreen(
     val state by viewModel.uiState.collectAsStateWithLifecycle()
     val onToggleNotifications = viewModel::toggleNotifications
     val onToggleDarkMode = viewModel::toggleDarkMode
-    val onToggleDwell = viewModel::toggleDwell
+    val onToggleDwell = viewModel::toggleDwellMode
     // This desktop check is passed down as isSupported. On other platforms the dwell toggle is
     // disabled, and tapping it shows the snackbar.
-    val isDesktopPlatform = getPlatform().name.startsWith("Desktop")
+    val isDesktopPlatform = createPlatform().platformName().startsWith("Desktop")
     val snackbarHostState = remember { SnackbarHostState() }
     val scope = rememberCoroutineScope()
     var showPaywall by remember { mutableStateOf(false) }
@@ -138,7 +138,7 @@ fun SettingsScreen(
     var showCustomerCenter by remember { mutableStateOf(false) }
     var showTutorialMenu by remember { mutableStateOf(false) }
     var selectedTutorial by remember { mutableStateOf<Tutorial?>(null) }
-    val isHebrew = TutorialLocale.isHebrew(Locale.current.language)
+    val isHebrew = TutorialData.isHebrew(Locale.current.language)
     // "Not supported in this version yet"
     val unsupportedMessage =
         "\u05db\u05e8\u05d2\u05e2 \u05dc\u05d0 \u05e0\u05ea\u05de\u05da \u05d1\u05d2\u05e8\u05e1\u05d4 \u05d4\u05d6\u05d0\u05ea"
@@ -208,7 +208,7 @@ fun SettingsScreen(
                             onNavigateToAccessibility = onNavigateToAccessibility,
                             onNavigateToCallSettings = onNavigateToCallSettings,
                             onUpgradeClick = {
-                                eventTracker.trackAction("settings", "user")
+                                eventTracker.trackEvent("settings", "user")
                                 showPaywall = true
                             },
                             onManageSubscriptionClick = { showCustomerCenter = true },
@@ -231,7 +231,7 @@ fun SettingsScreen(
                     // has been cleared, so the progress state stays on screen until deletion ends.
                     if (state.showDeleteAccountDialog || state.isDeletingAccount) {
                         DeleteAccountFlowSheet(
-                            { confirmation: String -> viewModel.deleteAccount(confirmation, onSignOutSuccess) },
+                            { confirmation: String? -> viewModel.deleteAccount(confirmation, onSignOutSuccess) },
                             viewModel::dismissDeleteAccountDialog,
                             state.isDeletingAccount
                         )
@@ -257,10 +257,10 @@ fun SettingsScreen(
         // returns to settings, not to the menu.
         selectedTutorial?.let { tutorial ->
             HelpTutorialOverlay(
-                title = tutorial.title(isHebrew),
+                title = tutorial.getTitle(isHebrew),
                 isHebrew = isHebrew,
                 onDismiss = { selectedTutorial = null },
-                videoUrl = tutorial.videoUrl,
+                videoUrl = tutorial.getVideoPath(isHebrew),
                 source = "support"
             )
         }
@@ -319,7 +319,7 @@ private fun SettingsContent(
     val scrollState = rememberScrollState()
     // Remembered once per composition, since the platform name does not change while the screen is
     // shown. The delete button appears only when the name does not start with "Desktop".
-    val canDeleteAccount = remember { !getPlatform().name.startsWith("Desktop") }
+    val canDeleteAccount = remember { !createPlatform().platformName().startsWith("Desktop") }
 
     Column(
         modifier = modifier
@@ -421,7 +421,7 @@ private fun SettingsContent(
                         // "Selection time"
                         DwellSliderSetting(
                             title = "\u05d6\u05de\u05df \u05d1\u05d7\u05d9\u05e8\u05d4",
-                            value = state.dwellSelectionTimeMs,
+                            value = state.dwellTimeMs,
                             valueRange = 500f..5000f,
                             onValueChange = { viewModel.setDwellSelectionTime(it.toLong()) }
                         )
@@ -442,9 +442,9 @@ private fun SettingsContent(
             SettingsToggleItem(
                 title = stringResource(Res.string.settings_auto_tts_title),
                 description = stringResource(Res.string.settings_auto_tts_description),
-                checked = state.autoTtsEnabled,
+                checked = state.preFetchTtsEnabled,
                 onCheckedChange = { viewModel.toggleAutoTts() },
-                enabled = isDesktop(DefaultPlatform()),
+                enabled = defaultPlatform.isDesktop(),
                 onDisabledClick = onUnsupportedClick
             )
         }
@@ -487,7 +487,7 @@ private fun SupportCard(
 ) {
     val uriHandler = LocalUriHandler.current
     // Read once and reused by the chat message built on tap.
-    val platformName = remember { getPlatform().name }
+    val platformName = remember { createPlatform().platformName() }
     val languageTag = Locale.current.language.lowercase()
     // Accepts both "he" and the older "iw" code for Hebrew. The result picks the contact page and
     // the video guide texts.
@@ -542,10 +542,10 @@ private fun SupportCard(
         Surface(
             onClick = {
                 // Labels: name, email, ID, version, operating system
-                val nameLine = state.userName?.let { "\u05e9\u05dd: $it\n" } ?: ""
+                val nameLine = state.userDisplayName?.let { "\u05e9\u05dd: $it\n" } ?: ""
                 val emailLine = state.userEmail?.let { "\u05d0\u05d9\u05de\u05d9\u05d9\u05dc: $it\n" } ?: ""
-                val idLine = if (state.userId.isNotEmpty()) "\u05de\u05d6\u05d4\u05d4: ${state.userId}\n" else ""
-                val versionLine = "\u05d2\u05e8\u05e1\u05d4: ${AppInfo.versionName} (${AppInfo.versionCode})\n"
+                val idLine = if (state.userUid.isNotEmpty()) "\u05de\u05d6\u05d4\u05d4: ${state.userUid}\n" else ""
+                val versionLine = "\u05d2\u05e8\u05e1\u05d4: ${BuildSecrets.APP_VERSION_NAME} (${BuildSecrets.APP_VERSION_CODE})\n"
                 val platformLine = "\u05de\u05e2\u05e8\u05db\u05ea \u05d4\u05e4\u05e2\u05dc\u05d4: $platformName"
                 uriHandler.openUri(
                     "https://wa.me/15555550100?text=" + urlEncode(
@@ -596,9 +596,9 @@ private fun SubscriptionSettingsCard(
     if (!purchasesRepository.hasProAccess()) return
 
     val entitlementSource: EntitlementSource = koinInject()
-    val entitlementState by entitlementSource.state.collectAsStateWithLifecycle()
+    val entitlementState by entitlementSource.observeStates().collectAsStateWithLifecycle()
     // A trial counts as not paid, so trial users see the upgrade row instead of the manage row.
-    val isPaid = entitlementState.isPaid() && !entitlementState.isTrial()
+    val isPaid = entitlementState.isPaid && !entitlementState.isTrial
     val scope = rememberCoroutineScope()
     var isRestoring by remember { mutableStateOf(false) }
     // Resolved during composition because stringResource is composable and cannot be called inside
@@ -638,7 +638,7 @@ private fun SubscriptionSettingsCard(
                     scope.launch {
                         isRestoring = true
                         try {
-                            val restored = purchasesRepository.restorePurchases()
+                            val restored = purchasesRepository.refreshProStatus()
                             // A false result shows the failure message. If restorePurchases
                             // throws, no message is shown.
                             onShowMessage(if (restored) restoreSuccessMessage else restoreFailedMessage)

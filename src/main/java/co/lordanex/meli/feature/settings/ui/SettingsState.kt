@@ -112,5 +112,56 @@ data class SettingsState(
     val localTtsUseNetworkVoices: Boolean = false,
     val localTtsPreferredEngine: String? = null,
     val availableLocalVoices: List<LocalVoice> = emptyList(),
-    val availableLocalEngines: List<String> = emptyList()
-)
+    val availableLocalEngines: List<String> = emptyList(),
+
+    // Use the cloned voice for speech (stored as useClonedVoice)
+    val ttsEnabled: Boolean = false,
+
+    // Voice timing loaded at start
+    val responseTimeoutMs: Long = 15_000L,
+    val maxRecordingMs: Long = 10_000L,
+    val minSpeechMs: Long = 100L,
+) {
+    companion object {
+        /**
+         * Maps the values combined by SettingsViewModel, in its order, onto the state held in
+         * `_uiState` (index 26), which keeps the dialog flags, timings and account info.
+         */
+        @Suppress("UNCHECKED_CAST")
+        fun from(values: Array<*>): SettingsState = (values[26] as SettingsState).copy(
+            vadEagerness = values[0] as NoiseSuppressionLevel,
+            preFetchTtsEnabled = values[1] as Boolean,
+            darkModeEnabled = values[3] as Boolean,
+            notificationsEnabled = values[4] as Boolean,
+            textInputModeEnabled = values[7] as Boolean,
+            ttsPreference = values[8] as TtsPreference,
+            openAiTtsModel = values[9] as OpenAiTtsModel,
+            openAiTtsInstructions = (values[10] as String).ifEmpty { null },
+            openAiTtsVoice = values[11] as OpenAiTtsVoice,
+            ttsEnabled = values[12] as Boolean,
+            llmModel = values[13] as LlmModel? ?: LlmModel.GEMINI,
+            realtimeModel = values[14] as RealtimeModel? ?: RealtimeModel.GPT_REALTIME_MINI_2025_12_15,
+            transcriptionModel = values[15] as TranscriptionModel? ?: TranscriptionModel.GPT_4O_TRANSCRIBE,
+            isDeveloper = values[17] as Boolean,
+            vadPrefixPaddingMs = values[21] as Int,
+            vadNoiseResilience = values[22] as Float,
+            vadMode = values[23] as TurnDetectionMode,
+            noiseReductionMode = values[24] as MicrophonePlacement,
+            isLoading = values[25] as Boolean,
+            vadMinSilenceMs = values[27] as Int,
+            dwellEnabled = values[28] as Boolean,
+            localTtsFallbackEnabled = values[29] as Boolean,
+            localTtsFallbackTimeoutMs = values[30] as Long,
+            localTtsAsDefault = values[31] as Boolean,
+            localTtsOfflineDetection = values[32] as Boolean,
+            localTtsVoiceGender = values[33] as LocalTtsVoiceGender,
+            localTtsPitch = values[34] as Float,
+            localTtsSpeechRate = values[35] as Float,
+            localTtsVolume = values[36] as Float,
+            muteMicDuringAudio = values[38] as Boolean,
+            availableLocalVoices = values[40] as List<LocalVoice>,
+            localTtsPreferredEngine = values[41] as String?,
+            availableLocalEngines = values[42] as List<String>,
+        )
+    }
+}

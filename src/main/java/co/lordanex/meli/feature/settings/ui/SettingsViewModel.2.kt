@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
@@ -63,7 +65,7 @@ class SettingsViewModel(
     private val language: StateFlow<String> = _language
     private val _turnDetectionMode = MutableStateFlow(TurnDetectionMode.SERVER)
     private val turnDetectionMode = _turnDetectionMode.asStateFlow()
-    private val _vadMode = MutableStateFlow(MicrophonePlacement.AUTO)
+    private val _vadMode = MutableStateFlow(MicrophonePlacement.FAR_FIELD)
     private val vadMode = _vadMode.asStateFlow()
     /**
      * The defaults in this block stay in place until loadInitialSettings reads the stored values,
@@ -166,7 +168,7 @@ class SettingsViewModel(
     private fun startCollectors() {
         // Sync local flags with repository flows
         viewModelScope.launch {
-            settingsRepository.observeTtsEngine().collect { engineName ->
+            settingsRepository.observeTheme().map { it.name }.collect { engineName ->
                 try {
                     // A null or unknown stored name maps to AUTO, so one bad value does not end
                     // this collector.
@@ -179,42 +181,42 @@ class SettingsViewModel(
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeLocalTts().collect { enabled ->
+            settingsRepository.observeReadAloud().collect { enabled ->
                 _localTtsDefaultMode.value = enabled
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeLocalTtsFallback().collect { enabled ->
+            settingsRepository.observeAutoRetry().collect { enabled ->
                 _appLocalTtsFallbackEnabled.value = enabled
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeLocalTtsTimeoutMs().collect { timeoutMs ->
+            settingsRepository.observePollInterval().collect { timeoutMs ->
                 _localTtsTimeoutMs.value = timeoutMs
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeLocalTtsOfflineDetection().collect { enabled ->
+            settingsRepository.observeSecureMode().collect { enabled ->
                 _localTtsOfflineDetection.value = enabled
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeTtsPitch().collect { pitch ->
+            settingsRepository.observePitch().collect { pitch ->
                 _localTtsPitch.value = pitch
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeTtsSpeechRate().collect { speechRate ->
+            settingsRepository.observeSpeechRate().collect { speechRate ->
                 _localTtsSpeechRate.value = speechRate
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeTtsVolume().collect { volume ->
+            settingsRepository.observeSpeechVolume().collect { volume ->
                 _localTtsVolume.value = volume
             }
         }
         viewModelScope.launch {
-            settingsRepository.observePreferredTtsEngine().collect { engine ->
+            settingsRepository.observeApiKey().collect { engine ->
                 _localTtsPreferredEngine.value = engine
             }
         }
@@ -224,19 +226,25 @@ class SettingsViewModel(
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeMuteMicDuringAudio().collect { enabled ->
+            settingsRepository.observeMuted().collect { enabled ->
                 _muteMicDuringAudio.value = enabled
             }
         }
         viewModelScope.launch {
-            settingsRepository.observeDwellMode().collect { enabled ->
+            settingsRepository.observeTelemetry().collect { enabled ->
                 _dwellModeEnabled.value = enabled
             }
+        }
+        viewModelScope.launch {
+            settingsRepository.observeKeepScreenOn().collect { _uiState.value = _uiState.value.copy(monsterModeEnabled = it) }
+        }
+        viewModelScope.launch {
+            settingsRepository.observeShowHints().collect { _uiState.value = _uiState.value.copy(showEyeTrackingDebug = it) }
         }
         // Keep in-memory lists for the settings UI by subscribing to the conversation player's streams
         conversationUseCase?.let { useCase ->
             viewModelScope.launch {
-                useCase.observeVoices().collect { voices -> _voiceHistory.value = voices }
+                useCase.observeVoices.collect { voices -> _voiceHistory.value = voices }
             }
             viewModelScope.launch {
                 useCase.observeEngines().collect { engines -> _availableTtsEngines.value = engines }
@@ -264,6 +272,13 @@ class SettingsViewModel(
                 accountRepository.observeUserProfile().collect { updatedProfile ->
                     if (updatedProfile != null) {
                         _language.value = updatedProfile.getLocaleTag()
+                        _uiState.value = _uiState.value.copy(
+                            userUid = updatedProfile.uid,
+                            userDisplayName = updatedProfile.preferredName ?: updatedProfile.displayName,
+                            userEmail = updatedProfile.email,
+                            userGender = updatedProfile.gender,
+                            userPreferredLanguage = updatedProfile.getLocaleTag()
+                        )
                     }
                 }
             } catch (e: Exception) {
@@ -282,15 +297,20 @@ class SettingsViewModel(
                 // Must finish before any getter below. If it or any getter throws, the fields
                 // already assigned keep their loaded values and the rest keep their defaults.
                 settingsRepository.initialize()
-                _turnDetectionMode.value = settingsRepository.getServerMode()
-                _vadMode.value = settingsRepository.getVadMode()
-                _vadSilenceDurationMs.value = settingsRepository.getSilenceTimeoutMs()
-                _bargeInDelayMs.value = settingsRepository.getBargeInDelayMs()
-                _duckingVolume.value = settingsRepository.getDuckingVolume()
+                _turnDetectionMode.value = settingsRepository.getRealtimeAgent() ?: TurnDetectionMode.SERVER
+                _vadMode.value = settingsRepository.getAgentConfig() ?: MicrophonePlacement.FAR_FIELD
+                _vadSilenceDurationMs.value = settingsRepository.getTimeout()
+                _bargeInDelayMs.value = settingsRepository.getRetryCount()
+                _duckingVolume.value = settingsRepository.getVolume()
                 _uiState.value = _uiState.value.copy(
                     responseTimeoutMs = settingsRepository.getResponseTimeoutMs(),
                     maxRecordingMs = settingsRepository.getMaxRecordingMs(),
                     minSpeechMs = settingsRepository.getMinSpeechMs()
+                )
+                _uiState.value = _uiState.value.copy(
+                    dwellStartDelayMs = settingsRepository.getLastSync() ?: 400L,
+                    dwellTimeMs = settingsRepository.getCacheExpiry(),
+                    dwellExitGraceMs = settingsRepository.getSessionTimeout() ?: 150L
                 )
                 
                 Napier.d(tag = "SettingsViewModel") { "Initial settings loaded successfully" }
@@ -316,7 +336,7 @@ class SettingsViewModel(
         // cleared. isSigningOut is reset on every path below.
         applicationScope.launch {
             try {
-                val result = signOutUseCase()
+                val result = signOutUseCase.signOut()
                 if (result.isSuccess) {
                     Napier.d(tag = "SettingsViewModel") { "Sign out successful" }
                     _uiState.value = _uiState.value.copy(isSigningOut = false)
@@ -377,9 +397,9 @@ class SettingsViewModel(
             // Register or unregister the device for push to match the new setting
             if (enabled) {
                 // Runs only after the new value has been stored.
-                notificationManager()
+                notificationManager.registerDevice()
             } else {
-                notificationChannels()
+                notificationChannels.unregisterDevice()
             }
         }
     }
@@ -412,7 +432,7 @@ class SettingsViewModel(
     fun toggleAutoSend() {
         viewModelScope.launch {
             val currentValue = settingsRepository.getCallFlow()
-            settingsRepository.setCallFlow(!currentValue)
+            settingsRepository.setCallFlow(currentValue.copy(prepareScreenEnabled = !currentValue.prepareScreenEnabled))
         }
     }
     
@@ -446,8 +466,8 @@ class SettingsViewModel(
         viewModelScope.launch {
             // Flips the getDarkMode value. _dwellModeEnabled is fed separately from
             // observeDwellMode.
-            val currentValue = settingsRepository.getDarkMode()
-            settingsRepository.setDarkMode(!currentValue)
+            val currentValue = settingsRepository.getTelemetry()
+            settingsRepository.setTelemetry(!currentValue)
             Napier.d(tag = "SettingsViewModel") { "👁️ Dwell mode toggled to: ${!currentValue}" }
         }
     }
@@ -457,7 +477,7 @@ class SettingsViewModel(
     fun toggleMonsterMode() {
         viewModelScope.launch {
             // The getDeveloperSettings value is negated and stored through setKeepScreenOn.
-            val currentValue = settingsRepository.getDeveloperSettings()
+            val currentValue = settingsRepository.getKeepScreenOn()
             settingsRepository.setKeepScreenOn(!currentValue)
             Napier.d(tag = "SettingsViewModel") { "👹 Monster Mode toggled to: ${!currentValue}" }
         }
@@ -469,7 +489,7 @@ class SettingsViewModel(
             // The collector then re-emits the stored value.
             val newValue = !_appLocalTtsFallbackEnabled.value
             _appLocalTtsFallbackEnabled.value = newValue
-            settingsRepository.setLocalTtsFallback(newValue)
+            settingsRepository.setAutoRetry(newValue)
             Napier.d(tag = "SettingsViewModel") { "📱 Local TTS Fallback toggled to: $newValue" }
         }
     }
@@ -480,7 +500,7 @@ class SettingsViewModel(
             // flow changes.
             val newValue = !_localTtsDefaultMode.value
             _localTtsDefaultMode.value = newValue
-            settingsRepository.setLocalTtsDefault(newValue)
+            settingsRepository.setReadAloud(newValue)
             Napier.d(tag = "SettingsViewModel") { "📱 Local TTS as default: $newValue" }
         }
     }
@@ -489,7 +509,7 @@ class SettingsViewModel(
         viewModelScope.launch {
             val newValue = !_localTtsOfflineDetection.value
             _localTtsOfflineDetection.value = newValue
-            settingsRepository.setLocalTtsOfflineDetection(newValue)
+            settingsRepository.setSecureMode(newValue)
             Napier.d(tag = "SettingsViewModel") { "📴 Local TTS offline detection: $newValue" }
         }
     }
@@ -500,14 +520,14 @@ class SettingsViewModel(
     fun setPreferredTtsEngine(engine: String?) {
         viewModelScope.launch {
             _localTtsPreferredEngine.value = engine
-            settingsRepository.setPreferredTtsEngine(engine)
+            settingsRepository.setApiKey(engine)
             Napier.d(tag = "SettingsViewModel") { "🔧 Local TTS preferred engine: $engine" }
         }
     }
     
     fun setTranscriptionModel(model: TranscriptionModel) {
         viewModelScope.launch {
-            settingsRepository.setTranscriptionModel(model)
+            settingsRepository.setRemoteConfig(model)
             Napier.d(tag = "SettingsViewModel") { "📝 Transcription Model changed to: ${model.modelId}" }
         }
     }
@@ -517,7 +537,7 @@ class SettingsViewModel(
             // The local flow changes first, then the value is stored, then resetTransientState
             // runs. The same order applies to the other voice and timing setters.
             _turnDetectionMode.value = mode
-            settingsRepository.setServerMode(mode)
+            settingsRepository.setRealtimeAgent(mode)
             resetTransientState()
         }
     }
@@ -525,14 +545,14 @@ class SettingsViewModel(
     fun setVadMode(mode: MicrophonePlacement) {
         viewModelScope.launch {
             _vadMode.value = mode
-            settingsRepository.setVadMode(mode)
+            settingsRepository.setAgentConfig(mode)
             resetTransientState()
         }
     }
 
     fun setNoiseReduction(mode: NoiseSuppressionLevel) {
         viewModelScope.launch {
-            settingsRepository.setNoiseReduction(mode)
+            settingsRepository.setAgentState(mode)
             Napier.d(tag = "SettingsViewModel") { "🔊 Noise Reduction Mode changed to: $mode" }
         }
     }
@@ -540,7 +560,7 @@ class SettingsViewModel(
     fun setSilenceTimeoutMs(timeoutMs: Int) {
         viewModelScope.launch {
             _vadSilenceDurationMs.value = timeoutMs
-            settingsRepository.setSilenceTimeoutMs(timeoutMs)
+            settingsRepository.setTimeout(timeoutMs)
             resetTransientState()
         }
     }
@@ -548,7 +568,7 @@ class SettingsViewModel(
     fun setBargeInDelayMs(delayMs: Int) {
         viewModelScope.launch {
             _bargeInDelayMs.value = delayMs
-            settingsRepository.setBargeInDelayMs(delayMs)
+            settingsRepository.setRetryCount(delayMs)
             resetTransientState()
         }
     }
@@ -556,7 +576,7 @@ class SettingsViewModel(
     fun setDuckingVolume(volume: Float) {
         viewModelScope.launch {
             _duckingVolume.value = volume
-            settingsRepository.setDuckingVolume(volume)
+            settingsRepository.setVolume(volume)
             resetTransientState()
         }
     }
@@ -586,7 +606,7 @@ class SettingsViewModel(
     fun setLocalTtsTimeoutMs(timeoutMs: Long) {
         viewModelScope.launch {
             _localTtsTimeoutMs.value = timeoutMs
-            settingsRepository.setLocalTtsTimeoutMs(timeoutMs)
+            settingsRepository.setPollInterval(timeoutMs)
             Napier.d(tag = "SettingsViewModel") { "⏱️ Local TTS Fallback timeout: ${timeoutMs}ms" }
         }
     }
@@ -594,7 +614,7 @@ class SettingsViewModel(
     fun setTtsPitch(pitch: Float) {
         viewModelScope.launch {
             _localTtsPitch.value = pitch
-            settingsRepository.setTtsPitch(pitch)
+            settingsRepository.setPitch(pitch)
             Napier.d(tag = "SettingsViewModel") { "🎵 Local TTS pitch: $pitch" }
         }
     }
@@ -602,7 +622,7 @@ class SettingsViewModel(
     fun setTtsSpeechRate(speechRate: Float) {
         viewModelScope.launch {
             _localTtsSpeechRate.value = speechRate
-            settingsRepository.setTtsSpeechRate(speechRate)
+            settingsRepository.setSpeechRate(speechRate)
             Napier.d(tag = "SettingsViewModel") { "⏩ Local TTS speech rate: $speechRate" }
         }
     }
@@ -617,23 +637,51 @@ class SettingsViewModel(
 
     // ========== Dialogs ==========
     
-    fun showPendingStatus() {
+    fun requestSignOut() {
         // Shows the sign-out dialog. signOut clears the same flag.
         _uiState.value = _uiState.value.copy(showSignOutDialog = true)
     }
     
-    fun hidePendingStatus() {
+    fun dismissSignOutDialog() {
         _uiState.value = _uiState.value.copy(showSignOutDialog = false)
     }
     
     /**
      * Shows the delete-account dialog. deleteAccount clears the same flag.
      */
-    fun showCriticalError() {
+    fun requestDeleteAccount() {
         _uiState.value = _uiState.value.copy(showDeleteAccountDialog = true)
     }
     
-    fun hideCriticalError() {
+    fun dismissDeleteAccountDialog() {
         _uiState.value = _uiState.value.copy(showDeleteAccountDialog = false)
     }
+
+    // ========== Appearance & dwell timing ==========
+
+    fun toggleDarkMode() {
+        viewModelScope.launch {
+            settingsRepository.setDarkMode(!settingsRepository.getDarkMode())
+        }
+    }
+
+    fun setDwellStartDelay(delayMs: Long) {
+        _uiState.value = _uiState.value.copy(dwellStartDelayMs = delayMs)
+        viewModelScope.launch { settingsRepository.setLastSync(delayMs) }
+    }
+
+    fun setDwellSelectionTime(timeMs: Long) {
+        _uiState.value = _uiState.value.copy(dwellTimeMs = timeMs)
+        viewModelScope.launch { settingsRepository.setCacheExpiry(timeMs) }
+    }
+
+    fun setDwellExitGrace(graceMs: Long) {
+        _uiState.value = _uiState.value.copy(dwellExitGraceMs = graceMs)
+        viewModelScope.launch { settingsRepository.setSessionTimeout(graceMs) }
+    }
 }
+
+/** The player speaks through one local engine; it is listed once the player reports ready. */
+private fun TtsPlayer.observeEngines() = flow { emit(if (isReady()) listOf(LOCAL_TTS_ENGINE) else emptyList()) }
+
+private const val LOCAL_TTS_ENGINE = "espeak-ng"

@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.account.domain.models
 /**
  * Get the photo URL, falling back to the auth photo URL
  */
-val UserProfile.preferredName: String?
+val UserProfile.avatarUrl: String?
     get() = photoUrl ?: authPhotoUrl
 
 /**
@@ -35,3 +35,26 @@ val UserProfile.shortName: String
  * Get the user's preferred locale string
  */
 fun UserProfile?.getLocaleTag(): String = this?.preferredLanguage ?: "he"
+
+/** The name the user chose, empty when none was set. */
+val UserProfile.fullName: String
+    get() = preferredName.orEmpty()
+
+/** The account name from sign-in. */
+val UserProfile.name: String?
+    get() = displayName
+
+val UserProfile.languageCode: String
+    get() = preferredLanguage
+
+val UserProfile.isOnboardingCompleted: Boolean
+    get() = onboardingCompleted
+
+val UserProfile.isPremiumIntroSeen: Boolean
+    get() = premiumIntroSeen
+
+val UserProfile.currentLegalConsent: LegalAcceptance?
+    get() = legalAcceptance
+
+val LegalAcceptance.version: String
+    get() = tosVersion

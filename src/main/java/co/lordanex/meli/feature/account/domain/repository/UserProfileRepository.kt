@@ -4,9 +4,9 @@ import co.lordanex.meli.feature.account.domain.models.UserProfile
 import kotlinx.coroutines.flow.Flow
 
 interface UserProfileRepository {
-    suspend fun getUserProfile(): Result<UserProfile>
+    suspend fun getUserProfile(): Result<UserProfile?>
     suspend fun saveUserProfile(profile: UserProfile): Result<Unit>
-    fun observeUserProfile(): Flow<UserProfile>
+    fun observeUserProfile(): Flow<UserProfile?>
     /**
      * Keys are plain strings, so a misspelled field name compiles and is passed through as is.
      */

@@ -7,7 +7,7 @@ class GetUserProfileUseCase(private val repository: UserProfileRepository) {
     /**
      * Returns the repository Result unchanged, with no mapping or retry added here.
      */
-    suspend fun getUserProfile(): Result<UserProfile> {
+    suspend fun getUserProfile(): Result<UserProfile?> {
         return repository.getUserProfile()
     }
 }

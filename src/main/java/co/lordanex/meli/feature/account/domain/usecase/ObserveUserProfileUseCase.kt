@@ -9,7 +9,7 @@ class ObserveUserProfileUseCase(private val repository: UserProfileRepository) {
      * Not suspending: hands back the repository flow unchanged, and the caller decides when to
      * collect.
      */
-    operator fun invoke(): Flow<UserProfile> {
+    operator fun invoke(): Flow<UserProfile?> {
         return repository.observeUserProfile()
     }
 }

@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.account.ui.components
 
-import androidx.compose.b.f.c
-import androidx.compose.c.a.b.K
-import androidx.compose.c.a.b.d_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -64,16 +64,16 @@ internal object EditProfileComposableSingletons {
      */
     val iconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = d_2.a(Icons.Default),
+            imageVector = Icons.Default.Add,
             contentDescription = stringResource(Res.string.add_item_hint),
         )
     }
 
     val smallIconContent: @Composable () -> Unit = {
         Icon(
-            imageVector = K.a(Icons.Default),
+            imageVector = Icons.Default.Close,
             contentDescription = stringResource(Res.string.common_delete),
-            modifier = Modifier.c(14.dp),
+            modifier = Modifier.size(14.dp),
         )
     }
 }

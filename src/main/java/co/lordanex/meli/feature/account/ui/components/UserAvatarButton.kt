@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.sp
 import co.lordanex.meli.core.interaction.InteractionKind
 import co.lordanex.meli.core.interaction.interactiveClick
 import co.lordanex.meli.feature.account.domain.models.UserProfile
-import co.lordanex.meli.feature.account.domain.models.getInitial
-import co.lordanex.meli.feature.account.domain.models.getPreferredName
-import co.lordanex.meli.feature.account.domain.models.getShortName
+import co.lordanex.meli.feature.account.domain.models.initial
+import co.lordanex.meli.feature.account.domain.models.avatarUrl
+import co.lordanex.meli.feature.account.domain.models.shortName
 import co.lordanex.meli.theme.AppTheme
 
 import coil3.compose.AsyncImage
@@ -45,15 +45,15 @@ fun UserAvatarButton(
         // The photo branch runs only when the profile and its getPreferredName() are both
         // non-null, and that value is passed to AsyncImage as the model. Otherwise the
         // initial-letter fallback is drawn.
-        if (userProfile?.getPreferredName() != null) {
+        if (userProfile?.avatarUrl != null) {
             AsyncImage(
-                model = userProfile.getPreferredName(),
-                contentDescription = "תמונת פרופיל של ${userProfile.getShortName()}",
+                model = userProfile.avatarUrl,
+                contentDescription = "תמונת פרופיל של ${userProfile.shortName}",
                 modifier = Modifier
                     .size(size)
                     .clip(CircleShape)
-                    .background(MaterialTheme.a().a()),
-                contentScale = ContentScale.a()
+                    .background(MaterialTheme.colorScheme.primary),
+                contentScale = ContentScale.Crop
             )
         } else {
             InitialLetterAvatar(userProfile = userProfile, size = size)
@@ -69,9 +69,9 @@ private fun InitialLetterAvatar(
 ) {
     // A null profile gets a different background colour from a loaded one.
     val backgroundColor = if (userProfile != null) {
-        MaterialTheme.a().a()
+        MaterialTheme.colorScheme.primary
     } else {
-        MaterialTheme.a().A()
+        MaterialTheme.colorScheme.outline
     }
 
     Box(
@@ -84,11 +84,11 @@ private fun InitialLetterAvatar(
         // At the default 36.dp the letter is 36 × 0.4 = 14.4sp. If the profile or its initial is
         // null, "U" is shown.
         Text(
-            text = userProfile?.getInitial() ?: "U",
-            color = MaterialTheme.a().b(),
+            text = userProfile?.initial ?: "U",
+            color = MaterialTheme.colorScheme.onPrimary,
             // Letter scales with the avatar size
             fontSize = (size.value * 0.4).sp,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.SemiBold,
             style = AppTheme.typography.avatarInitial
         )
     }

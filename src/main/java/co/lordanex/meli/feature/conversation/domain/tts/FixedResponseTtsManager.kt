@@ -14,7 +14,7 @@ import kotlin.time.TimeSource
  *
  * This class handles the generation of TTS audio for predefined responses.
  */
-internal class FixedResponseTtsManager(
+class FixedResponseTtsManager(
     private val ttsRepository: SpeechRepository,
 ) {
     /**
