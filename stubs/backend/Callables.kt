@@ -24,6 +24,8 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
+    "cloneVoice" to ::cloneVoice,
+    "deleteClonedVoice" to ::deleteClonedVoice,
 )
 
 object Callables {

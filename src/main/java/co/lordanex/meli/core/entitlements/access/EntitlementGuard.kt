@@ -1,6 +1,6 @@
 package co.lordanex.meli.core.entitlements.access
 
-internal class EntitlementGuard(private val source: EntitlementSource) {
+class EntitlementGuard(private val source: EntitlementSource) {
     fun isEntitled(feature: PremiumFeature): Boolean = source.hasAccess(feature)
 
     fun runIfEntitled(

@@ -1,6 +1,8 @@
 package co.lordanex.meli.feature.account.ui
 
-import androidx.compose.e.x.a.t
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,14 +21,14 @@ object OfflineVoicesComposables {
     val titleText: @Composable () -> Unit = {
         Text(
             text = stringResource(Res.string.offline_voices_title),
-            fontWeight = t.a.e(),
-            style = AppTheme.typography.title(),
+            fontWeight = FontWeight.Medium,
+            style = AppTheme.typography.title,
         )
     }
 
     val emptyIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back),
         )
     }

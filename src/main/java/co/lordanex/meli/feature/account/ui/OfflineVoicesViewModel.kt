@@ -53,7 +53,7 @@ class OfflineVoicesViewModel(
                 _uiState.value = _uiState.value.copy(selectedVoiceName = currentVoice)
 
                 // Only touch the player while nothing is being spoken.
-                if (!tts.isSpeaking().value) {
+                if (!tts.isSpeaking.value) {
                     tts.stop()
                 }
 
@@ -67,7 +67,7 @@ class OfflineVoicesViewModel(
                 // and the code after this loop runs only once the flow completes or throws. Within
                 // an emission, distinctBy keeps the first voice of each name, and the highest
                 // quality ordinal is listed first.
-                tts.observeVoices().collect { voices ->
+                tts.observeVoices.collect { voices ->
                     val filteredVoices = voices
                         .filter { it.languageCode in matchCodes }
                         // Keep only voices that work without a network.

@@ -1,10 +1,10 @@
 package co.lordanex.meli.feature.account.ui
 
-import androidx.compose.c.a.a.a.a_2
-import androidx.compose.c.a.a.a.f_2
-import androidx.compose.c.a.b.L
-import androidx.compose.c.a.b.O
-import androidx.compose.c.a.b.bO
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.CloudOff
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -87,7 +87,7 @@ object VoiceSelectionComposables {
     private fun titleContent() {
         Text(
             text = stringResource(Res.string.voice_selection_title),
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.screenTitle,
         )
     }
@@ -95,7 +95,7 @@ object VoiceSelectionComposables {
     @Composable
     private fun iconContent() {
         Icon(
-            imageVector = a_2.a(Icons.AutoMirrored.Filled),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back),
         )
     }
@@ -104,7 +104,7 @@ object VoiceSelectionComposables {
     private fun RowScope.textContent() {
         Text(
             text = stringResource(Res.string.voice_selection_subtitle),
-            color = MaterialTheme.colorScheme.w(),
+            color = MaterialTheme.colorScheme.error,
         )
     }
 
@@ -121,9 +121,9 @@ object VoiceSelectionComposables {
     @Composable
     private fun dividerContent() {
         Icon(
-            imageVector = O.a(Icons.Default),
+            imageVector = Icons.Default.Info,
             contentDescription = stringResource(Res.string.voice_selection_subtitle),
-            tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f),
+            tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
         )
     }
 
@@ -134,7 +134,7 @@ object VoiceSelectionComposables {
         Text(
             text = stringResource(Res.string.voice_selection_label),
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp),
-            color = MaterialTheme.colorScheme.i(),
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
             style = AppTheme.typography.label,
         )
     }
@@ -163,20 +163,20 @@ object VoiceSelectionComposables {
                 // A null description marks the icon as decorative, so accessibility services skip
                 // it and read only the texts.
                 Icon(
-                    imageVector = bO.a(Icons.Default),
+                    imageVector = Icons.Default.RecordVoiceOver,
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f),
+                    tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                 )
                 Spacer(Modifier.width(12.dp))
                 Column {
                     Text(
                         text = stringResource(Res.string.voice_clone_title),
-                        color = MaterialTheme.colorScheme.q(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         style = AppTheme.typography.itemTitle,
                     )
                     Text(
                         text = stringResource(Res.string.voice_clone_card_message),
-                        color = MaterialTheme.colorScheme.q().copy(alpha = 0.7f),
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                         style = AppTheme.typography.itemDescription,
                     )
                 }
@@ -185,7 +185,7 @@ object VoiceSelectionComposables {
             // same instance on every recomposition.
             Surface(
                 shape = RoundedCornerShape(12.dp),
-                color = MaterialTheme.colorScheme.h(),
+                color = MaterialTheme.colorScheme.secondaryContainer,
                 content = labelLambda,
             )
         }
@@ -205,28 +205,28 @@ object VoiceSelectionComposables {
             // width between it and the trailing icon, holding that icon at the end.
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Icon(
-                    imageVector = L.a(Icons.Default),
+                    imageVector = Icons.Default.CloudOff,
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.a(),
+                    tint = MaterialTheme.colorScheme.primary,
                 )
                 Spacer(Modifier.width(12.dp))
                 Column {
                     Text(
                         text = stringResource(Res.string.offline_voices_title),
-                        color = MaterialTheme.colorScheme.q(),
+                        color = MaterialTheme.colorScheme.onSurface,
                         style = AppTheme.typography.itemTitle,
                     )
                     Text(
                         text = stringResource(Res.string.offline_voices_description),
-                        color = MaterialTheme.colorScheme.q().copy(alpha = 0.7f),
+                        color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f),
                         style = AppTheme.typography.itemDescription,
                     )
                 }
             }
             Icon(
-                imageVector = f_2.a(Icons.AutoMirrored.Filled),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f),
+                tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
             )
         }
     }

@@ -6,7 +6,7 @@ import co.lordanex.meli.core.entitlements.access.EntitlementGuard
 import co.lordanex.meli.feature.account.domain.usecase.GetUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.models.getLocaleTag
 import co.lordanex.meli.feature.conversation.data.OpenAiTtsVoice
-import co.lordanex.meli.feature.conversation.domain.voiceGenderFor
+import co.lordanex.meli.feature.conversation.domain.toLocalGender
 import co.lordanex.meli.feature.importmode.voice.PlayVoiceSampleUseCase
 import co.lordanex.meli.feature.importmode.voice.PreFetchVoiceSamplesUseCase
 import co.lordanex.meli.feature.importmode.voice.VoiceCatalog
@@ -59,7 +59,7 @@ class VoiceSelectionViewModel(
                 val gender = profileResult?.gender
                 languageCode = profileResult.getLocaleTag()
                 val selectedModel = settingsRepository.getVoiceSettings()
-                val availableForModel = OpenAiTtsVoice.forModel(selectedModel).toSet()
+                val availableForModel = OpenAiTtsVoice.voicesFor(selectedModel).toSet()
                 val voices = voiceListSource.listVoicesForGender(gender)
                     .filter { it in availableForModel }
 
@@ -85,7 +85,7 @@ class VoiceSelectionViewModel(
         // both keep their defaults.
         val repo = voiceCloneRepository ?: return
         viewModelScope.launch {
-            repo.observeCloneVersions().collect { result ->
+            repo.versions.collect { result ->
                 val activeCount = result.versions.count { it.status != VoiceCloneStatus.FAILED }
                 // FAILED versions don't count toward the limit of three. With three versions of
                 // which one failed, activeCount is 2 and another may be added.
@@ -149,7 +149,7 @@ class VoiceSelectionViewModel(
             return
         }
         try {
-            val gender = voiceGenderFor(voice)
+            val gender = toLocalGender(voice)
             settingsRepository.setTheme(gender)
             settingsRepository.setNamedFlag(null, false)
             Napier.d(tag = "VoiceSelectionViewModel") { "Auto-matched backup voice gender: $gender" }

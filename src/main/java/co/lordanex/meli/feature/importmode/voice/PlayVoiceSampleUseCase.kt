@@ -43,7 +43,7 @@ class PlayVoiceSampleUseCase(
           // Only playback runs through the gate. Fetching speech happens before it, outside the
           // gate.
           taskScheduler.runExclusive {
-            audioPlayer.play(audioBytes, format)
+            audioPlayer.playBytes(audioBytes, format)
           }
         }
 

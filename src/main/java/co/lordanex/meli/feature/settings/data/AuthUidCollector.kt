@@ -12,7 +12,7 @@ class AuthUidCollector(
         // Every state other than Authenticated yields null; the id comes from the auth repository,
         // not the state.
         val uid = if (value is AuthState.Authenticated) {
-            repository.authRepository.getUserId()
+            repository.authRepository?.currentUserId()
         } else {
             null
         }

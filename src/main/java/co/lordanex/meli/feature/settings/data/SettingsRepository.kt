@@ -1,6 +1,7 @@
 package co.lordanex.meli.feature.settings.data
 
 import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -10,6 +11,7 @@ import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.datastore.preferences.core.stringSetPreferencesKey
 import co.lordanex.meli.core.interaction.InteractionOverrides
+import co.lordanex.meli.feature.auth.provider.AuthProvider
 import co.lordanex.meli.feature.conversation.data.LocalTtsSettings
 import co.lordanex.meli.feature.conversation.data.LocalTtsVoiceGender
 import co.lordanex.meli.feature.conversation.data.OpenAiTtsModel
@@ -19,7 +21,19 @@ import co.lordanex.meli.feature.realtimeAgent.MicrophonePlacement
 import co.lordanex.meli.feature.realtimeAgent.NoiseSuppressionLevel
 import co.lordanex.meli.feature.realtimeAgent.TurnDetectionMode
 import co.lordanex.meli.feature.settings.repository.SettingsStore
+import dev.gitlive.firebase.firestore.DocumentSnapshot
+import dev.gitlive.firebase.firestore.FirebaseFirestore
+import dev.gitlive.firebase.firestore.ServerTimestampBehavior
+import io.github.aakira.napier.Napier
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -32,8 +46,19 @@ import kotlinx.serialization.json.Json
  * [SettingsStore] kept in the app's preferences DataStore. Every key starts with [PREFIX], so a
  * reset or cache clear leaves the other stores of the same file (prompt, language) untouched.
  * Unset values read as the defaults of [GlobalSettings] / [PlatformSettings].
+ *
+ * With an [authRepository] and a [firestore], the settings of the signed-in user are also kept in
+ * Firestore: `users/{uid}/settings/global` ([GlobalSettings]) and `users/{uid}/settings/<platform>`
+ * ([PlatformSettings], "desktop" here). Snapshot listeners apply those documents to the local
+ * store; every local change writes both documents back. A user without a global document gets the
+ * defaults once (self-heal), which creates it.
  */
-class SettingsRepository(private val dataStore: DataStore<Preferences>) : SettingsStore {
+class SettingsRepository(
+    private val dataStore: DataStore<Preferences>,
+    internal val authRepository: AuthProvider? = null,
+    private val firestore: FirebaseFirestore? = null,
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO),
+) : SettingsStore {
 
     private val resets = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -47,6 +72,7 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) : Settin
 
     private suspend fun <T> put(key: Preferences.Key<T>, value: T?) {
         dataStore.edit { if (value == null) it.remove(key) else it[key] = value }
+        pushRemote()
     }
 
     private inline fun <reified E : Enum<E>> enumFlow(key: Preferences.Key<String>, default: E): Flow<E> =
@@ -66,6 +92,7 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) : Settin
     override suspend fun resetSettings() {
         clearCache()
         resets.emit(Unit)
+        pushRemote()
     }
 
     override suspend fun clearCache() {
@@ -140,6 +167,7 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) : Settin
             it[TTS_VOICE] = voice.name
             it[VOICE_LANGUAGE] = language
         }
+        pushRemote()
     }
 
     override fun observeCompactView() = read(COMPACT_VIEW, false)
@@ -284,6 +312,7 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) : Settin
             if (name == null) it.remove(LOCAL_TTS_VOICE) else it[LOCAL_TTS_VOICE] = name
             it[LOCAL_TTS_VOICE_MANUAL] = value
         }
+        pushRemote()
     }
 
     override suspend fun getResponseTimeoutMs() = get(RESPONSE_TIMEOUT_MS, 15_000L)
@@ -296,7 +325,170 @@ class SettingsRepository(private val dataStore: DataStore<Preferences>) : Settin
     override fun observeCurrentSessionId(): Flow<String?> =
         dataStore.data.map { it[CURRENT_SESSION_ID] }.distinctUntilChanged()
 
+    // ---- Firestore sync of the signed-in user's settings ----
+
+    internal var globalJob: Job? = null
+    internal var platformJob: Job? = null
+    internal val globalLoaded = MutableStateFlow(false)
+    internal val platformLoaded = MutableStateFlow(false)
+
+    init {
+        val auth = authRepository
+        if (auth != null && firestore != null) {
+            scope.launch {
+                AuthUidFlow(auth.observeAuthState(), this@SettingsRepository)
+                    .distinctUntilChanged()
+                    .collect(AuthStateCollector(this@SettingsRepository))
+            }
+        }
+    }
+
+    private fun settingsCollection(uid: String) =
+        firestore?.collection("users")?.document(uid)?.collection("settings")
+
+    /** Local values stay; only what the listeners loaded for the previous user is forgotten. */
+    internal fun seedDefaults() {
+        globalLoaded.value = false
+        platformLoaded.value = false
+    }
+
+    internal fun startGlobalListener() {
+        val docs = authRepository?.currentUserId()?.let(::settingsCollection) ?: return
+        val missingReported = Ref.BooleanRef()
+        globalJob = scope.launch {
+            docs.document(GLOBAL_DOC).snapshots
+                .catch { GlobalErrorHandler.handleError(this, it) }
+                .collect(GlobalSnapshotHandler(this@SettingsRepository, missingReported))
+        }
+    }
+
+    internal fun startPlatformListener() {
+        val docs = authRepository?.currentUserId()?.let(::settingsCollection) ?: return
+        platformJob = scope.launch {
+            docs.document(defaultPlatform.firestoreKey).snapshots
+                .catch { PlatformErrorHandler.handleError(this, it) }
+                .collect(PlatformSnapshotHandler(this@SettingsRepository))
+        }
+    }
+
+    internal fun parseGlobalSettings(snapshot: DocumentSnapshot): GlobalSettings? =
+        runCatching { snapshot.data(GlobalSettings.serializer(), ServerTimestampBehavior.NONE) }.getOrNull()
+
+    internal suspend fun applyGlobalSettings(g: GlobalSettings) {
+        dataStore.edit {
+            it[NOTIFICATIONS] = g.notificationsEnabled
+            it[AUTO_PLAY] = g.autoPlayEnabled
+            it[PRE_FETCH_TTS] = g.preFetchTtsEnabled
+            it[CALL_FLOW] = JSON.encodeToString(g.callFlowSettings)
+            it[TTS_PREFERENCE] = g.ttsPreference.name
+            it[TTS_MODEL] = g.openAiTtsModel.name
+            it[TTS_VOICE] = g.openAiTtsVoice.name
+            it.putOrRemove(TTS_INSTRUCTIONS, g.openAiTtsInstructions)
+            it[USE_CLONED_VOICE] = g.useClonedVoice
+            it[LLM_MODEL] = g.llmModel.name
+            it[REALTIME_MODEL] = g.realtimeModel.name
+            it[TRANSCRIPTION_MODEL] = g.transcriptionModel.name
+            it[TEXT_INPUT_MODE] = g.textInputModeEnabled
+            it[IS_DEVELOPER] = g.isDeveloper
+            it[LOCAL_TTS_FALLBACK] = g.localTtsFallbackEnabled
+            it[LOCAL_TTS_TIMEOUT_MS] = g.localTtsFallbackTimeoutMs
+            it[LOCAL_TTS_AS_DEFAULT] = g.localTtsAsDefault
+            it[LOCAL_TTS_OFFLINE_DETECTION] = g.localTtsOfflineDetection
+            it[LOCAL_TTS_GENDER] = g.localTtsVoiceGender.name
+            it[LOCAL_TTS_PITCH] = g.localTtsPitch
+            it[LOCAL_TTS_SPEECH_RATE] = g.localTtsSpeechRate
+            it[LOCAL_TTS_VOLUME] = g.localTtsVolume
+            it.putOrRemove(LOCAL_TTS_VOICE, g.localTtsPreferredVoice)
+            it.putOrRemove(LOCAL_TTS_ENGINE, g.localTtsPreferredEngine)
+            it[LOCAL_TTS_VOICE_MANUAL] = g.localTtsVoiceSelectedManually
+        }
+    }
+
+    internal suspend fun applyPlatformSettings(p: PlatformSettings) {
+        dataStore.edit {
+            it[MONSTER_MODE] = p.monsterModeEnabled
+            it[DARK_MODE] = p.darkModeEnabled
+            it[DWELL_ENABLED] = p.dwellEnabled
+            it[DWELL_START_DELAY_MS] = p.dwellStartDelayMs
+            it[DWELL_TIME_MS] = p.dwellTimeMs
+            it[DWELL_EXIT_GRACE_MS] = p.dwellExitGraceMs
+            it[INTERACTION_OVERRIDES] = JSON.encodeToString(p.interactionOverrides)
+            it[MUTE_MIC_DURING_AUDIO] = p.muteMicDuringAudio
+            it[VAD_MODE] = p.vadMode.name
+            it[VAD_EAGERNESS] = p.vadEagerness.name
+            it[VAD_MIN_SILENCE_MS] = p.vadMinSilenceMs
+            it[VAD_PREFIX_PADDING_MS] = p.vadPrefixPaddingMs
+            it[VAD_NOISE_RESILIENCE] = p.vadNoiseResilience
+            it[NOISE_REDUCTION_MODE] = p.noiseReductionMode.name
+            it[SHOW_EYE_TRACKING_DEBUG] = p.showEyeTrackingDebug
+        }
+    }
+
+    /** Writes the local settings to the signed-in user's documents (nothing when signed out). */
+    private suspend fun pushRemote() {
+        val docs = authRepository?.currentUserId()?.let(::settingsCollection) ?: return
+        val p = dataStore.data.first()
+        val g0 = GlobalSettings()
+        val p0 = PlatformSettings()
+        val global = g0.copy(
+            notificationsEnabled = p[NOTIFICATIONS] ?: g0.notificationsEnabled,
+            autoPlayEnabled = p[AUTO_PLAY] ?: g0.autoPlayEnabled,
+            preFetchTtsEnabled = p[PRE_FETCH_TTS] ?: g0.preFetchTtsEnabled,
+            callFlowSettings = callFlowOf(p[CALL_FLOW]),
+            ttsPreference = enumOf(p[TTS_PREFERENCE], g0.ttsPreference),
+            openAiTtsModel = enumOf(p[TTS_MODEL], g0.openAiTtsModel),
+            openAiTtsVoice = enumOf(p[TTS_VOICE], g0.openAiTtsVoice),
+            openAiTtsInstructions = p[TTS_INSTRUCTIONS] ?: g0.openAiTtsInstructions,
+            useClonedVoice = p[USE_CLONED_VOICE] ?: g0.useClonedVoice,
+            llmModel = enumOf(p[LLM_MODEL], g0.llmModel),
+            realtimeModel = enumOf(p[REALTIME_MODEL], g0.realtimeModel),
+            transcriptionModel = enumOf(p[TRANSCRIPTION_MODEL], g0.transcriptionModel),
+            textInputModeEnabled = p[TEXT_INPUT_MODE] ?: g0.textInputModeEnabled,
+            isDeveloper = p[IS_DEVELOPER] ?: g0.isDeveloper,
+            localTtsFallbackEnabled = p[LOCAL_TTS_FALLBACK] ?: g0.localTtsFallbackEnabled,
+            localTtsFallbackTimeoutMs = p[LOCAL_TTS_TIMEOUT_MS] ?: g0.localTtsFallbackTimeoutMs,
+            localTtsAsDefault = p[LOCAL_TTS_AS_DEFAULT] ?: g0.localTtsAsDefault,
+            localTtsOfflineDetection = p[LOCAL_TTS_OFFLINE_DETECTION] ?: g0.localTtsOfflineDetection,
+            localTtsVoiceGender = enumOf(p[LOCAL_TTS_GENDER], g0.localTtsVoiceGender),
+            localTtsPitch = p[LOCAL_TTS_PITCH] ?: g0.localTtsPitch,
+            localTtsSpeechRate = p[LOCAL_TTS_SPEECH_RATE] ?: g0.localTtsSpeechRate,
+            localTtsVolume = p[LOCAL_TTS_VOLUME] ?: g0.localTtsVolume,
+            localTtsPreferredVoice = p[LOCAL_TTS_VOICE],
+            localTtsPreferredEngine = p[LOCAL_TTS_ENGINE],
+            localTtsVoiceSelectedManually = p[LOCAL_TTS_VOICE_MANUAL] ?: g0.localTtsVoiceSelectedManually,
+        )
+        val platform = p0.copy(
+            monsterModeEnabled = p[MONSTER_MODE] ?: p0.monsterModeEnabled,
+            darkModeEnabled = p[DARK_MODE] ?: p0.darkModeEnabled,
+            dwellEnabled = p[DWELL_ENABLED] ?: p0.dwellEnabled,
+            dwellStartDelayMs = p[DWELL_START_DELAY_MS] ?: p0.dwellStartDelayMs,
+            dwellTimeMs = p[DWELL_TIME_MS] ?: p0.dwellTimeMs,
+            dwellExitGraceMs = p[DWELL_EXIT_GRACE_MS] ?: p0.dwellExitGraceMs,
+            interactionOverrides = overridesOf(p[INTERACTION_OVERRIDES]),
+            muteMicDuringAudio = p[MUTE_MIC_DURING_AUDIO] ?: p0.muteMicDuringAudio,
+            vadMode = enumOf(p[VAD_MODE], p0.vadMode),
+            vadEagerness = enumOf(p[VAD_EAGERNESS], p0.vadEagerness),
+            vadMinSilenceMs = p[VAD_MIN_SILENCE_MS] ?: p0.vadMinSilenceMs,
+            vadPrefixPaddingMs = p[VAD_PREFIX_PADDING_MS] ?: p0.vadPrefixPaddingMs,
+            vadNoiseResilience = p[VAD_NOISE_RESILIENCE] ?: p0.vadNoiseResilience,
+            noiseReductionMode = enumOf(p[NOISE_REDUCTION_MODE], p0.noiseReductionMode),
+            showEyeTrackingDebug = p[SHOW_EYE_TRACKING_DEBUG] ?: p0.showEyeTrackingDebug,
+        )
+        runCatching {
+            docs.document(GLOBAL_DOC).set(GlobalSettings.serializer(), global)
+            docs.document(defaultPlatform.firestoreKey).set(PlatformSettings.serializer(), platform)
+        }.onFailure { Napier.w(tag = "SettingsRepository") { "Settings sync failed: ${it.message}" } }
+    }
+
+    private inline fun <reified E : Enum<E>> enumOf(name: String?, default: E): E =
+        enumValues<E>().firstOrNull { it.name == name } ?: default
+
+    private fun <T> MutablePreferences.putOrRemove(key: Preferences.Key<T>, value: T?) {
+        if (value == null) remove(key) else this[key] = value
+    }
+
     private companion object {
+        const val GLOBAL_DOC = "global"
         const val PREFIX = "settings_"
         const val DEFAULT_FONT_SIZE = 16
         val JSON = Json { ignoreUnknownKeys = true }

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * A payload missing the status field decodes as "failed" rather than throwing.
  */
 @Serializable
-internal data class CloneProviderStatus(
+data class CloneProviderStatus(
     val status: String = "failed",
 )

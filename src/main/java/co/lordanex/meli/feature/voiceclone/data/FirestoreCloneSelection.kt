@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Both fields default to null, so a document lacking either still decodes.
  */
 @Serializable
-private data class FirestoreCloneSelection(
+internal data class FirestoreCloneSelection(
   val activeCloneId: String? = null,
   val updatedAtMs: Long? = null,
 )

@@ -47,7 +47,7 @@ class VoiceCloneRepositoryImpl(
             .distinctUntilChanged()
             .transformLatest { userId ->
                 if (userId == null) {
-                    emitAll(flowOf(CloneVersions.empty()))
+                    emitAll(flowOf(CloneVersions.EMPTY))
                 } else {
                     emitAll(
                         voiceCollection(userId).snapshots
@@ -78,9 +78,8 @@ class VoiceCloneRepositoryImpl(
                                                 val firestoreClone =
                                                     doc.data<FirestoreClonedVoice>()
                                                 clones.add(
-                                                    VoiceModelMapper.mapToVoiceModel(
-                                                        remote = firestoreClone,
-                                                        cloneId = doc.id
+                                                    firestoreClone.toVoiceModel(
+                                                        id = doc.id
                                                     )
                                                 )
                                             } catch (ex: Exception) {
@@ -96,7 +95,7 @@ class VoiceCloneRepositoryImpl(
                                     versions = clones.sortedWith(
                                         compareBy(ClonedVoice::version)
                                     ),
-                                    selectedCloneId = selectedId
+                                    activeCloneId = selectedId
                                 )
                             }
                             .catch { throwable ->
@@ -105,7 +104,7 @@ class VoiceCloneRepositoryImpl(
                                 }
                                 // After a listener error this emits one empty result and the inner
                                 // flow ends. No further updates arrive until the user id changes.
-                                emit(CloneVersions.empty())
+                                emit(CloneVersions.EMPTY)
                             }
                     )
                 }
@@ -122,13 +121,13 @@ class VoiceCloneRepositoryImpl(
      * Hides the initial null, so observers first see the first real snapshot or the signed-out
      * empty value.
      */
-    override fun observeClones(): Flow<CloneVersions> = clonesState.filterNotNull()
+    override val versions: Flow<CloneVersions> get() = clonesState.filterNotNull()
 
-    override fun getSelectedClone(): ClonedVoice? {
+    override fun getActiveVoice(): ClonedVoice {
         // Returns null before the first load. Once data is loaded, it falls back to the default
         // voice whenever no version is active.
-        val snapshot = clonesState.value ?: return null
-        return snapshot.activeVersion ?: ClonedVoice.defaultVoice()
+        val snapshot = clonesState.value ?: return ClonedVoice.DEFAULT
+        return snapshot.activeVersion ?: ClonedVoice.DEFAULT
     }
 
     override suspend fun uploadSample(
@@ -185,8 +184,8 @@ class VoiceCloneRepositoryImpl(
             durationSec = durationSec,
             language = language,
             consent = CloneConsent(
-                tos = true,
-                version = textVersion,
+                granted = true,
+                textVersion = textVersion,
                 locale = locale
             )
         )

@@ -6,7 +6,7 @@ import co.lordanex.meli.feature.voiceclone.domain.models.VoiceCloneStatus
 /**
  * Maps a [FirestoreClonedVoice] DTO to the domain [ClonedVoice] model.
  */
-fun FirestoreClonedVoice.toVoiceModel(id: String): ClonedVoice = toClonedVoice(id)
+internal fun FirestoreClonedVoice.toVoiceModel(id: String): ClonedVoice = toClonedVoice(id)
 
 private fun FirestoreClonedVoice.toClonedVoice(id: String): ClonedVoice {
   // Without a stored version, the legacy id counts as 1, otherwise the number after "_" is used
@@ -14,7 +14,7 @@ private fun FirestoreClonedVoice.toClonedVoice(id: String): ClonedVoice {
   return ClonedVoice(
     id = id,
     version = versionNumber,
-    status = VoiceCloneStatus.fromString(status),
+    status = VoiceCloneStatus.fromWireValue(status),
     displayName = displayName,
     providers = providers,
     samplePath = samplePath,

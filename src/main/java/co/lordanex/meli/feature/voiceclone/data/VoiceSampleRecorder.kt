@@ -11,10 +11,9 @@ import javax.sound.sampled.AudioSystem
 import javax.sound.sampled.TargetDataLine
 import kotlin.concurrent.thread
 import kotlin.math.sqrt
-import kotlinx.coroutines.a.M
-import kotlinx.coroutines.a.O
-import kotlinx.coroutines.a.y
-import kotlinx.coroutines.aa
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -39,13 +38,13 @@ class VoiceSampleRecorder {
     private val buffer = ByteArrayOutputStream()
     private var startTimeMillis = 0L
 
-    private val levelState: y<Float> = O.a(0f)
+    private val levelState: MutableStateFlow<Float> = MutableStateFlow(0f)
 
     /**
      * Emits the RMS level of the most recent buffer read, normalised to
      * `[0f, 1f]`. Updated on the capture thread as samples arrive.
      */
-    val level: M<Float> = levelState
+    val level: StateFlow<Float> = levelState
 
     /**
      * Starts capturing using the default microphone.
@@ -54,7 +53,7 @@ class VoiceSampleRecorder {
      *   `IllegalStateException` if already running, or the underlying
      *   exception.
      */
-    suspend fun start(): Result<Unit> = withContext(aa.d()) {
+    suspend fun start(): Result<Unit> = withContext(Dispatchers.IO) {
         if (line != null) return@withContext Result.failure(IllegalStateException("Recorder already running"))
         try {
             val target = AudioSystem.getTargetDataLine(format)
@@ -73,7 +72,7 @@ class VoiceSampleRecorder {
                     // The lock is needed because stop() and releaseResources() read and reset this
                     // buffer from other threads.
                     synchronized(buffer) { buffer.write(buf, 0, read) }
-                    levelState.b(computeRms(buf, read))
+                    levelState.value = computeRms(buf, read)
                 }
             }
             Napier.d(tag = "VoiceSampleRecorder") {
@@ -95,7 +94,7 @@ class VoiceSampleRecorder {
      * @return [Result.failure] with `Exception` when no recorder is
      *   running or the captured buffer is empty.
      */
-    suspend fun stop(): Result<VoiceSample> = withContext(aa.d()) {
+    suspend fun stop(): Result<VoiceSample> = withContext(Dispatchers.IO) {
         // The duration is wall-clock time since start, not a value derived from the captured byte
         // count.
         val durationMs = getTimeMillis() - startTimeMillis
@@ -109,7 +108,7 @@ class VoiceSampleRecorder {
             // The wait is capped at 2 s, so a read that stays blocked cannot stall stop().
             captureThread?.join(2000)
             captureThread = null
-            levelState.b(0f)
+            levelState.value = 0f
 
             val pcm = synchronized(buffer) { buffer.toByteArray() }
             if (pcm.isEmpty()) return@withContext Result.failure(Exception("Recording produced no audio"))
@@ -125,8 +124,8 @@ class VoiceSampleRecorder {
             }
             Result.success(
                 VoiceSample(
-                    audioBytes = wav,
-                    contentType = "audio/wav",
+                    bytes = wav,
+                    mimeType = "audio/wav",
                     durationMs = durationMs
                 )
             )
@@ -155,7 +154,7 @@ class VoiceSampleRecorder {
         }
         captureThread = null
         synchronized(buffer) { buffer.reset() }
-        levelState.b(0f)
+        levelState.value = 0f
     }
 
     private fun computeRms(bytes: ByteArray, count: Int): Float {

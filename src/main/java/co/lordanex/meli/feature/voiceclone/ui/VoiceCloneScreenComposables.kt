@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.voiceclone.ui
 
-import androidx.compose.c.a.b.O
-import androidx.compose.c.a.b.bk
-import androidx.compose.c.a.b.cm
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.material.icons.filled.Mic
+import androidx.compose.material.icons.filled.VolumeUp
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
@@ -44,7 +44,7 @@ internal object VoiceCloneScreenComposables {
     val titleText: @Composable () -> Unit = {
         Text(
             text = stringResource(Res.string.voice_clone_title),
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.title
         )
     }
@@ -66,7 +66,7 @@ internal object VoiceCloneScreenComposables {
      * services.
      */
     val spacedText: @Composable RowScope.() -> Unit = {
-        Icon(bk.a(Icons.Default), null)
+        Icon(Icons.Default.Mic, null)
         Spacer(Modifier.width(8.dp))
         Text(
             text = stringResource(Res.string.voice_clone_primary_action)
@@ -105,7 +105,7 @@ internal object VoiceCloneScreenComposables {
      * The 4dp gap is narrower than the 8dp used in spacedText and footerText.
      */
     val captionText: @Composable RowScope.() -> Unit = {
-        Icon(cm.a(Icons.Default), null)
+        Icon(Icons.Default.VolumeUp, null)
         Spacer(Modifier.width(4.dp))
         Text(
             text = stringResource(Res.string.voice_clone_icon_action)
@@ -128,7 +128,7 @@ internal object VoiceCloneScreenComposables {
      * The icon tint and the text both use the error color, so they change together with the theme.
      */
     val footerText: @Composable RowScope.() -> Unit = {
-        Icon(O.a(Icons.Default), null, tint = MaterialTheme.colorScheme.error)
+        Icon(Icons.Default.Refresh, null, tint = MaterialTheme.colorScheme.error)
         Spacer(Modifier.width(8.dp))
         Text(
             text = stringResource(Res.string.voice_clone_error_action),

@@ -55,7 +55,7 @@ class VoiceCloneViewModel(
         }
 
         viewModelScope.launch {
-            voiceCloneUseCase.observeVersions().collect { result ->
+            voiceCloneUseCase.versions.collect { result ->
                 val allVersions = result.versions
                 // Every version not FAILED counts toward the limit, including ones still in
                 // progress. For example, 2 ready plus 1 processing gives 3, so canAddVersion is
@@ -225,7 +225,7 @@ class VoiceCloneViewModel(
         previewJob = viewModelScope.launch {
             try {
                 mutableState.value = mutableState.value.copy(isPlayingPreview = true)
-                audioPlayer.play(sample.data, sample.mimeType)
+                audioPlayer.playBytes(sample.bytes, sample.mimeType)
             } catch (error: Exception) {
                 Napier.e(error, tag = "VoiceCloneViewModel") { "Preview playback failed" }
             } finally {
@@ -268,7 +268,7 @@ class VoiceCloneViewModel(
         )
         viewModelScope.launch {
             voiceCloneUseCase
-                .saveSample(sample.data, sample.mimeType, sample.durationMs)
+                .uploadSample(sample.bytes, sample.mimeType, sample.durationMs)
                 .onFailure { error ->
                     Napier.e(error, tag = "VoiceCloneViewModel") { "Sample upload failed" }
                     mutableState.value = mutableState.value.copy(

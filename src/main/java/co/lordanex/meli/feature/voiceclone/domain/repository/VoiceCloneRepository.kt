@@ -24,17 +24,17 @@ interface VoiceCloneRepository {
     /**
      * Crea/actualiza un clon con esta muestra.
      */
-    suspend fun trainClone(
-        cloneId: String,
-        displayName: String,
-        version: Int,
-        samplePath: String,
-        sampleLanguage: String,
-        sampleTranscript: String?,
+    suspend fun cloneVoice(
+        storagePath: String,
+        mimeType: String,
+        durationSec: Int,
+        language: String,
+        textVersion: String,
+        locale: String,
     ): Result<String>
 
     /**
      * Borra una versión de clon; el id es opcional.
      */
-    suspend fun deleteClonedVoice(cloneId: String? = null): Result<Unit>
+    suspend fun deleteClone(cloneId: String? = null): Result<Unit>
 }

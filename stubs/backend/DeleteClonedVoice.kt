@@ -1,0 +1,48 @@
+// Stand-in for the backend's `deleteClonedVoice` callable: removes one cloned voice version from
+// users/{uid}/voice (the active one when no cloneId is given), its recorded sample from Storage
+// when deleteSample is set, and moves the active choice to the newest version that is left.
+package backend
+
+import com.google.firebase.functions.FirebaseFunctionsException
+import com.google.firebase.functions.FirebaseFunctionsException.Code
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.storage.storage
+import java.io.File
+import java.net.URI
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.Json
+
+@Serializable
+private class DeleteClonedVoiceIn(val deleteSample: Boolean = false, val cloneId: String? = null)
+
+@Serializable
+private class DeleteClonedVoiceOut(val deleted: String, val activeCloneId: String?)
+
+private val json = Json { ignoreUnknownKeys = true }
+
+suspend fun deleteClonedVoice(request: CallableRequest): Any? {
+    val uid = request.uid ?: throw FirebaseFunctionsException("Sign in first", Code.UNAUTHENTICATED, null)
+    val input = json.decodeFromJsonElement(DeleteClonedVoiceIn.serializer(), request.data)
+    val voices = voiceCollection(uid)
+    val selection = voices.document("selection").get().takeIf { it.exists }?.data(VoiceSelectionDoc.serializer())
+    val cloneId = input.cloneId ?: selection?.activeCloneId ?: VOICE_CLONE_IDS.first()
+    if (cloneId !in VOICE_CLONE_IDS) throw FirebaseFunctionsException("Unknown voice $cloneId", Code.INVALID_ARGUMENT, null)
+
+    val target = voices.document(cloneId).get()
+    if (!target.exists) throw FirebaseFunctionsException("No voice $cloneId", Code.NOT_FOUND, null)
+    val samplePath = target.data(ClonedVoiceDoc.serializer()).samplePath
+    voices.document(cloneId).delete()
+    if (input.deleteSample && samplePath != null) {
+        runCatching { File(URI(Firebase.storage.reference.child(samplePath).getDownloadUrl())).delete() }
+    }
+
+    var active = selection?.activeCloneId
+    if (active == null || active == cloneId) {
+        active = VOICE_CLONE_IDS
+            .mapNotNull { id -> voices.document(id).get().takeIf { it.exists }?.let { id to it.data(ClonedVoiceDoc.serializer()) } }
+            .filter { (_, doc) -> doc.status == "ready" }
+            .maxByOrNull { (_, doc) -> doc.version ?: 0 }?.first
+        voices.document("selection").set(VoiceSelectionDoc.serializer(), VoiceSelectionDoc(active, System.currentTimeMillis()))
+    }
+    return DeleteClonedVoiceOut(cloneId, active)
+}
