@@ -25,12 +25,12 @@ object VoiceMessages {
     fun createSample(voice: OpenAiTtsVoice, voiceLanguage: String?): SpeechRequest {
         return SpeechRequest(
             false,
-            openAiSpeechOptions = OpenAiTtsOptions(
+            openAiOptions = OpenAiTtsOptions(
                 model = OpenAiTtsModel.GPT_4O_MINI_TTS,
                 voice = voice,
                 responseFormat = "mp3",
                 speed = 1.0f,
-                language = voiceLanguage,
+                instructions = voiceLanguage,
             )
         )
     }
