@@ -17,7 +17,7 @@ import kotlinx.coroutines.isActive
 class PreFetchVoiceSamplesUseCase(
     private val repository: SpeechRepository
 ) {
-    companion object
+    companion object {}
 
     /**
      * Pre-fetch voice samples for the specified voices.
