@@ -26,6 +26,10 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "cloneVoice" to ::cloneVoice,
     "deleteClonedVoice" to ::deleteClonedVoice,
+    "getRealtimeTokenGA" to ::getRealtimeTokenGA,
+    "transcribeWithIvrit" to ::transcribeWithIvrit,
+    "startPhoneCall" to ::startPhoneCall,
+    "endPhoneCall" to ::endPhoneCall,
 )
 
 object Callables {

@@ -8,6 +8,7 @@ import co.lordanex.meli.feature.account.data.ProfileRepositoryImpl
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.dropFirebase
 import co.lordanex.meli.feature.account.signedInFirebase
+import co.lordanex.meli.feature.realtimeAgent.VirtualMicrophone
 import co.lordanex.meli.feature.settings.data.SettingsRepository
 import co.lordanex.meli.feature.voiceclone.data.GenkitVoiceCloneServiceImpl
 import co.lordanex.meli.feature.voiceclone.data.VoiceCloneRepositoryImpl
@@ -16,8 +17,16 @@ import co.lordanex.meli.feature.voiceclone.ui.VoiceCloneStep
 import co.lordanex.meli.feature.voiceclone.ui.VoiceCloneViewModel
 import com.google.firebase.functions.FirebaseFunctionsException
 import firebase.FirebaseProvider
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.nio.file.Files
+import javax.sound.sampled.AudioFileFormat
+import javax.sound.sampled.AudioFormat
+import javax.sound.sampled.AudioInputStream
+import javax.sound.sampled.AudioSystem
+import kotlin.math.PI
+import kotlin.math.sin
 import kotlin.test.AfterTest
 import kotlin.test.BeforeTest
 import kotlin.test.Test
@@ -45,6 +54,7 @@ class VoiceCloneTest {
 
     @BeforeTest
     fun setUp() {
+        VirtualMicrophone.start()
         dir = signedInFirebase("u5")
         val profiles = ProfileRepositoryImpl(FirebaseProvider.firestore(), FirebaseProvider.storage(), StandInAuth())
         runBlocking { profiles.saveUserProfile(UserProfile(uid = "u5", preferredLanguage = "he")) }
@@ -76,14 +86,29 @@ class VoiceCloneTest {
         ProfileRepositoryImpl(FirebaseProvider.firestore(), FirebaseProvider.storage(), StandInAuth()),
     )
 
-    /** Records from the virtual microphone until [seconds] have passed, then stops. */
-    private fun VoiceCloneViewModel.record(seconds: Int) {
+    /** Records while the virtual microphone hears a [hz] tone for [seconds], then stops. */
+    private fun VoiceCloneViewModel.record(hz: Double, seconds: Double) {
         setPermissionGranted(true)
         startRecording()
         uiState.await { it.isRecording }
-        if (seconds > 0) uiState.await(seconds + 10L) { it.recordingSeconds >= seconds } else uiState.await { it.amplitude > 0f }
+        VirtualMicrophone.say(File.createTempFile("tone", ".wav").apply { writeBytes(toneWav(hz, seconds)) })
         stopRecording()
         uiState.await { it.step == VoiceCloneStep.PREVIEW }
+    }
+
+    /** A WAV of a steady [hz] tone, [seconds] long: a voice's pitch without words. */
+    private fun toneWav(hz: Double, seconds: Double): ByteArray {
+        val format = AudioFormat(44_100f, 16, 1, true, false)
+        val frames = (format.sampleRate * seconds).toInt()
+        val pcm = ByteArray(frames * 2)
+        for (i in 0 until frames) {
+            val v = (sin(2 * PI * hz * i / format.sampleRate) * 0.3 * Short.MAX_VALUE).toInt()
+            pcm[2 * i] = v.toByte()
+            pcm[2 * i + 1] = (v shr 8).toByte()
+        }
+        val out = ByteArrayOutputStream()
+        AudioSystem.write(AudioInputStream(ByteArrayInputStream(pcm), format, frames.toLong()), AudioFileFormat.Type.WAVE, out)
+        return out.toByteArray()
     }
 
     private fun voiceDoc(id: String): JsonObject? = runBlocking {
@@ -94,7 +119,7 @@ class VoiceCloneTest {
     @Test
     fun tooShortRecordingIsRefused() {
         val vm = viewModel()
-        vm.record(seconds = 0)
+        vm.record(hz = 140.0, seconds = 0.5)
         vm.uploadSample()
         val state = vm.uiState.await { it.step == VoiceCloneStep.FAILED }
         assertTrue(state.errorMessage!!.contains("too short"))
@@ -106,9 +131,8 @@ class VoiceCloneTest {
 
     @Test
     fun recordedVoiceIsClonedListedUsedAndDeleted() {
-        VirtualMicrophone.toneHz = 140.0
         val vm = viewModel()
-        vm.record(seconds = 4)
+        vm.record(hz = 140.0, seconds = 4.5)
         vm.playPreview()
         runBlocking { withTimeout(5_000) { while (played.isEmpty()) delay(20) } }
         assertEquals(listOf("audio/wav"), played)
