@@ -15,6 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -39,8 +41,9 @@ class SettingsSyncTest {
         return if (signedIn) SettingsRepository(store, StandInAuth(), FirebaseProvider.firestore(), scope) else SettingsRepository(store)
     }
 
-    private fun close() {
-        scopes.removeLast().cancel()
+    /** Closes the last repository; the file is released only once the store's scope has completed. */
+    private suspend fun close() {
+        scopes.removeLast().coroutineContext.job.cancelAndJoin()
     }
 
     @Test
