@@ -26,6 +26,7 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "cloneVoice" to ::cloneVoice,
     "deleteClonedVoice" to ::deleteClonedVoice,
+    "generateSentenceSuggestions" to ::generateSentenceSuggestions,
     "getRealtimeTokenGA" to ::getRealtimeTokenGA,
     "transcribeWithIvrit" to ::transcribeWithIvrit,
     "startPhoneCall" to ::startPhoneCall,
