@@ -29,6 +29,8 @@ private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "generateImmediateNeedResponses" to ::generateImmediateNeedResponses,
     "generateResponsesWithGenkitLean" to ::generateResponsesWithGenkitLean,
     "generateSpeech" to ::generateSpeech,
+    "cloneVoice" to ::cloneVoice,
+    "deleteClonedVoice" to ::deleteClonedVoice,
     "generateSentenceSuggestions" to ::generateSentenceSuggestions,
     "getRealtimeTokenGA" to ::getRealtimeTokenGA,
     "transcribeWithIvrit" to ::transcribeWithIvrit,
