@@ -1,7 +1,9 @@
 // Stand-in for the backend's generateSpeech callable (cloud text-to-speech). Speech is synthesised
 // by espeak-ng (Debian package `espeak-ng`; the system property `meli.tts.espeak` may name another
 // path) in the request's language, or the text's own script when none is given, at its speed, with
-// a female voice variant for the providers' female voices. The reply is a WAV file (16-bit mono
+// a female voice variant for the providers' female voices; the CLONED provider speaks with the
+// user's active cloned voice (espeak-ng variant and pitch stored by cloneVoice in
+// users/{uid}/voice/{id}, the active id in users/{uid}/voice/selection). The reply is a WAV file (16-bit mono
 // PCM), returned as {audioData: base64, contentType: "audio/wav"}: the desktop player plays WAV
 // without an MP3 decoder.
 package backend
@@ -9,6 +11,8 @@ package backend
 import com.google.firebase.functions.FirebaseFunctionsException
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
+import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.firestore.firestore
 import java.util.Base64
 import kotlinx.serialization.Serializable
 
@@ -33,16 +37,26 @@ suspend fun generateSpeech(request: CallableRequest): Any? {
     }
     val language = req.options.language ?: languageOf(req.text, "he")
     val voice = listOfNotNull(req.options.voice, req.options.voiceName).map { it.lowercase() }
-    val variant = if (voice.any { it in femaleVoices }) "+f3" else ""
+    var variant = if (voice.any { it in femaleVoices }) "+f3" else ""
+    var pitch = 50
+    if (req.provider == "CLONED") {
+        val voices = Firebase.firestore.collection("users").document(request.uid ?: "-").collection("voice")
+        val clone = voices.document("selection").get().get<String?>("activeCloneId")?.let { voices.document(it).get() }
+        val cloned = clone?.get<String?>("espeakVoice") ?: throw FirebaseFunctionsException(
+            "FAILED_PRECONDITION: no cloned voice", FirebaseFunctionsException.Code.FAILED_PRECONDITION, null,
+        )
+        variant = "+" + cloned.substringAfter('+', "")
+        pitch = clone.get<Int?>("espeakPitch") ?: pitch
+    }
     val rate = (175 * (req.options.speed ?: 1f)).toInt().coerceIn(80, 450)
-    val wav = espeak(req.text, language + variant, rate)
+    val wav = espeak(req.text, language + variant.removeSuffix("+"), rate, pitch)
     return mapOf("audioData" to Base64.getEncoder().encodeToString(wav), "contentType" to "audio/wav")
 }
 
-/** WAV bytes of [text] spoken by espeak-ng with [voice] at [rate] words a minute. */
-internal fun espeak(text: String, voice: String, rate: Int): ByteArray {
+/** WAV bytes of [text] spoken by espeak-ng with [voice] at [rate] words a minute and [pitch] (0-99). */
+internal fun espeak(text: String, voice: String, rate: Int, pitch: Int = 50): ByteArray {
     val program = System.getProperty("meli.tts.espeak") ?: "espeak-ng"
-    val process = ProcessBuilder(program, "--stdin", "--stdout", "-v", voice, "-s", rate.toString())
+    val process = ProcessBuilder(program, "--stdin", "--stdout", "-v", voice, "-s", rate.toString(), "-p", pitch.toString())
         .redirectError(ProcessBuilder.Redirect.DISCARD).start()
     process.outputStream.use { it.write(text.toByteArray()) }
     val wav = process.inputStream.use { it.readBytes() }

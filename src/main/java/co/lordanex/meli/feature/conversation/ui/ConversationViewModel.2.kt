@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
  * ViewModel for conversation management.
  * Orchestrates domain managers + UI state.
  */
-class ConversationViewModel internal constructor(
+class ConversationViewModel(
     // Domain managers
     private val conversationRepository: ConversationOrchestrator,
     private val audioController: ConversationAgentManager,
