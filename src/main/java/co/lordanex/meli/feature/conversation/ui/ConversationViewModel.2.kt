@@ -440,7 +440,8 @@ class ConversationViewModel(
   }
 
   fun startVoice() {
-    conversationRepository.connectAgent()
+    // Through connectAgent, so the realtime conversation stays behind its entitlement.
+    connectAgent()
   }
 
   fun setMicMuted(muted: Boolean) {
@@ -448,7 +449,7 @@ class ConversationViewModel(
   }
 
   fun stopVoice() {
-    conversationRepository.disconnectAgent()
+    disconnectAgent()
   }
 
   fun disconnectAgent() {
