@@ -1,6 +1,6 @@
 // Not built: the members of this part now stand in MultiTtsRepositoryImpl.2.kt, the one built copy of the
-// class; what remains repeats its constructor and imports (kept out of the build under package .unbuilt).
-package co.lordanex.meli.feature.conversation.data.unbuilt
+// class; what remains repeats its constructor and imports (kept out of the build, pom.xml).
+package co.lordanex.meli.feature.conversation.data
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.domain.repository.UserProfileRepository

@@ -1,6 +1,6 @@
 // Not built: an older copy of MultiTtsRepositoryImpl (other collaborators: CloudVoiceClient, AccountRepository);
-// the class is built from MultiTtsRepositoryImpl.2.kt. Kept out of the build under package .unbuilt.
-package co.lordanex.meli.feature.conversation.data.unbuilt
+// the class is built from MultiTtsRepositoryImpl.2.kt. Kept out of the build (pom.xml).
+package co.lordanex.meli.feature.conversation.data
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.conversation.domain.models.UiState

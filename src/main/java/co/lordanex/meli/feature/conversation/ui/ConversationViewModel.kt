@@ -1,6 +1,6 @@
 // Not built: another copy of ConversationViewModel; the view model is built from ConversationViewModel.2.kt,
-// which holds the same jobs (screen state, auto-mute, phone call). Kept out of the build under package .unbuilt.
-package co.lordanex.meli.feature.conversation.ui.unbuilt
+// which holds the same jobs (screen state, auto-mute, phone call). Kept out of the build (pom.xml).
+package co.lordanex.meli.feature.conversation.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

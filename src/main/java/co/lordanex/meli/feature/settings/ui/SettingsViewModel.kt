@@ -1,7 +1,7 @@
 // Not built: another copy of SettingsViewModel (Local/RemoteSettingsRepository, TtsPlayer, remote
 // sync); the view model is built from SettingsViewModel.2.kt, which the screens and DI follow.
-// Kept out of the build under package .unbuilt.
-package co.lordanex.meli.feature.settings.ui.unbuilt
+// Kept out of the build (pom.xml).
+package co.lordanex.meli.feature.settings.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

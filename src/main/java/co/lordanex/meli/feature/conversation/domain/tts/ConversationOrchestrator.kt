@@ -1,6 +1,6 @@
 // Not built: another copy of ConversationOrchestrator (for a VoiceConversationViewModel host that the project
-// lacks); the class is built from ConversationOrchestrator.2.kt. Kept out of the build under package .unbuilt.
-package co.lordanex.meli.feature.conversation.domain.tts.unbuilt
+// lacks); the class is built from ConversationOrchestrator.2.kt. Kept out of the build (pom.xml).
+package co.lordanex.meli.feature.conversation.domain.tts
 
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationHistoryState
 import co.lordanex.meli.feature.conversation.domain.models.ChatMessage
