@@ -24,6 +24,7 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
+    "exchangeGoogleToken" to ::exchangeGoogleToken,
 )
 
 object Callables {

@@ -28,7 +28,7 @@ object OfferDecider {
         if (profile == null) return PremiumOffer.Skip(markSeen = false)
 
         // Intro already seen -> nothing to do.
-        if (profile.isPremiumIntroSeen) return PremiumOffer.Skip(markSeen = false)
+        if (profile.premiumIntroSeen) return PremiumOffer.Skip(markSeen = false)
 
         // No entitlement yet -> skip without marking seen.
         if (entitlement == null) return PremiumOffer.Skip(markSeen = false)

@@ -12,4 +12,5 @@ sealed class NavigationEvent {
     object Home : NavigationEvent()
     object Settings : NavigationEvent()
     object Close : NavigationEvent()
+    object ForceUpdate : NavigationEvent()
 }

@@ -81,7 +81,7 @@ fun SplashScreen(
                 onNavigateToMain()
             }
 
-            is NavigationEvent.Home -> {
+            is NavigationEvent.Login -> {
                 viewModel.clearError()
                 onNavigateToAuth()
             }
@@ -96,11 +96,13 @@ fun SplashScreen(
                 onNavigateToLegalConsent()
             }
 
-            is NavigationEvent.Login -> {
+            is NavigationEvent.ForceUpdate -> {
                 viewModel.clearError()
                 onNavigateToForceUpdate()
             }
             
+            // Home is never emitted.
+            is NavigationEvent.Home,
             null -> {
                 //no-op
             }

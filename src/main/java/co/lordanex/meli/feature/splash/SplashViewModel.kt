@@ -17,9 +17,9 @@ import dev.gitlive.firebase.auth.FirebaseUser
 
 import io.github.aakira.napier.Napier
 
-import kotlinx.c.y
+import kotlinx.datetime.TimeZone
 import kotlinx.coroutines.async
-import kotlinx.coroutines.ba
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -80,7 +80,7 @@ class SplashViewModel(
                 // Forced stops at the update gate; Optional starts the update
                 // in the background.
                 val updateDecision =
-                    ba.b(5_000) {
+                    withTimeoutOrNull(5_000) {
                         updateCheckDeferred.await()
                     }
 
@@ -106,7 +106,7 @@ class SplashViewModel(
                 // Wait up to 8 seconds for the session lookup started above,
                 // so a stalled call cannot hang the splash indefinitely.
                 val firebaseUser =
-                    ba.b(8_000) {
+                    withTimeoutOrNull(8_000) {
                         authCheckDeferred.await()
                     }
 
@@ -216,7 +216,7 @@ class SplashViewModel(
         // Branch order matters: the first branch needs both conditions, so moving the second above
         // it would send users with current legal acceptance down the stale-legal route.
         when {
-            profile?.isOnboardingCompleted == true && isLegalCurrent -> {
+            profile?.onboardingCompleted == true && isLegalCurrent -> {
                 Napier.i(tag = "SplashViewModel") { "User completed onboarding + accepted current legal, navigating to main" }
                 _state.value =
                     _state.value.copy(
@@ -225,7 +225,7 @@ class SplashViewModel(
                     )
             }
 
-            profile?.isOnboardingCompleted == true -> {
+            profile?.onboardingCompleted == true -> {
                 Napier.i(tag = "SplashViewModel") {
                     "User completed onboarding but legal is stale (tosVersion=${profile.legalAcceptance?.tosVersion}), navigating to legal consent"
                 }
@@ -238,7 +238,7 @@ class SplashViewModel(
 
             else -> {
                 Napier.i(tag = "SplashViewModel") {
-                    "User needs onboarding (profile=${profile != null}, completed=${profile?.isOnboardingCompleted}, " +
+                    "User needs onboarding (profile=${profile != null}, completed=${profile?.onboardingCompleted}, " +
                         "legalCurrent=$isLegalCurrent)"
                 }
                 _state.value =
@@ -256,7 +256,7 @@ class SplashViewModel(
      * write and a failure is logged, not surfaced.
      */
     private fun syncTimezone(storedTimezone: String?) {
-        val deviceTimezone = y.Companion.a().b()
+        val deviceTimezone = TimeZone.currentSystemDefault().id
         // A null stored timezone never equals the device value, so a missing value always triggers
         // a write.
         if (deviceTimezone == storedTimezone) return

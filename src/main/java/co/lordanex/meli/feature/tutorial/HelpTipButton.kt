@@ -7,6 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 
+/** Icon and label colour of the help tip: a dark teal that reads well on its pale teal pill. */
+private val buttonColor = Color(0xFF00696F)
+
 /**
  * Pill-shaped button showing a help tip.
  * 

@@ -1,7 +1,7 @@
 package co.lordanex.meli.feature.tutorial
 
-import androidx.compose.c.a.a_2
-import androidx.compose.c.a.b.bH
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
@@ -38,7 +38,7 @@ internal object HelpTipButtonComposables {
             // contentDescription is null, so screen readers announce only the label text next to
             // the icon.
             Icon(
-                imageVector = bH.a(a_2.b_2.a),
+                imageVector = Icons.Filled.PlayArrow,
                 contentDescription = null
             )
             Spacer(modifier = Modifier.width(8.dp))

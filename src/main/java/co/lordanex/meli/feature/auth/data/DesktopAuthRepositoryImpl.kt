@@ -384,7 +384,7 @@ class DesktopAuthRepositoryImpl(
             val result = callable(data).data<ExchangeTokenResponse>()
 
             // The token and uid are both required. Email and displayName may be null.
-            if (result.isSuccess && result.customToken != null && result.uid != null) {
+            if (result.success && result.customToken != null && result.uid != null) {
                 Napier.d(tag = "DesktopAuthRepository") { "✅ Got custom token from function for user: ${result.email} (uid=${result.uid})" }
                 val user = CachedUser(
                     uid = result.uid,
@@ -393,7 +393,7 @@ class DesktopAuthRepositoryImpl(
                 )
                 Result.success(Pair(result.customToken, user))
             } else {
-                Napier.e(tag = "DesktopAuthRepository") { "Function returned invalid response: success=${result.isSuccess}, uid=${result.uid}" }
+                Napier.e(tag = "DesktopAuthRepository") { "Function returned invalid response: success=${result.success}, uid=${result.uid}" }
                 Result.failure(Exception("Invalid response from exchangeGoogleToken"))
             }
 
@@ -557,5 +557,5 @@ class DesktopAuthRepositoryImpl(
     override suspend fun signInWithAppleDefault() = super.signInWithAppleDefault()
     override suspend fun signInWithEmail(email: String, password: String) = super.signInWithEmail(email, password)
     override suspend fun signUpWithEmail(email: String, password: String) = super.signUpWithEmail(email, password)
-    override suspend fun deleteAccountWithReason(reason: String) = super.deleteAccountWithReason(reason)
+    override suspend fun deleteAccountWithReason(reason: String?) = super.deleteAccountWithReason(reason)
 }

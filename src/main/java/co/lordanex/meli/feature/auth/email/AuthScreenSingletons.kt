@@ -17,7 +17,7 @@ object AuthScreenSingletons {
     val secondaryButtonLambda: @Composable BoxScope.() -> Unit = {
         Text(
             text = stringResource(ResourceLoader.FontResources.emailAuthSecondaryButton),
-            color = MaterialTheme.colorScheme.a,
+            color = MaterialTheme.colorScheme.primary,
             style = AppTheme.typography.label
         )
     }

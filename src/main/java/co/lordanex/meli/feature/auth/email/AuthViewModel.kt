@@ -49,7 +49,7 @@ class AuthViewModel(
 
     // ===== Auth Operations =====
 
-    fun signInWithGoogle() = performSignIn(AuthProvider.GOOGLE) { googleAuth() }
+    fun signInWithGoogle() = performSignIn(AuthProvider.GOOGLE) { googleAuth.getCurrentUser() }
 
     fun signInWithApple() = performSignIn(AuthProvider.APPLE) { appleAuth() }
 
@@ -127,8 +127,8 @@ class AuthViewModel(
                     userProfileRepository.getUserProfile().fold(
                         onSuccess = { profile ->
                             // Legal terms are current when the accepted version is "1.1"
-                            val isLegalCurrent = profile?.currentLegalConsent?.version == "1.1"
-                            val needsOnboarding = profile?.isOnboardingCompleted != true
+                            val isLegalCurrent = profile?.legalAcceptance?.tosVersion == "1.1"
+                            val needsOnboarding = profile?.onboardingCompleted != true
                             val needsLegalConsent = !needsOnboarding && !isLegalCurrent
 
                             if (profile == null) {
@@ -146,7 +146,7 @@ class AuthViewModel(
                                     append(" (profile=")
                                     append(profile != null)
                                     append(", completed=")
-                                    append(profile?.isOnboardingCompleted)
+                                    append(profile?.onboardingCompleted)
                                     append(", legalCurrent=")
                                     append(isLegalCurrent)
                                     append(")")
@@ -194,7 +194,7 @@ class AuthViewModel(
                     // errorMessage keeps the raw message, which may be null.
                     _uiState.value =
                         _uiState.value.copy(
-                            authState = AuthState.AuthError(error.message ?: "Login failed"),
+                            authState = AuthState.Error(error.message ?: "Login failed"),
                             isLoading = false,
                             loadingMethod = null,
                             errorMessage = error.message,

@@ -80,7 +80,7 @@ internal class EmailAuthViewModel(
                     _uiState.value = _uiState.value.copy(
                         isLoading = false,
                         errorMessage = message,
-                        authState = AuthState.AuthError(message)
+                        authState = AuthState.Error(message)
                     )
                 }
         }
@@ -108,14 +108,14 @@ internal class EmailAuthViewModel(
         if (profileFetchError != null) {
             Napier.e(tag = "EmailAuthViewModel") { describeProfileFailure(profileFetchError) }
             if (isSignUp) {
-                authAnalytics.logSignUp("password")
+                authAnalytics.trackAction("password")
             } else {
-                authAnalytics.logLogin("password")
+                authAnalytics.trackScreen("password")
             }
             _uiState.value = _uiState.value.copy(
                 authState = AuthState.Authenticated(user),
                 isLoading = false,
-                needsOnboarding = false,
+                isNewUser = false,
                 navigationEvent = PostAuthDestination.Main
             )
             return
@@ -125,15 +125,15 @@ internal class EmailAuthViewModel(
         val legalAcceptance = profile?.legalAcceptance
         // Legal terms version the user must have accepted
         val tosCurrent = legalAcceptance?.tosVersion == "1.1"
-        val needsOnboarding = profile == null || !profile.isOnboardingCompleted
+        val needsOnboarding = profile == null || !profile.onboardingCompleted
         // Legal consent is asked only once onboarding is done, so a new user never gets both
         // flags.
         val needsLegalConsent = !needsOnboarding && !tosCurrent
         // A sign-in that finds no profile is logged as a sign-up.
         if (!isSignUp && profile != null) {
-            authAnalytics.logLogin("password")
+            authAnalytics.trackScreen("password")
         } else {
-            authAnalytics.logSignUp("password")
+            authAnalytics.trackAction("password")
         }
         Napier.i(tag = "EmailAuthViewModel") {
             describeProfileCheck(
@@ -154,7 +154,7 @@ internal class EmailAuthViewModel(
                     needsLegalConsent -> PostAuthDestination.LegalConsent
                     else -> PostAuthDestination.Main
                 },
-            needsOnboarding = needsOnboarding
+            isNewUser = needsOnboarding
         )
     }
 
@@ -178,7 +178,7 @@ internal class EmailAuthViewModel(
         tosCurrent: Boolean
     ): String = "User profile check: needsOnboarding=$needsOnboarding, " +
         "legalConsentOnly=$needsLegalConsent " +
-        "(profile=${profile != null}, completed=${profile?.isOnboardingCompleted}, " +
+        "(profile=${profile != null}, completed=${profile?.onboardingCompleted}, " +
         "legalCurrent=$tosCurrent)"
 
     private fun describeUser(user: FirebaseUser): String =

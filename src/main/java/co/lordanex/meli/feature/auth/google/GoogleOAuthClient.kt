@@ -5,6 +5,9 @@ import io.github.aakira.napier.Napier
 import java.awt.Desktop
 import java.io.BufferedReader
 import java.io.InputStreamReader
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
 import java.net.ServerSocket
 import java.net.URI
 import java.net.URLDecoder
@@ -13,7 +16,8 @@ import java.security.MessageDigest
 import java.security.SecureRandom
 import java.util.Base64
 import java.util.Locale
-import kotlinx.coroutines.aa
+import kotlin.concurrent.thread
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -30,6 +34,16 @@ class GoogleOAuthClient {
     private val redirectUri = "http://127.0.0.1"
     private val scopes = listOf("openid", "email", "profile")
 
+    // Google's endpoints, unless the system property meli.google.oauthUrl names another OAuth
+    // server (e.g. the local stand-in in stubs/google/oauth), which serves <url>/auth and <url>/token.
+    private val oauthUrl: String? = System.getProperty("meli.google.oauthUrl")?.trimEnd('/')
+    private val authEndpoint = oauthUrl?.let { "$it/auth" } ?: "https://accounts.google.com/o/oauth2/v2/auth"
+    private val tokenEndpoint = oauthUrl?.let { "$it/token" } ?: "https://oauth2.googleapis.com/token"
+
+    // System property meli.google.loginHint: sign in as this account without a browser; the
+    // client fetches the authorize URL itself (with login_hint) and follows its redirect.
+    private val loginHint: String? = System.getProperty("meli.google.loginHint")?.takeIf { it.isNotBlank() }
+
     init {
         // Only logs; construction still succeeds and the token exchange sends the blank secret.
         if (clientSecret.isBlank()) {
@@ -41,7 +55,7 @@ class GoogleOAuthClient {
      * Every exception is caught and returned as Result.failure, so callers never see a thrown
      * error from sign-in.
      */
-    suspend fun signIn(): Result<GoogleSignInResult> = withContext(aa.d()) {
+    suspend fun signIn(): Result<GoogleSignInResult> = withContext(Dispatchers.IO) {
         try {
             Napier.d(tag = tag, message = { "Starting OAuth Browser Flow..." })
 
@@ -57,13 +71,13 @@ class GoogleOAuthClient {
             Napier.d(tag = tag, message = { "Opening browser for authentication on port $port" })
 
             // Open browser
-            if (!Desktop.isDesktopSupported()) {
+            if (loginHint == null && !Desktop.isDesktopSupported()) {
                 // Checked before any listener starts, so nothing waits for a callback that cannot
                 // arrive.
                 return@withContext Result.failure(Exception("Desktop browser not supported"))
             }
 
-            Desktop.getDesktop().browse(URI(authUrl))
+            openAuthUrl(authUrl)
 
             // Wait for auth code
             val code = awaitAuthCode(port)
@@ -116,7 +130,7 @@ class GoogleOAuthClient {
         // Yields openid%20email%20profile, already encoded, so it is appended as is.
         val scopeString = scopes.joinToString("%20")
         return buildString {
-            append("https://accounts.google.com/o/oauth2/v2/auth?")
+            append("$authEndpoint?")
             append("client_id=$clientId")
             append("&redirect_uri=${URLEncoder.encode(redirectUri, "UTF-8")}")
             append("&response_type=code")
@@ -125,6 +139,31 @@ class GoogleOAuthClient {
             append("&code_challenge_method=S256")
             // Offline access asks Google to also issue a refresh token.
             append("&access_type=offline")
+        }
+    }
+
+    /**
+     * Opens the authorize URL in the browser, or with [loginHint] set, requests it on a background
+     * thread and delivers its redirect to the loopback listener (retried until that listens).
+     */
+    private fun openAuthUrl(authUrl: String) {
+        val hint = loginHint ?: return Desktop.getDesktop().browse(URI(authUrl))
+        thread(isDaemon = true, name = "oauth-login-hint") {
+            try {
+                val page = URL("$authUrl&login_hint=${URLEncoder.encode(hint, "UTF-8")}").openConnection() as HttpURLConnection
+                page.instanceFollowRedirects = false
+                val location = page.getHeaderField("Location") ?: error("No redirect from the authorize URL (HTTP ${page.responseCode})")
+                for (attempt in 1..50) {
+                    try {
+                        URL(location).openStream().use { it.readBytes() }
+                        break
+                    } catch (e: ConnectException) {
+                        Thread.sleep(100)
+                    }
+                }
+            } catch (e: Exception) {
+                Napier.e(throwable = e, tag = tag, message = { "Authorize request failed: ${e.message}" })
+            }
         }
     }
 
@@ -177,7 +216,7 @@ class GoogleOAuthClient {
     private suspend fun exchangeCodeForTokens(code: String, redirectUri: String, codeVerifier: String): GoogleSignInResult {
         Napier.d(tag = tag, message = { "Exchanging auth code for tokens..." })
 
-        val tokenUrl = "https://oauth2.googleapis.com/token"
+        val tokenUrl = tokenEndpoint
 
         val formData = listOf(
             "client_id" to clientId,

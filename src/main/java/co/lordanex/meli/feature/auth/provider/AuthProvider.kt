@@ -1,19 +1,19 @@
 package co.lordanex.meli.feature.auth.provider
 
 import dev.gitlive.firebase.auth.FirebaseUser
-import kotlinx.coroutines.a.h
+import kotlinx.coroutines.flow.Flow
 
 @Suppress("TooManyFunctions")
 interface AuthProvider {
 
     // Reactive auth state
-    fun observeAuthState(): h<AuthState>
+    fun observeAuthState(): Flow<AuthState>
 
     fun currentUser(): FirebaseUser?
     fun currentUserId(): String? = currentUser()?.uid?.takeIf { it.isNotBlank() }
     fun currentUserEmail(): String? = currentUser()?.email
 
-    fun observeSignedIn(): h<Boolean>
+    fun observeSignedIn(): Flow<Boolean>
 
     suspend fun signInWithGoogle(): Result<FirebaseUser>
 

@@ -3,7 +3,7 @@ package co.lordanex.meli.feature.auth.signout
 import co.lordanex.meli.feature.auth.provider.AuthProvider
 import dev.gitlive.firebase.auth.FirebaseUser
 
-internal class AppleSignInUseCase(
+class AppleSignInUseCase(
     private val authProvider: AuthProvider
 ) {
     suspend operator fun invoke(): Result<FirebaseUser> {

@@ -6,7 +6,7 @@ import dev.gitlive.firebase.auth.FirebaseUser
 /**
  * Returns current Firebase user or null.
  */
-internal class CurrentUserUseCase(
+class CurrentUserUseCase(
     private val authProvider: AuthProvider
 ) {
     /**

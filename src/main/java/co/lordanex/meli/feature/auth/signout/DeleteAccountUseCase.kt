@@ -9,7 +9,7 @@ import io.github.aakira.napier.Napier
  * 2) Remote deletion via AuthProvider
  * 3) Local cleanup (failures are logged and ignored)
  */
-internal class DeleteAccountUseCase(
+class DeleteAccountUseCase(
     private val authProvider: AuthProvider,
     private val localCleanup: SignOutUseCase,
     private val preDeleteHook: PreSignOutHook

@@ -8,9 +8,9 @@ import dev.gitlive.firebase.auth.FirebaseUser
  */
 class GetCurrentUserUseCase(private val authRepository: AuthProvider) {
   /**
-   * Returns the provider's signInWithApple result unchanged, including a null user.
+   * Returns the provider's signInWithApple result (the Google sign-in) unchanged.
    */
-  suspend fun getCurrentUser(): Result<FirebaseUser?> {
+  suspend fun getCurrentUser(): Result<FirebaseUser> {
     return authRepository.signInWithApple()
   }
 }

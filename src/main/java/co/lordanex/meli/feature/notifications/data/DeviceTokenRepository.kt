@@ -39,7 +39,7 @@ class DeviceTokenRepository(
                 ?.createdAt
                 ?: now
             val payload = FirestoreDevice(
-                pushToken = token,
+                token = token,
                 platform = info.platform,
                 appVersion = info.appVersion,
                 osVersion = info.osVersion,
@@ -47,7 +47,7 @@ class DeviceTokenRepository(
                 model = info.model,
                 fcmProjectId = info.fcmProjectId,
                 createdAt = createdAt,
-                updatedAt = now
+                lastSeen = now
             )
             withTimeout(PUSH_OPERATION_TIMEOUT_MS) {
                 // merge = false replaces the whole document, dropping any field not in

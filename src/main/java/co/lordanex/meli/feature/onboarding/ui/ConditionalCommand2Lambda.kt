@@ -1,16 +1,16 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 internal class ConditionalCommand2Lambda(
     private val viewModel: OnboardingViewModel,
-    private val state: F
+    private val state: PagerState
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        // state.a(2) runs only when acceptLegal returns true; otherwise nothing happens.
+        // state.animateScrollToPage(2) runs only when acceptLegal returns true; otherwise nothing happens.
         if (viewModel.acceptLegal()) {
-            state.a(2)
+            state.animateScrollToPage(2)
         }
     }
 }

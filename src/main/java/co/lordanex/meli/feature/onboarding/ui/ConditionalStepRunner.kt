@@ -1,15 +1,15 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 
 internal class ConditionalStepRunner(
     private val viewModel: OnboardingViewModel,
-    private val pager: F
+    private val pager: PagerState
 ) {
     suspend fun launchSuspend() {
-        // pager.a(12) runs only when saveOnboardingContact returns true; otherwise nothing
+        // pager.animateScrollToPage(12) runs only when saveOnboardingContact returns true; otherwise nothing
         // follows.
         val savedFlag = viewModel.saveOnboardingContact()
-        if (savedFlag) pager.a(12)
+        if (savedFlag) pager.animateScrollToPage(12)
     }
 }

@@ -18,8 +18,8 @@ internal class ContactsSyncLambda(
             // The resolver receives hasPermission as true here, so only the request result can
             // change the mode.
             ImportModeResolver.resolveWithPermission(
-                hasPermission = true,
-                result = reader.requestPermissionAgain(),
+                contactsAvailable = true,
+                permission = reader.requestPermissionAgain(),
             )
         } else {
             // Permission not granted — fall back to manual mode

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 import co.lordanex.meli.feature.importmode.ImportMode
 
 /**
@@ -9,7 +9,7 @@ import co.lordanex.meli.feature.importmode.ImportMode
  */
 internal class ManualModeSwitcher(
     private val viewModel: OnboardingViewModel,
-    private val pager: F
+    private val pager: PagerState
 ) {
     /**
      * Switch to manual mode and navigate to step 11.
@@ -19,7 +19,7 @@ internal class ManualModeSwitcher(
      */
     suspend fun launchSuspend() {
         // Import mode is set to MANUAL before 11 is passed to pager.a, always in this order.
-        viewModel.setImportMode(ImportMode.MANUAL)
-        pager.a(11)
+        viewModel.setMode(ImportMode.MANUAL)
+        pager.animateScrollToPage(11)
     }
 }

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 import co.lordanex.meli.feature.importmode.ImportMode
 import co.lordanex.meli.feature.importmode.ImportModeResolver
 
@@ -17,18 +17,18 @@ import co.lordanex.meli.feature.importmode.ImportModeResolver
 internal class ModeChangeHandler(
     private val viewModel: OnboardingViewModel,
     private val count: Int,
-    private val pager: F
+    private val pager: PagerState
 ) {
     suspend fun launchSuspend() {
         // The count is saved first, so it is kept whichever mode it resolves to.
         viewModel.setVoiceCount(count)
         val mode = ImportModeResolver.resolveFromCount(count)
-        // Only IMPORT reaches pager.a(12); any other mode sets MANUAL and leaves the pager
+        // Only IMPORT reaches pager.animateScrollToPage(12); any other mode sets MANUAL and leaves the pager
         // untouched.
         if (mode == ImportMode.IMPORT) {
-            pager.a(12)
+            pager.animateScrollToPage(12)
         } else {
-            viewModel.setImportMode(ImportMode.MANUAL)
+            viewModel.setMode(ImportMode.MANUAL)
         }
     }
 }

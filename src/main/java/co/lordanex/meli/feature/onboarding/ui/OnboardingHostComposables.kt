@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.f.aD
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
@@ -17,9 +17,9 @@ object OnboardingHostComposables {
     }
 
     /**
-     * The aD receiver means this slot can only be invoked inside an aD scope.
+     * The RowScope receiver means this slot can only be invoked inside a RowScope (a row or button).
      */
-    val confirmLambda: @Composable aD.() -> Unit = {
+    val confirmLambda: @Composable RowScope.() -> Unit = {
         Text("\u05d0\u05d9\u05e9\u05d5\u05e8")
     }
 }

@@ -22,8 +22,8 @@ import androidx.compose.ui.unit.dp
 import co.lordanex.meli.core.config.AppLanguage
 import co.lordanex.meli.core.config.LanguageController
 import co.lordanex.meli.core.ui.BackHandler
-import co.lordanex.meli.feature.contacts.data.device.rememberDeviceContactsReader
-import co.lordanex.meli.feature.contacts.ui.importing.ImportContactsConfig
+import co.lordanex.meli.feature.contacts.contactimport.rememberDeviceContactsReader
+import co.lordanex.meli.feature.contacts.contactimport2.ImportContactsOptions
 import co.lordanex.meli.feature.contacts.contactimport2.ImportContactsScreen
 import co.lordanex.meli.feature.importmode.ImportMode
 import co.lordanex.meli.feature.onboarding.model.OnboardingContactInput
@@ -42,7 +42,7 @@ import co.lordanex.meli.feature.onboarding.ui.pages.ResponsesPerPagePage
 import co.lordanex.meli.feature.onboarding.ui.pages.VoiceSelectionPage
 import co.lordanex.meli.feature.onboarding.ui.pages.WelcomePage
 import kotlinx.coroutines.launch
-import org.koin.androidx.compose.koinViewModel
+import org.koin.compose.viewmodel.koinViewModel
 import org.koin.compose.koinInject
 
 /**
@@ -94,7 +94,7 @@ fun OnboardingHostScreen(
     }
 
     // Swallow system back during onboarding
-    BackHandler(onBack = {})
+    BackHandler(enabled = true, onBack = {})
 
     Box(
         modifier = modifier.fillMaxSize(),
@@ -106,8 +106,8 @@ fun OnboardingHostScreen(
             // example, page 2 shows dot 0 and page 10 shows dot 8 of 9.
             if (pagerState.currentPage in 2..10) {
                 OnboardingPageIndicator(
-                    count = 9,
-                    current = pagerState.currentPage - 2,
+                    pageCount = 9,
+                    currentPage = pagerState.currentPage - 2,
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(top = 48.dp, bottom = 16.dp),
@@ -134,28 +134,28 @@ fun OnboardingHostScreen(
                         }
                     )
                     2 -> NameInputPage(
-                        profile = userProfile,
-                        onNameChanged = viewModel::setFirstName,
+                        userProfile = userProfile,
+                        onUpdateProfile = viewModel::updateProfile,
                         onNext = { scope.launch { pagerState.animateScrollToPage(3) } },
                     )
                     3 -> GenderSelectionPage(
-                        profile = userProfile,
-                        onGenderChanged = viewModel::setGender,
+                        userProfile = userProfile,
+                        onUpdateProfile = viewModel::updateProfile,
                         onNext = { scope.launch { pagerState.animateScrollToPage(4) } },
                         onBack = { scope.launch { pagerState.animateScrollToPage(2) } },
                     )
                     4 -> AgeRangeSelectionPage(
-                        profile = userProfile,
-                        onAgeRangeChanged = viewModel::setAgeRange,
+                        userProfile = userProfile,
+                        onUpdateProfile = viewModel::updateProfile,
                         onNext = { scope.launch { pagerState.animateScrollToPage(5) } },
                         onBack = { scope.launch { pagerState.animateScrollToPage(3) } },
                     )
                     5 -> LanguageSelectionPage(
-                        profile = userProfile,
-                        onLanguageChanged = viewModel::setLanguage,
+                        userProfile = userProfile,
+                        onUpdateProfile = viewModel::updateProfile,
                         onNext = {
-                            val language = AppLanguage.fromCode(viewModel.profile.value.preferredLanguage)
-                            if (languageController.currentLanguage != language) {
+                            val language = AppLanguage.parseLanguageTag(viewModel.profile.value.preferredLanguage)
+                            if (languageController.language != language) {
                                 // Save the next step before switching the language
                                 viewModel.setStep(6)
                                 // This branch does not scroll; the step saved above is the only
@@ -175,27 +175,27 @@ fun OnboardingHostScreen(
                             viewModel.refreshMotionStatus()
                         }
                         MotionControlPage(
-                            profile = userProfile,
-                            onStatusChanged = viewModel::setMotionStatus,
+                            userProfile = userProfile,
+                            onUpdateProfile = viewModel::updateProfile,
                             onNext = { scope.launch { pagerState.animateScrollToPage(7) } },
                             onBack = { scope.launch { pagerState.animateScrollToPage(5) } },
                             onNavigateToTouchCheck = onNavigateToTouchCheck,
                         )
                     }
                     7 -> ResponseVerbosityPage(
-                        profile = userProfile,
-                        onVerbosityChanged = viewModel::setVerbosity,
+                        userProfile = userProfile,
+                        onUpdateProfile = viewModel::updateProfile,
                         onNext = { scope.launch { pagerState.animateScrollToPage(8) } },
                         onBack = { scope.launch { pagerState.animateScrollToPage(6) } },
                     )
                     8 -> ResponsesPerPagePage(
-                        profile = userProfile,
-                        onCountChanged = viewModel::setResponseCount,
+                        userProfile = userProfile,
+                        onUpdateProfile = viewModel::updateProfile,
                         onNext = { scope.launch { pagerState.animateScrollToPage(9) } },
                         onBack = { scope.launch { pagerState.animateScrollToPage(7) } },
                     )
                     9 -> VoiceSelectionPage(
-                        voices = conversations,
+                        availableVoices = conversations,
                         selectedVoice = selectedVoice,
                         onVoiceSelected = viewModel::setSelectedVoice,
                         onPlayVoice = viewModel::playVoiceSample,
@@ -203,7 +203,7 @@ fun OnboardingHostScreen(
                             scope.launch {
                                 // The voice is saved before leaving page 9, in the same coroutine
                                 // as the scroll.
-                                viewModel.saveSelectedVoice()
+                                viewModel.saveOnboarding()
                                 pagerState.animateScrollToPage(10)
                             }
                         },
@@ -227,7 +227,7 @@ fun OnboardingHostScreen(
                                 scope.launch {
                                     // Sets the mode before the scroll, so page 11 opens on the
                                     // manual form.
-                                    viewModel.setImportMode(ImportMode.MANUAL)
+                                    viewModel.setMode(ImportMode.MANUAL)
                                     pagerState.animateScrollToPage(11)
                                 }
                             },
@@ -240,24 +240,21 @@ fun OnboardingHostScreen(
                             onClose = {
                                 viewModel.setContactInput(OnboardingContactInput.empty())
                             },
-                            config = ImportContactsConfig.onboarding,
+                            options = ImportContactsOptions.presetOptions,
                             onImported = { count ->
                                 scope.launch {
                                     viewModel.onContactsImported(count)
                                     pagerState.animateScrollToPage(12)
                                 }
                             },
-                            onSelected = {
-                                viewModel.setContactInput(OnboardingContactInput.fromContact(it))
-                            }
                         )
                         ImportMode.MANUAL -> OnboardingAddContactPage(
                             viewModel = viewModel,
-                            isLoading = loading,
-                            onNext = {
+                            isSaving = loading,
+                            onComplete = {
                                 scope.launch {
                                     // The contact is added before moving to the last page.
-                                    viewModel.addContact()
+                                    if (!viewModel.saveOnboardingContact()) return@launch
                                     pagerState.animateScrollToPage(12)
                                 }
                             },
@@ -266,7 +263,7 @@ fun OnboardingHostScreen(
                     }
                     12 -> WelcomePage(
                         isVisible = pagerState.currentPage == 12,
-                        onStart = onOnboardingComplete,
+                        onComplete = onOnboardingComplete,
                     )
                     else -> {}
                 }

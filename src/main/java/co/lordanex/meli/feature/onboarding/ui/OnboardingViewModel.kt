@@ -10,6 +10,7 @@ import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.domain.usecase.GetUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.usecase.SaveUserProfileUseCase
 import co.lordanex.meli.feature.auth.provider.AuthProvider
+import co.lordanex.meli.feature.contacts.contactimport.DeviceContactsReader
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.model.Gender
@@ -18,6 +19,8 @@ import co.lordanex.meli.feature.contacts.selection.usecase.UpdateContactImageUse
 import co.lordanex.meli.feature.conversation.data.OpenAiTtsModel
 import co.lordanex.meli.feature.conversation.data.OpenAiTtsVoice
 import co.lordanex.meli.feature.importmode.ImportMode
+import co.lordanex.meli.feature.importmode.ImportModeResolver
+import co.lordanex.meli.feature.onboarding.model.OnboardingContactInput
 import co.lordanex.meli.feature.importmode.voice.PlayVoiceSampleUseCase
 import co.lordanex.meli.feature.importmode.voice.PreFetchVoiceSamplesUseCase
 import co.lordanex.meli.feature.importmode.voice.SpeakingStylePromptBuilder
@@ -73,9 +76,9 @@ class OnboardingViewModel(
         
         return try {
             // With no signed-in user the uid is an empty string rather than null.
-            val uid = authSession.getCurrentUserId() ?: ""
-            val email = authSession.getCurrentUserEmail()
-            val user = authSession.getCurrentUser()
+            val uid = authSession.currentUserId() ?: ""
+            val email = authSession.currentUserEmail()
+            val user = authSession.currentUser()
             val displayName = try {
                 // Reading displayName is guarded separately because NotImplementedError is an
                 // Error, not an Exception. It would skip the Exception catch and fall through to
@@ -95,7 +98,7 @@ class OnboardingViewModel(
             // string.
             UserProfile(
                 uid = uid,
-                fullName = displayName,
+                displayName = displayName,
                 email = email,
                 preferredName = displayName?.split(" ")?.firstOrNull()?.trim(),
                 preferredLanguage = lang
@@ -232,6 +235,46 @@ class OnboardingViewModel(
 
     fun setAgeGroup(age: Gender) {
         _status.value = age
+    }
+
+    /** Fills the contact fields from [input] (empty values clear them). */
+    fun setContactInput(input: OnboardingContactInput) {
+        _firstName.value = input.name
+        _phone.value = input.phone
+        _status.value = input.gender
+        _lastName.value = input.relationship
+        _email.value = input.description
+        _image.value = null
+        _nickname.value = ""
+    }
+
+    /**
+     * Chooses how the first contact is added: import from the device when its contacts can be
+     * read and a fresh permission request is granted, else by hand.
+     */
+    suspend fun prepareImport(reader: DeviceContactsReader) {
+        val mode = if (reader.hasPermission()) {
+            ImportModeResolver.resolveWithPermission(contactsAvailable = true, permission = reader.requestPermissionAgain())
+        } else {
+            ImportMode.MANUAL
+        }
+        setMode(mode)
+    }
+
+    /** Records how many contacts the import saved; none imported falls back to adding one by hand. */
+    fun onContactsImported(count: Int) {
+        setVoiceCount(count)
+        if (ImportModeResolver.resolveFromCount(count) != ImportMode.IMPORT) {
+            setMode(ImportMode.MANUAL)
+        }
+    }
+
+    /** Takes up a motion-control level stored meanwhile (e.g. by the touch check). */
+    fun refreshMotionStatus() {
+        viewModelScope.launch {
+            val stored = profileReader.getUserProfile().getOrNull()?.motionControl ?: return@launch
+            _profile.value = _profile.value.copy(motionControl = stored)
+        }
     }
 
 
@@ -446,7 +489,7 @@ class OnboardingViewModel(
                     // returned value.
                     try {
                         Napier.d(tag = "OnboardingViewModel") { "🔄 Building prompt with selected language in background..." }
-                        promptProvider.loadDisplayName(forceRefresh = true)
+                        promptProvider.loadDisplayName(fromProfile = true)
                             .onSuccess { newPrompt ->
                                 val isEnglish = newPrompt.contains("Speak only in English")
                                 // Language is detected only for logging, by looking for fixed

@@ -1,13 +1,13 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend callback that passes 5 to state.a and never uses scope.
  */
-internal class SendCommand5Lambda(private val state: F) : suspend (CoroutineScope) -> Unit {
+internal class SendCommand5Lambda(private val state: PagerState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.a(5)
+        state.animateScrollToPage(5)
     }
 }

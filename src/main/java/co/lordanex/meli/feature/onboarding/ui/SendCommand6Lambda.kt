@@ -1,13 +1,13 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Suspend callback that passes 6 to state.a and never uses scope.
  */
-internal class SendCommand6Lambda(private val state: F) : suspend (CoroutineScope) -> Unit {
+internal class SendCommand6Lambda(private val state: PagerState) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        state.a(6)
+        state.animateScrollToPage(6)
     }
 }

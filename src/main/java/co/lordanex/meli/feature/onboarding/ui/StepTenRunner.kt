@@ -1,14 +1,14 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 
 internal class StepTenRunner(
-    private val pager: F
+    private val pager: PagerState
 ) {
     /**
      * Holds no view model; it only passes the fixed 10 to pager.a.
      */
     suspend fun launchSuspend() {
-        pager.a(10)
+        pager.animateScrollToPage(10)
     }
 }

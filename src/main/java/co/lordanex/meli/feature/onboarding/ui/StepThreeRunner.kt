@@ -1,14 +1,14 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 
 internal class StepThreeRunner(
-    private val pager: F
+    private val pager: PagerState
 ) {
     /**
      * Passes the same fixed 3 to pager.a as StepThreeRetryRunner does.
      */
     suspend fun launchSuspend() {
-        pager.a(3)
+        pager.animateScrollToPage(3)
     }
 }

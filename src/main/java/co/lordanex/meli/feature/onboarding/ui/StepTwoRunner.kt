@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.onboarding.ui
 
-import androidx.compose.b.h.F
+import androidx.compose.foundation.pager.PagerState
 
 /**
  * Navigates to the second onboarding step.
@@ -8,12 +8,12 @@ import androidx.compose.b.h.F
  * @param pager The pager state for navigation.
  */
 internal class StepTwoRunner(
-    private val pager: F
+    private val pager: PagerState
 ) {
     /**
      * Holds no view model; it only passes the fixed 2 to pager.a.
      */
     suspend fun launchSuspend() {
-        pager.a(2)
+        pager.animateScrollToPage(2)
     }
 }

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.premium.ui
 
-import androidx.compose.b.f.aD
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
@@ -17,29 +17,29 @@ import org.jetbrains.compose.resources.stringResource
  * subtitle.
  */
 internal object PremiumIntroComposables {
-    val titleLambda: @Composable aD.() -> Unit = {
+    val titleLambda: @Composable RowScope.() -> Unit = {
         val icon = stringResource(Res.string.premium_intro_title)
         Text(
             text = icon,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.button
         )
     }
 
-    val subtitleLambda: @Composable aD.() -> Unit = {
+    val subtitleLambda: @Composable RowScope.() -> Unit = {
         val icon = stringResource(Res.string.premium_intro_subtitle)
         Text(
             text = icon,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.button
         )
     }
 
-    val footerLambda: @Composable aD.() -> Unit = {
+    val footerLambda: @Composable RowScope.() -> Unit = {
         val icon = stringResource(Res.string.premium_intro_footer)
         Text(
             text = icon,
-            fontWeight = FontWeight.d(),
+            fontWeight = FontWeight.Normal,
             style = AppTheme.typography.button
         )
     }

@@ -1,6 +1,4 @@
 package co.lordanex.meli.feature.settings.data
 
-/**
- * True only for DESKTOP, so ANDROID and IOS both return false.
- */
-fun Platform.isDesktop(): Boolean = this == Platform.DESKTOP
+/** The platform this build runs on: the desktop app. */
+fun getPlatform(): Platform = Platform.DESKTOP

@@ -23,7 +23,7 @@ internal object ComposableSingletons {
     val titleLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ResourceLoader.FontResources.desktopUpdateRestartNow),
-            fontWeight = FontWeight.Companion.e(),
+            fontWeight = FontWeight.Medium,
             style = AppTheme.typography.button,
         )
     }

@@ -14,7 +14,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Text
-import androidx.compose.material3.c
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -76,7 +76,7 @@ internal fun FlexibleUpdateSheet(
                 text = stringResource(ResourceLoader.FontResources.desktopUpdateReadyTitle),
                 modifier = Modifier.padding(bottom = 8.dp),
                 style = AppTheme.typography.title,
-                fontWeight = FontWeight.Companion.f(),
+                fontWeight = FontWeight.SemiBold,
                 color = MaterialTheme.colorScheme.primary,
                 textAlign = TextAlign.Center,
             )
@@ -106,7 +106,7 @@ internal fun FlexibleUpdateSheet(
             )
             Spacer(modifier = Modifier.height(12.dp))
             // A 26dp radius is half of the 52dp height, the same rounding as the primary button.
-            c(
+            OutlinedButton(
                 onClick = onDismiss,
                 modifier = Modifier
                     .fillMaxWidth()

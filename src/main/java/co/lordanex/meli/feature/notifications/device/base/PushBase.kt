@@ -1,3 +1,3 @@
 package co.lordanex.meli.feature.notifications.device.base
 
-internal abstract class PushBase
+abstract class PushBase

@@ -31,8 +31,8 @@ class RegisterDeviceForPush(
      */
     override suspend fun registerDevice(): Result<Unit> {
         return try {
-            // Registration continues only when getVoiceInput() returns true.
-            if (!settings.getVoiceInput()) {
+            // Registration continues only when the notifications toggle is on.
+            if (!settings.getNotifications()) {
                 Napier.d(tag = TAG) { toggleOffMessage() }
                 return Result.success(Unit)
             }

@@ -1,10 +1,10 @@
 package co.lordanex.meli.feature.onboarding.ui.pages
 
-import androidx.compose.c.a.b.ai
-import androidx.compose.c.a.b.bV
-import androidx.compose.c.a.b.bX
-import androidx.compose.c.a.b.cO
-import androidx.compose.c.a.b.cl
+import androidx.compose.material.icons.filled.FamilyRestroom
+import androidx.compose.material.icons.filled.School
+import androidx.compose.material.icons.filled.SelfImprovement
+import androidx.compose.material.icons.filled.Work
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -38,7 +38,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 
 import co.lordanex.meli.feature.account.domain.models.AgeRange
 import co.lordanex.meli.feature.account.domain.models.UserProfile
-import co.lordanex.meli.feature.account.domain.models.displayName
+import co.lordanex.meli.feature.account.domain.models.getAgeGroupDisplayName
 import co.lordanex.meli.theme.AppTheme
 
 import app.resources.strings.Res
@@ -56,7 +56,7 @@ import org.jetbrains.compose.resources.stringResource
 @Composable
 internal fun AgeRangeSelectionPage(
     userProfile: UserProfile,
-    onUpdateProfile: (UserProfile.() -> UserProfile) -> Unit,
+    onUpdateProfile: ((UserProfile) -> UserProfile) -> Unit,
     onNext: () -> Unit,
     onBack: () -> Unit,
     modifier: Modifier = Modifier
@@ -170,7 +170,7 @@ internal fun AgeRangeSelectionPage(
             // Continue button: stores the chosen age range before moving on
             Button(
                 onClick = {
-                    onUpdateProfile { withAgeRange(selectedState, this) }
+                    onUpdateProfile { withAgeRange(selectedState, it) }
                     onNext()
                 },
                 modifier = Modifier.weight(1f),
@@ -185,18 +185,18 @@ internal fun AgeRangeSelectionPage(
 
 @Composable
 private fun getAgeRangeDisplay(ageRange: AgeRange): String {
-    return ageRange.displayName()
+    return getAgeGroupDisplayName(ageRange)
 }
 
 private fun getAgeRangeIcon(ageRange: AgeRange): ImageVector {
     // As an expression, this when must cover every AgeRange, so a new entry won't compile until it
     // is given an icon.
     return when (ageRange) {
-        AgeRange.AGE_18_24 -> bV.a(Icons.Default)
-        AgeRange.AGE_25_34 -> cO.a(Icons.Default)
-        AgeRange.AGE_35_44 -> ai.a(Icons.Default)
-        AgeRange.AGE_45_59 -> cl.a(Icons.Default)
-        AgeRange.AGE_60_PLUS -> bX.a(Icons.Default)
+        AgeRange.AGE_18_24 -> Icons.Default.School
+        AgeRange.AGE_25_34 -> Icons.Default.Work
+        AgeRange.AGE_35_44 -> Icons.Default.FamilyRestroom
+        AgeRange.AGE_45_59 -> Icons.Default.Star
+        AgeRange.AGE_60_PLUS -> Icons.Default.SelfImprovement
     }
 }
 

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.onboarding.ui.pages
 
-import androidx.compose.b.f.s
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -21,11 +21,11 @@ internal object ComposableSingletonsNameInputPage {
      * Typed with receiver s, so only a slot declaring that receiver accepts it. The 12.dp padding
      * is on the Text itself, so it surrounds the hint inside whatever hosts it.
      */
-    val hintText: @Composable s.() -> Unit = {
+    val hintText: @Composable ColumnScope.() -> Unit = {
         Text(
             text = stringResource(Res.string.add_contact_name_hint),
             modifier = Modifier.padding(12.dp),
-            color = MaterialTheme.colorScheme.i(),
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
             style = AppTheme.typography.caption,
         )
     }

@@ -1,6 +1,6 @@
 package co.lordanex.meli.feature.onboarding.ui.pages
 
-import androidx.compose.c.a.a.a.a
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -17,9 +17,9 @@ internal object ComposableSingletonsOnboardingAddContactPage {
      */
     val backIcon: @Composable () -> Unit = {
         Icon(
-            imageVector = Icons.AutoMirrored.a_4.a,
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back),
-            tint = MaterialTheme.colorScheme.q(),
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
 }

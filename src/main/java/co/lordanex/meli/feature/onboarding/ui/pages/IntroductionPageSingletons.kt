@@ -1,8 +1,8 @@
 package co.lordanex.meli.feature.onboarding.ui.pages
 
-import androidx.compose.c.a.b.bO
-import androidx.compose.c.a.b.cb
-import androidx.compose.c.a.b.cv
+import androidx.compose.material.icons.filled.RecordVoiceOver
+import androidx.compose.material.icons.filled.Settings
+import androidx.compose.material.icons.filled.Timer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -64,7 +64,7 @@ object IntroductionPageSingletons {
         ) {
             // Icons come from the extended filled icon set
             androidx.compose.material3.Icon(
-                imageVector = bO.a(Icons.Default),
+                imageVector = Icons.Default.RecordVoiceOver,
                 contentDescription = null,
                 modifier = Modifier.size(36.dp),
                 tint = MaterialTheme.colorScheme.primary
@@ -96,7 +96,7 @@ object IntroductionPageSingletons {
             verticalAlignment = Alignment.CenterVertically
         ) {
             androidx.compose.material3.Icon(
-                imageVector = cv.a(Icons.Default),
+                imageVector = Icons.Default.Timer,
                 contentDescription = null,
                 modifier = Modifier.size(36.dp),
                 tint = MaterialTheme.colorScheme.secondary
@@ -131,7 +131,7 @@ object IntroductionPageSingletons {
             verticalAlignment = Alignment.CenterVertically
         ) {
             androidx.compose.material3.Icon(
-                imageVector = cb.a(Icons.Default),
+                imageVector = Icons.Default.Settings,
                 contentDescription = null,
                 modifier = Modifier.size(22.dp),
                 tint = MaterialTheme.colorScheme.tertiary

@@ -51,12 +51,12 @@ fun OnboardingAddContactPage(
     // later page.
     val firstName by viewModel.firstName.collectAsState()
     val phone by viewModel.phone.collectAsState()
-    val gender by viewModel.gender.collectAsState()
-    val photo by viewModel.photo.collectAsState()
-    val avatar by viewModel.avatar.collectAsState()
-    val relation by viewModel.relation.collectAsState()
-    val contactType by viewModel.contactType.collectAsState()
-    val note by viewModel.note.collectAsState()
+    val gender by viewModel.status.collectAsState()
+    val photo by viewModel.image.collectAsState()
+    val avatar by viewModel.nickname.collectAsState()
+    val relation by viewModel.lastName.collectAsState()
+    val contactType by viewModel.group.collectAsState()
+    val note by viewModel.email.collectAsState()
 
     val scope = rememberCoroutineScope()
     val focusManager = LocalFocusManager.current
@@ -112,8 +112,8 @@ fun OnboardingAddContactPage(
         ) { page ->
             when (page) {
                 0 -> NamePage(
-                    value = firstName,
-                    onValueChange = { viewModel.setFirstName(it) },
+                    name = firstName,
+                    onNameChanged = { viewModel.setFirstName(it) },
                     onNext = {
                         stepOne(
                             focusManager = focusManager,
@@ -124,8 +124,8 @@ fun OnboardingAddContactPage(
                 )
                 1 -> PhonePage(
                     name = firstName,
-                    value = phone,
-                    onValueChange = { viewModel.setPhone(it) },
+                    phone = phone,
+                    onPhoneChanged = { viewModel.setPhone(it) },
                     onNext = {
                         stepTwo(
                             focusManager = focusManager,
@@ -136,8 +136,8 @@ fun OnboardingAddContactPage(
                 )
                 2 -> GenderPage(
                     name = firstName,
-                    value = gender,
-                    onValueChange = { viewModel.setGender(it) },
+                    gender = gender,
+                    onGenderChanged = { viewModel.setAgeGroup(it) },
                     onNext = {
                         stepThree(
                             focusManager = focusManager,
@@ -152,18 +152,18 @@ fun OnboardingAddContactPage(
                 3 -> PhotoPage(
                     name = firstName,
                     gender = gender,
-                    photo = photo,
-                    avatar = avatar,
-                    onPhotoChange = {
-                        viewModel.setPhoto(it)
+                    imageBytes = photo,
+                    avatarId = avatar,
+                    onImageSelected = {
+                        viewModel.setImage(it)
                         // A picked photo replaces the chosen avatar
                         if (it != null) {
-                            viewModel.setAvatar("")
+                            viewModel.setNickname("")
                         }
                     },
-                    onAvatarChange = {
-                        viewModel.setAvatar(it)
-                        viewModel.setPhoto(null)
+                    onAvatarSelected = {
+                        viewModel.setNickname(it)
+                        viewModel.setImage(null)
                     },
                     onNext = {
                         stepFour(
@@ -176,9 +176,9 @@ fun OnboardingAddContactPage(
                 4 -> RelationPage(
                     name = firstName,
                     gender = gender,
-                    value = relation,
-                    onValueChange = { viewModel.setRelation(it) },
-                    onContactTypeChange = { viewModel.setContactType(it) },
+                    relationship = relation,
+                    onRelationshipChanged = { viewModel.setLastName(it) },
+                    onContactTypeChanged = { viewModel.setRelationship(it) },
                     onNext = {
                         stepFive(
                             focusManager = focusManager,
@@ -192,12 +192,12 @@ fun OnboardingAddContactPage(
                 // exit forward, and isSaving is passed through to this page.
                 5 -> DescriptionPage(
                     name = firstName,
-                    text = note,
+                    description = note,
                     contactType = contactType,
                     isSaving = isSaving,
                     canSave = firstName.isNotBlank() && gender != null && relation.isNotBlank(),
-                    onTextChange = { viewModel.setNote(it) },
-                    onNext = onComplete
+                    onDescriptionChanged = { viewModel.setEmail(it) },
+                    onSave = onComplete
                 )
             }
         }

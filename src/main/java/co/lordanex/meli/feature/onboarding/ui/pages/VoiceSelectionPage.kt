@@ -49,11 +49,11 @@ fun VoiceSelectionPage(
     ) {
         Text(
             text = stringResource(Res.string.voice_selection_title),
-            style = AppTheme.typography.headlineLarge()
+            style = AppTheme.typography.headlineLarge
         )
         Text(
             text = stringResource(Res.string.voice_selection_subtitle),
-            style = AppTheme.typography.bodyLarge(),
+            style = AppTheme.typography.bodyLarge,
             color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.7f)
         )
 
@@ -110,9 +110,9 @@ private fun addVoiceItems(
     lazyListScope.items(list, key = null) { voice ->
         VoiceCard(
             displayName = getVoiceDisplayName(voice),
-            voiceName = voice.voiceName,
-            selected = selectedVoice == voice,
-            onClick = {
+            subtitle = voice.voiceName,
+            isSelected = selectedVoice == voice,
+            onSelect = {
                 onVoiceSelected(voice)
                 onPlayVoice(voice)
             },

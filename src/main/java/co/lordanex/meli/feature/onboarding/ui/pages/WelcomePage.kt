@@ -85,9 +85,9 @@ fun WelcomePage(
     val nickname by viewModel.nickname.collectAsState()
 
     // Prefers the preferred name and falls back to the empty string when neither name is set.
-    val name = profile.preferredName ?: profile.name ?: ""
+    val name = profile.preferredName ?: profile.displayName ?: ""
     // Only the exact code "he" maps to Hebrew; any other code, including null, shows English.
-    val language = if (profile.languageCode == "he") {
+    val language = if (profile.preferredLanguage == "he") {
         stringResource(Res.string.language_hebrew)
     } else {
         stringResource(Res.string.language_english)
@@ -179,7 +179,7 @@ fun WelcomePage(
             delay(1600)
 
             // The save result is only logged; onComplete runs whether or not it succeeded.
-            val saved = viewModel.saveOnboarding()
+            val saved = viewModel.markOnboardingCompleted()
             Napier.d(tag = "WelcomePage") { "Onboarding marked as completed: $saved" }
             onComplete()
         }
