@@ -94,8 +94,8 @@ fun OnboardingAddContactPage(
             // currentPage drives the dots, so they follow the pager's position as each animation
             // settles.
             StepDots(
-                current = pagerState.currentPage,
-                total = pageCount,
+                currentPage = pagerState.currentPage,
+                pageCount = pageCount,
                 modifier = Modifier.align(Alignment.Center)
             )
         }
