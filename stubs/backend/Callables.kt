@@ -24,12 +24,9 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
-<<<<<<< HEAD
     "exchangeGoogleToken" to ::exchangeGoogleToken,
-=======
     "cloneVoice" to ::cloneVoice,
     "deleteClonedVoice" to ::deleteClonedVoice,
->>>>>>> main
     "generateSentenceSuggestions" to ::generateSentenceSuggestions,
     "getRealtimeTokenGA" to ::getRealtimeTokenGA,
     "transcribeWithIvrit" to ::transcribeWithIvrit,
