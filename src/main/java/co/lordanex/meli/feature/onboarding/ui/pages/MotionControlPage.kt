@@ -20,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.resources.strings.Res
 import app.resources.strings.personalization_motion_control
+import app.resources.strings.touch_check_intro_title
 import co.lordanex.meli.feature.account.domain.models.MotionControl
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.account.domain.models.getCapabilityDisplayName
@@ -57,7 +58,9 @@ fun MotionControlPage(
                     onClick = { selected = level },
                 )
             }
-            TextButton(onClick = onNavigateToTouchCheck, content = MotionControlPageLambdas.firstContent)
+            TextButton(onClick = onNavigateToTouchCheck) {
+                Text(text = stringResource(Res.string.touch_check_intro_title), style = AppTheme.typography.button)
+            }
         }
 
         Row(
