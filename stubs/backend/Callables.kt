@@ -25,6 +25,11 @@ typealias CallableHandler = suspend (CallableRequest) -> Any?
 /** The backend's callables, one line per name. */
 private val BACKEND_CALLABLES: Map<String, CallableHandler> = mapOf(
     "exchangeGoogleToken" to ::exchangeGoogleToken,
+    "buildPersonalizedPrompt" to ::buildPersonalizedPrompt,
+    "finalizeMyStaleConversations" to ::finalizeMyStaleConversations,
+    "generateImmediateNeedResponses" to ::generateImmediateNeedResponses,
+    "generateResponsesWithGenkitLean" to ::generateResponsesWithGenkitLean,
+    "generateSpeech" to ::generateSpeech,
     "cloneVoice" to ::cloneVoice,
     "deleteClonedVoice" to ::deleteClonedVoice,
     "generateSentenceSuggestions" to ::generateSentenceSuggestions,

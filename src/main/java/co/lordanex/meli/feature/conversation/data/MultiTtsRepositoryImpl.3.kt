@@ -1,3 +1,5 @@
+// Not built: the members of this part now stand in MultiTtsRepositoryImpl.2.kt, the one built copy of the
+// class; what remains repeats its constructor and imports (kept out of the build, pom.xml).
 package co.lordanex.meli.feature.conversation.data
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
@@ -41,79 +43,6 @@ class MultiTtsRepositoryImpl(
     @Volatile
     private var userProfile: UserProfile? = null
 
-    override suspend fun fetchSpeech(text: String, options: SpeechRequest): SynthesisResult<Pair<ByteArray, String>> {
-        val startMark = TimeSource.Monotonic.markNow()
-        val settings = settingsStore.getLocalTtsSettings()
-        val player = localTts
-        // On-device synthesis needs all three: the request allows it, a player exists, and the
-        // fallback setting is on.
-        val localTtsEnabled = options.useLocal && player != null && settings.localTtsFallbackEnabled
-        val voice = resolveVoice(text)
-        val cacheKey = if (options.useCache) buildCacheKey(text, options, voice) else null
-
-        // The memory cache is checked before any synthesis, so a cached clip wins even when local
-        // TTS is forced.
-        if (cacheKey != null) {
-            val memoryCached = inMemoryCache.read(cacheKey)
-            if (memoryCached != null) {
-                Napier.d(tag = "MultiTtsRepositoryImpl") { describeCacheHit(text) }
-                return SynthesisResult.Success(memoryCached)
-            }
-        }
-
-        if (localTtsEnabled) {
-            // Even when local TTS is forced, a failed local result still falls through to the
-            // cloud path.
-            if (settings.alwaysUseLocal) {
-                Napier.d(tag = "MultiTtsRepositoryImpl") { "Local TTS forced; synthesizing on device" }
-                val local = synthesizeLocally(text, settings)
-                if (local is SynthesisResult.Success) {
-                    return local
-                }
-                Napier.w(tag = "MultiTtsRepositoryImpl") { "Local TTS synthesis failed; falling back to cloud" }
-            } else if (settings.useLocalWhenAvailable && player!!.isReady()) {
-                Napier.d(tag = "MultiTtsRepositoryImpl") { "Local TTS engine ready; synthesizing on device" }
-                val local = synthesizeLocally(text, settings)
-                if (local is SynthesisResult.Success) {
-                    return local
-                }
-                Napier.w(tag = "MultiTtsRepositoryImpl") { "Local TTS engine failed; falling back to cloud" }
-            }
-        }
-
-        // Without a cache key there is nothing to share requests on, so each call synthesizes on
-        // its own.
-        if (cacheKey == null) {
-            return synthesizeWithFallback(text, options, cacheKey, voice, settings, localTtsEnabled)
-        }
-
-        // Identical requests share one in-flight synthesis
-        val requestKey = "${cacheKey.key}|d=${options.delivery}|lf=${options.useLocal}"
-
-        val pending = lock.withLock {
-            pendingRequests.getOrPut(requestKey) {
-                // The work runs in this class's scope, so one caller being cancelled does not
-                // cancel the synthesis others are awaiting.
-                scope.async {
-                    val result = try {
-                        synthesizeWithFallback(text, options, cacheKey, voice, settings, localTtsEnabled)
-                    } catch (e: Throwable) {
-                        // The entry is removed on failure too, so the next call retries instead of
-                        // getting the same failed Deferred.
-                        lock.withLock { pendingRequests.remove(requestKey) }
-                        throw e
-                    }
-                    // This runs in the async coroutine and waits for the outer lock to be
-                    // released, so the non-reentrant Mutex does not deadlock.
-                    lock.withLock { pendingRequests.remove(requestKey) }
-                    result
-                }
-            }
-        }
-
-        // Every caller sharing the request gets the same result, or the same exception rethrown.
-        return pending.await()
-    }
 
     companion object
 }

@@ -1,3 +1,5 @@
+// Not built: the members of this part now stand in MultiTtsRepositoryImpl.2.kt, the one built copy of the
+// class; what remains repeats its constructor and imports (kept out of the build, pom.xml).
 package co.lordanex.meli.feature.conversation.data
 
 import co.lordanex.meli.feature.account.domain.models.UserProfile
@@ -40,84 +42,4 @@ class MultiTtsRepositoryImpl(/* ... */) : SpeechRepository {
     @Volatile
     private var userProfile: UserProfile? = null
 
-    /**
-     * Produces audio for text with the chosen provider, optionally under a timeout with local
-     * fallback; only non-WAV successes are cached and followed by start().
-     */
-    private suspend fun synthesizeSpeech(
-        text: String,
-        options: SpeechRequest,
-        cacheKey: TtsCacheKey?,
-        provider: TtsProvider,
-        settings: LocalTtsSettings,
-        allowLocalFallback: Boolean,
-    ): UiState<Pair<ByteArray, String>> {
-        val voiceSettings = settingsStore.getVoiceSettings()
-
-        Napier.d(tag = "MultiTtsRepositoryImpl") { describeSelectedProvider(provider, text) }
-        Napier.d(tag = "MultiTtsRepositoryImpl") { describeOptions(options, voiceSettings) }
-        options.contact?.let { contact -> Napier.d(tag = "MultiTtsRepositoryImpl") { describeSelectedContact(contact) } }
-
-        // Fallback needs both the caller's permission and the user setting; otherwise the provider
-        // call runs with no timeout.
-        val localFallbackEnabled = allowLocalFallback && settings.localTtsFallbackEnabled
-        val timeoutMs = settings.fallbackTimeoutMs
-
-        val synthesis =
-            if (localFallbackEnabled) {
-                try {
-                    // withTimeout throws TimeoutCancellationException when timeoutMs elapses, and
-                    // at once if timeoutMs is zero or negative.
-                    withTimeout(timeoutMs) {
-                        synthesizeWithProvider(text, options, provider)
-                    }
-                } catch (e: TimeoutCancellationException) {
-                    Napier.w(tag = "MultiTtsRepositoryImpl") {
-                        describeCloudTimeout(timeoutMs)
-                    }
-                    val localResult = synthesizeLocal(text, settings)
-                    if (localResult is UiState.Success) {
-                        // The local audio is returned directly; launchPlayback still receives the
-                        // cache key and provider.
-                        launchPlayback(
-                            text = text,
-                            options = options,
-                            cacheKey = cacheKey,
-                            provider = provider,
-                        )
-                        localResult
-                    } else {
-                        Napier.w(tag = "MultiTtsRepositoryImpl") {
-                            describeLocalFallbackTimeout()
-                        }
-                        // Local fallback failed, so the provider is called again, this time with
-                        // no time limit.
-                        synthesizeWithProvider(text, options, provider)
-                    }
-                } catch (e: CancellationException) {
-                    // This catch must follow the timeout catch so that a caller's cancellation is
-                    // rethrown and not turned into a local synthesis by the generic catch below.
-                    // Exceptions thrown inside the timeout handler are not caught here either.
-                    throw e
-                } catch (e: Exception) {
-                    Napier.w(e, tag = "MultiTtsRepositoryImpl") {
-                        describeCloudFailed()
-                    }
-                    // No timeout is involved here; a provider failure falls straight to local
-                    // synthesis without a retry.
-                    synthesizeLocal(text, settings)
-                }
-            } else {
-                synthesizeWithProvider(text, options, provider)
-            }
-
-        // An audio/wav result is never cached and never triggers start().
-        if (cacheKey != null && synthesis is UiState.Success && synthesis.data.second != "audio/wav") {
-            audioConverter.write(cacheKey, synthesis.data.first, synthesis.data.second, options.isCacheable())
-        }
-        if (synthesis is UiState.Success && synthesis.data.second != "audio/wav") {
-            ioDispatcher?.start()
-        }
-        return synthesis
-    }
 }
