@@ -7,12 +7,12 @@ import co.lordanex.meli.core.config.LanguageController
 import co.lordanex.meli.core.entitlements.access.EntitlementGuard
 import co.lordanex.meli.core.entitlements.access.EntitlementSource
 import co.lordanex.meli.domain.usecase.ProfileNameUseCase
-import co.lordanex.meli.feature.accessibility.data.TouchCheckHistoryRepositoryImpl
 import co.lordanex.meli.feature.accessibility.domain.TouchCheckHistoryRepository
-import co.lordanex.meli.feature.accessibility.touchcheck.TouchCheckHistoryViewModel
+import co.lordanex.meli.feature.accessibility.touchcheck.TouchCheckViewModel2
 import co.lordanex.meli.feature.accessibility.touchcheck.TouchCheckViewModel
 import co.lordanex.meli.feature.account.data.ProfileRepositoryImpl
 import co.lordanex.meli.feature.account.domain.repository.UserProfileRepository
+import co.lordanex.meli.feature.account.domain.usecase.AcceptLegalTermsUseCase
 import co.lordanex.meli.feature.account.domain.usecase.DeleteUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.usecase.GetUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.usecase.ObserveUserProfileUseCase
@@ -62,6 +62,7 @@ private val accountModule = module(createdAtStart = false) {
     factory { createAccountSettingsUseCase(this) }
 
     factory { createAccountValidator(this) }
+    factory { AcceptLegalTermsUseCase(get()) }
 
     factory { createAccountDataSource(this) }
     factory { createAccountStore(this) }
@@ -72,7 +73,7 @@ private val accountModule = module(createdAtStart = false) {
     factory { createAccountSignInUseCase(this) }
     factory { createAccountPrivacyUseCase(this) }
 
-    // Single, so TouchCheckViewModel and TouchCheckHistoryViewModel both work through the same
+    // Single, so TouchCheckViewModel and TouchCheckViewModel2 both work through the same
     // repository instance.
     single { createAccessibilityRepository(this) }
     factory { createAccessibilityUseCase(this) }
@@ -95,7 +96,7 @@ private fun createAccountRepository(scope: Scope): UserProfileRepository =
     ProfileRepositoryImpl(
         firestore = FirebaseProvider.firestore(),
         storage = FirebaseProvider.storage(),
-        authProvider = scope.get<AuthProvider>(),
+        authRepository = scope.get<AuthProvider>(),
     )
 
 /**
@@ -132,9 +133,9 @@ private fun createAccountStore(scope: Scope): SpeakingStylePromptBuilder =
 
 private fun createConversationSyncUseCase(scope: Scope): PlayVoiceSampleUseCase =
     PlayVoiceSampleUseCase(
-        speechRepository = scope.get<SpeechRepository>(),
+        sampleRepository = scope.get<SpeechRepository>(),
         audioPlayer = scope.get<AudioPlayer>(),
-        playbackGate = scope.get<PlaybackGate>(),
+        taskScheduler = scope.get<PlaybackGate>(),
     )
 
 private fun createConversationStore(scope: Scope): PreFetchVoiceSamplesUseCase =
@@ -146,65 +147,65 @@ private fun createConversationStore(scope: Scope): PreFetchVoiceSamplesUseCase =
  */
 private fun createAccountViewModelUseCases(scope: Scope): AccountSettingsViewModel =
     AccountSettingsViewModel(
-        observeUserProfile = scope.get<ObserveUserProfileUseCase>(),
-        signOutUseCase = scope.get<SignOutUseCase>(),
-        promptService = scope.get<PromptService>(),
-        authProvider = scope.get<AuthProvider>(),
-        settingsStore = scope.get<SettingsStore>(),
-        entitlementSource = scope.get<EntitlementSource>(),
+        accountRepository = scope.get<ObserveUserProfileUseCase>(),
+        authRepository = scope.get<SignOutUseCase>(),
+        conversationRepository = scope.get<PromptService>(),
+        sessionStore = scope.get<AuthProvider>(),
+        settingsRepository = scope.get<SettingsStore>(),
+        entitlementsProvider = scope.get<EntitlementSource>(),
     )
 
 private fun createAccountSignInUseCase(scope: Scope): EditProfileViewModel =
     EditProfileViewModel(
-        getUserProfile = scope.get<GetUserProfileUseCase>(),
-        saveUserProfile = scope.get<SaveUserProfileUseCase>(),
-        uploadAvatar = scope.get<UploadAvatarUseCase>(),
-        deleteAvatar = scope.get<DeleteUserProfileUseCase>(),
+        getProfileUseCase = scope.get<GetUserProfileUseCase>(),
+        saveProfileUseCase = scope.get<SaveUserProfileUseCase>(),
+        uploadImageUseCase = scope.get<UploadAvatarUseCase>(),
+        removeImageUseCase = scope.get<DeleteUserProfileUseCase>(),
     )
 
 private fun createAccountPrivacyUseCase(scope: Scope): PersonalizationViewModel =
     PersonalizationViewModel(
-        getUserProfile = scope.get<GetUserProfileUseCase>(),
-        saveUserProfile = scope.get<SaveUserProfileUseCase>(),
-        settingsStore = scope.get<SettingsStore>(),
+        getUserProfileUseCase = scope.get<GetUserProfileUseCase>(),
+        saveUserProfileUseCase = scope.get<SaveUserProfileUseCase>(),
+        settingsRepository = scope.get<SettingsStore>(),
         languageController = scope.get<LanguageController>(),
     )
 
 private fun createAccessibilityRepository(scope: Scope): TouchCheckHistoryRepository =
-    TouchCheckHistoryRepositoryImpl(
+    co.lordanex.meli.feature.accessibility.data.TouchCheckHistoryRepository(
         firestore = FirebaseProvider.firestore(),
         authProvider = scope.get<AuthProvider>(),
     )
 
 private fun createAccessibilityUseCase(scope: Scope): TouchCheckViewModel =
     TouchCheckViewModel(
-        settingsStore = scope.get<SettingsStore>(),
-        touchCheckHistoryRepository = scope.get<TouchCheckHistoryRepository>(),
+        settingsRepository = scope.get<SettingsStore>(),
+        touchCheckRepository = scope.get<TouchCheckHistoryRepository>(),
     )
 
-private fun createAccessibilityPreferences(scope: Scope): TouchCheckHistoryViewModel =
-    TouchCheckHistoryViewModel(
-        settingsStore = scope.get<SettingsStore>(),
-        touchCheckHistoryRepository = scope.get<TouchCheckHistoryRepository>(),
+private fun createAccessibilityPreferences(scope: Scope): TouchCheckViewModel2 =
+    TouchCheckViewModel2(
+        settingsRepository = scope.get<SettingsStore>(),
+        tuningRepository = scope.get<TouchCheckHistoryRepository>(),
     )
 
 private fun createAccountProfileUseCase(scope: Scope): VoiceSelectionViewModel =
     VoiceSelectionViewModel(
-        settingsStore = scope.get<SettingsStore>(),
-        getUserProfile = scope.get<GetUserProfileUseCase>(),
-        catalog = scope.get<VoiceCatalog>(),
-        playSample = scope.get<PlayVoiceSampleUseCase>(),
-        prefetch = scope.get<PreFetchVoiceSamplesUseCase>(),
+        settingsRepository = scope.get<SettingsStore>(),
+        profileRepository = scope.get<GetUserProfileUseCase>(),
+        voiceListSource = scope.get<VoiceCatalog>(),
+        voiceSamplePlayer = scope.get<PlayVoiceSampleUseCase>(),
+        voiceBatchSaver = scope.get<PreFetchVoiceSamplesUseCase>(),
         voiceCloneRepository = scope.get<VoiceCloneRepository>(),
-        entitlementGuard = scope.get<EntitlementGuard>(),
+        entitlementRepository = scope.get<EntitlementGuard>(),
     )
 
 private fun createAccountConversationLinker(scope: Scope): OfflineVoicesViewModel =
     OfflineVoicesViewModel(
-        settingsStore = scope.get<SettingsStore>(),
-        getUserProfile = scope.get<GetUserProfileUseCase>(),
+        settingsRepository = scope.get<SettingsStore>(),
+        profileRepository = scope.get<GetUserProfileUseCase>(),
         // Optional dependency: resolves to null when no player is registered.
-        ttsPlayer = scope.getOrNull<TtsPlayer>(),
+        conversationRepository = scope.getOrNull<TtsPlayer>(),
     )
 
 /**
@@ -213,17 +214,17 @@ private fun createAccountConversationLinker(scope: Scope): OfflineVoicesViewMode
  */
 private fun createContactsSyncUseCase(scope: Scope): OnboardingViewModel =
     OnboardingViewModel(
-        getUserProfile = scope.get<GetUserProfileUseCase>(),
-        saveUserProfile = scope.get<SaveUserProfileUseCase>(),
-        voiceCatalog = scope.get<VoiceCatalog>(),
-        speakingStylePromptBuilder = scope.get<SpeakingStylePromptBuilder>(),
-        playVoiceSample = scope.get<PlayVoiceSampleUseCase>(),
-        prefetchVoiceSamples = scope.get<PreFetchVoiceSamplesUseCase>(),
-        settingsStore = scope.get<SettingsStore>(),
-        profileNameUseCase = scope.get<ProfileNameUseCase>(),
-        authProvider = scope.get<AuthProvider>(),
-        saveContactUseCase = scope.get<SaveContactUseCase>(),
-        updateContactImageUseCase = scope.get<UpdateContactImageUseCase>(),
-        eventTracker = scope.get<EventTracker>(),
-        languageController = scope.get<LanguageController>(),
+        profileReader = scope.get<GetUserProfileUseCase>(),
+        profileRepository = scope.get<SaveUserProfileUseCase>(),
+        languageMapper = scope.get<VoiceCatalog>(),
+        promptBuilder = scope.get<SpeakingStylePromptBuilder>(),
+        voicePlayer = scope.get<PlayVoiceSampleUseCase>(),
+        imageUploader = scope.get<PreFetchVoiceSamplesUseCase>(),
+        voiceSettings = scope.get<SettingsStore>(),
+        promptProvider = scope.get<ProfileNameUseCase>(),
+        authSession = scope.get<AuthProvider>(),
+        contactRepository = scope.get<SaveContactUseCase>(),
+        contactDataSource = scope.get<UpdateContactImageUseCase>(),
+        analytics = scope.get<EventTracker>(),
+        sessionManager = scope.get<LanguageController>(),
     )

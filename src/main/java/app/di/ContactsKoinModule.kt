@@ -58,11 +58,11 @@ val contactsModule =
         // Each get() is resolved by its parameter's type; the names only fix argument order.
         factory {
             ContactEditorViewModel(
-                saveUseCase = get(),
-                updateUseCase = get(),
-                updateImageUseCase = get(),
-                repository = get(),
-                selectionStore = get(),
+                saveContact = get(),
+                updateContact = get(),
+                imageUploader = get(),
+                contactLoader = get(),
+                contactCache = get(),
             )
         }
     }

@@ -26,7 +26,7 @@ private val provideEntitlementsRepository: Function2<Scope, ParametersHolder, En
         ->
         EntitlementRepository(
             firestore = FirebaseProvider.firestore(),
-            authProvider = scope.get(),
+            authRepository = scope.get(),
             scope = scope.get(),
         )
     }
@@ -34,7 +34,7 @@ private val provideEntitlementsRepository: Function2<Scope, ParametersHolder, En
 private val provideEntitlementsUseCase: Function2<Scope, ParametersHolder, EntitlementGuard> =
     { scope, _ ->
         EntitlementGuard(
-            entitlements = scope.get(),
+            source = scope.get(),
         )
     }
 
@@ -46,11 +46,11 @@ private val provideAccountUseCase: Function2<Scope, ParametersHolder, MarkPremiu
 
 private val provideFeatureUseCase: Function2<Scope, ParametersHolder, PremiumIntroViewModel> = { scope, _ ->
     PremiumIntroViewModel(
-        getUserProfileUseCase = scope.get(),
-        markPremiumIntroSeen = scope.get(),
-        entitlementsRepository = scope.get(),
-        billingRepository = scope.get(),
-        tracker = scope.get(),
+        profileRepository = scope.get(),
+        introRepository = scope.get(),
+        entitlements = scope.get(),
+        featureFlags = scope.get(),
+        analytics = scope.get(),
     )
 }
 

@@ -21,7 +21,7 @@ val generalMemoriesModule = module {
     single<GeneralMemoriesRemoteSource> {
         FirestoreGeneralMemoriesRepository(
             firestore = FirebaseProvider.firestore(),
-            currentUserId = get<CurrentUserIdUseCase>()
+            authSource = get<CurrentUserIdUseCase>()
         )
     }
     // Singleton, so every use case below shares the same repository and remote source.
@@ -29,19 +29,19 @@ val generalMemoriesModule = module {
         GeneralMemoriesRepositoryImpl(remoteDataSource = get())
     }
     // factory creates a new use case on each get().
-    factory { GetGeneralMemoriesUseCase(repository = get()) }
-    factory { AddPermanentMemoryUseCase(repository = get()) }
-    factory { AddRecentMemoryUseCase(repository = get()) }
-    factory { DeletePermanentMemoryUseCase(repository = get()) }
-    factory { DeleteRecentMemoryUseCase(repository = get()) }
+    factory { GetGeneralMemoriesUseCase(generalMemoriesRepository = get()) }
+    factory { AddPermanentMemoryUseCase(generalMemoriesRepository = get()) }
+    factory { AddRecentMemoryUseCase(generalMemoriesRepository = get()) }
+    factory { DeletePermanentMemoryUseCase(generalMemoriesRepository = get()) }
+    factory { DeleteRecentMemoryUseCase(generalMemoriesRepository = get()) }
     // factory returns a new ViewModel on every resolution; Koin keeps no instance between calls.
     factory {
         GeneralMemoriesViewModel(
-            getGeneralMemories = get(),
-            addPermanentMemory = get(),
-            addRecentMemory = get(),
-            deletePermanentMemory = get(),
-            deleteRecentMemory = get(),
+            memoriesLoader = get(),
+            permanentMemoryAdder = get(),
+            recentMemoryAdder = get(),
+            permanentMemoryDeleter = get(),
+            recentMemoryDeleter = get(),
         )
     }
 }

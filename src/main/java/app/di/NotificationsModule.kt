@@ -18,7 +18,7 @@ val notificationsModule = module(createdAtStart = false) {
     single<PushRegistry> {
         DeviceTokenRepository(
             firestore = FirebaseProvider.firestore(),
-            authProvider = get(),
+            authRepository = get(),
         )
     }
 
@@ -28,20 +28,20 @@ val notificationsModule = module(createdAtStart = false) {
     // Fresh instance per request (factory, not single).
     factory<PushRegistrar> {
         RegisterDeviceForPush(
-            pushSupport = get(),
-            repo = get(),
-            identity = get(),
-            settingsStore = get(),
-            authProvider = get(),
+            support = get(),
+            registry = get(),
+            deviceIdentity = get(),
+            settings = get(),
+            auth = get(),
         )
     }
     // Unlike registration, unregistering takes no settingsStore.
     factory<PushUnregistrar> {
         UnregisterDeviceForPush(
-            pushSupport = get(),
-            repo = get(),
-            identity = get(),
-            authProvider = get(),
+            support = get(),
+            registry = get(),
+            deviceIdentity = get(),
+            auth = get(),
         )
     }
 }

@@ -5,7 +5,7 @@ import co.lordanex.meli.feature.auth.signout.CurrentUserIdUseCase
 import co.lordanex.meli.feature.conversation.domain.port.SpeechRepository
 import co.lordanex.meli.feature.immediate_needs.domain.repository.NeedsConfigRepository
 import co.lordanex.meli.feature.quick_sentences.data.remote.QuickSentenceRemoteDataSource
-import co.lordanex.meli.feature.quick_sentences.data.remote.QuickSentenceRemoteDataSourceImpl
+import co.lordanex.meli.feature.quick_sentences.data.remote.QuickSentenceRemoteDataSource2
 import co.lordanex.meli.feature.quick_sentences.data.repository.QuickSentenceRepositoryImpl
 import co.lordanex.meli.feature.quick_sentences.domain.repository.QuickSentenceRepository
 import co.lordanex.meli.feature.quick_sentences.domain.usecase.CreateSentenceUseCase
@@ -16,7 +16,7 @@ import co.lordanex.meli.feature.quick_sentences.domain.usecase.ObserveSentencesU
 import co.lordanex.meli.feature.quick_sentences.domain.usecase.QuickSentencesTtsManager
 import co.lordanex.meli.feature.quick_sentences.domain.usecase.SaveSentencesUseCase
 import co.lordanex.meli.feature.quick_sentences.domain.usecase.UpdateSentenceUseCase
-import co.lordanex.meli.feature.quick_sentences.ui.detail.QuickSentencesDetailViewModel
+import co.lordanex.meli.feature.quick_sentences.category.QuickSentencesViewModel as QuickSentencesDetailViewModel
 import co.lordanex.meli.feature.quick_sentences.ui.list.QuickSentencesViewModel
 import org.koin.dsl.module
 
@@ -29,9 +29,9 @@ val quickSentencesModule =
         // Registered under the interface type, so lookups must ask for
         // QuickSentenceRemoteDataSource; asking for the Impl class finds no definition.
         single<QuickSentenceRemoteDataSource> {
-            QuickSentenceRemoteDataSourceImpl(
+            QuickSentenceRemoteDataSource2(
                 firestore = FirebaseProvider.firestore,
-                auth = FirebaseProvider.auth,
+                functions = FirebaseProvider.functions,
             )
         }
 
@@ -39,7 +39,7 @@ val quickSentencesModule =
         single<QuickSentenceRepository> {
             QuickSentenceRepositoryImpl(
                 remoteDataSource = get(),
-                currentUserIdUseCase = get<CurrentUserIdUseCase>(),
+                sessionStore = get<CurrentUserIdUseCase>(),
             )
         }
 
@@ -47,7 +47,7 @@ val quickSentencesModule =
         // is first requested.
         single {
             QuickSentencesTtsManager(
-                speechRepository = get<SpeechRepository>(),
+                ttsRepository = get<SpeechRepository>(),
             )
         }
 
@@ -64,21 +64,21 @@ val quickSentencesModule =
         // ViewModels: se crea una instancia nueva en cada inyección.
         factory {
             QuickSentencesViewModel(
-                getSentenceCountsUseCase = get(),
-                quickSentenceRepository = get(),
-                needsConfigRepository = get<NeedsConfigRepository>(),
+                configRepository = get(),
+                sentencesRepository = get(),
+                needsRepository = get<NeedsConfigRepository>(),
             )
         }
 
         factory {
             QuickSentencesDetailViewModel(
-                observeSentencesUseCase = get(),
-                createSentenceUseCase = get(),
-                updateSentenceUseCase = get(),
+                repository = get(),
+                saveSentenceUseCase = get(),
+                saveCustomSentenceUseCase = get(),
                 deleteSentenceUseCase = get(),
-                saveSentencesUseCase = get(),
-                getSentenceWordsUseCase = get(),
-                needsConfigRepository = get<NeedsConfigRepository>(),
+                reorderSentencesUseCase = get(),
+                suggestSentencesUseCase = get(),
+                needsConfigurationUseCase = get<NeedsConfigRepository>(),
             )
         }
     }

@@ -27,11 +27,11 @@ import co.lordanex.meli.feature.conversation.domain.tts.ConversationSaver
 import co.lordanex.meli.feature.conversation.domain.tts.FixedResponseTtsManager
 import co.lordanex.meli.feature.conversation.domain.tts.PlaySelectedResponseUseCase
 import co.lordanex.meli.feature.conversation.domain.tts.PreFetchTtsUseCase
-import co.lordanex.meli.feature.phonecall.calling.CallRecorder
-import co.lordanex.meli.feature.phonecall.calling.CallStatusObserver
-import co.lordanex.meli.feature.phonecall.calling.CallSummarySource
+import co.lordanex.meli.feature.phonecall.calling.CallStarter
+import co.lordanex.meli.feature.phonecall.calling.CallWalletObserver
+import co.lordanex.meli.feature.phonecall.calling.TextTranslator
 import co.lordanex.meli.feature.phonecall.calling.PhoneCallManager
-import co.lordanex.meli.feature.phonecall.calling.PhoneCallRepository
+import co.lordanex.meli.feature.phonecall.calling.CallService
 import co.lordanex.meli.feature.phonecall.data.CallBridgeSocket
 import co.lordanex.meli.feature.phonecall.data.CallConversationRecorder
 import co.lordanex.meli.feature.phonecall.data.CallStatusRepository
@@ -69,14 +69,14 @@ val conversationModuleDef = module {
     // the repository then receives null. Every other argument must be bound or resolution throws.
     single<SpeechRepository> {
         MultiTtsRepositoryImpl(
-            gemini = get(),
-            openAi = get(),
+            api = get(),
+            cloudVoiceClient = get(),
             settingsStore = get(),
-            userProfileRepository = get(),
+            accountRepository = get(),
             ttsCache = get(),
-            ttsPlayer = getOrNull(),
-            usageTracker = get(),
-            cloudFetcher = get(),
+            localTts = getOrNull(),
+            speechCallback = get(),
+            messageCache = get(),
             voiceCloneRepository = get(),
         )
     }
@@ -105,7 +105,7 @@ val realtimeAgentModuleDef = module {
 
 val callModuleDef = module {
     single<PhoneCallDataSource> { PhoneCallService(FirebaseProvider.functions()) }
-    single<CallStatusObserver> { CallStatusRepository(FirebaseProvider.firestore()) }
+    single<CallWalletObserver> { CallStatusRepository(FirebaseProvider.firestore()) }
     single<ChunkStreamer> { CallBridgeSocket(get()) }
 
     // identityProvider takes FirebaseTokenProvider directly instead of resolving it, so Koin
@@ -123,7 +123,7 @@ val callModuleDef = module {
         )
     }
 
-    single<CallRecorder> { CallConversationRecorder(get()) }
-    single<PhoneCallRepository> { PhoneCallRepositoryImpl(get()) }
-    single<CallSummarySource> { CallSummaryRepository(FirebaseProvider.firestore()) }
+    single<CallStarter> { CallConversationRecorder(get()) }
+    single<CallService> { PhoneCallRepositoryImpl(get()) }
+    single<TextTranslator> { CallSummaryRepository(FirebaseProvider.firestore()) }
 }

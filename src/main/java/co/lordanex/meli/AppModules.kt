@@ -1,9 +1,7 @@
 package co.lordanex.meli
 
-import co.lordanex.meli.core.analytics.EventTracker
-import co.lordanex.meli.core.analytics.FirebaseAnalyticsTracker
 import co.lordanex.meli.core.audio.AudioPlayer
-import co.lordanex.meli.core.audio.AudioPlayerImpl
+import co.lordanex.meli.core.audio.DesktopAudioPlayer
 import co.lordanex.meli.core.audio.DesktopStreamingPlayer
 import co.lordanex.meli.core.audio.PlaybackGate
 import co.lordanex.meli.core.audio.StreamingPlayer
@@ -16,6 +14,29 @@ import co.lordanex.meli.core.update.UpdateEvaluator
 import co.lordanex.meli.core.update.UpdateInfo
 import co.lordanex.meli.core.update.defaultUpdateFlags
 import co.lordanex.meli.di.dataStoreModule
+import co.lordanex.meli.feature.auth.email.AuthViewModel
+import co.lordanex.meli.feature.auth.email.EmailAuthViewModel
+import co.lordanex.meli.feature.auth.signout.AppleSignInUseCase
+import co.lordanex.meli.feature.auth.signout.CurrentUserIdUseCase
+import co.lordanex.meli.feature.auth.signout.CurrentUserUseCase
+import co.lordanex.meli.feature.auth.signout.DeleteAccountUseCase
+import co.lordanex.meli.feature.auth.signout.EmailSignInUseCase
+import co.lordanex.meli.feature.auth.signout.EmailSignUpUseCase
+import co.lordanex.meli.feature.auth.signout.GetCurrentUserUseCase
+import co.lordanex.meli.feature.auth.signout.PreSignOutHook
+import co.lordanex.meli.feature.auth.signout.RefreshUserUseCase
+import co.lordanex.meli.feature.auth.signout.SessionStateCleaner
+import co.lordanex.meli.feature.auth.signout.SignOutUseCase
+import co.lordanex.meli.feature.conversation.data.EspeakTtsPlayer
+import co.lordanex.meli.feature.conversation.data.StaleConversationCleaner
+import co.lordanex.meli.feature.conversation.domain.agent.ConversationHistoryManager
+import co.lordanex.meli.feature.conversation.domain.port.TtsPlayer
+import co.lordanex.meli.feature.conversation.domain.tts.ChatReplyUseCase
+import co.lordanex.meli.feature.conversation.domain.tts.SignOutSessionClearer
+import co.lordanex.meli.feature.settings.actions.CacheClearer
+import co.lordanex.meli.feature.splash.SplashViewModel
+import co.lordanex.meli.legal.ui.LegalConsentViewModel
+import org.koin.core.module.dsl.singleOf
 import co.lordanex.meli.feature.conversation.data.ConversationApi
 import co.lordanex.meli.feature.conversation.data.GeminiRepository
 import co.lordanex.meli.feature.conversation.data.GenkitResponseService
@@ -23,7 +44,7 @@ import co.lordanex.meli.feature.conversation.data.GenkitTtsClient
 import co.lordanex.meli.feature.conversation.data.GenkitTtsService
 import co.lordanex.meli.feature.conversation.domain.port.ResponseGenerator
 import co.lordanex.meli.feature.phonecall.calling.PhoneCallManager
-import co.lordanex.meli.feature.voiceclone.data.FirebaseVoiceCloneRepository
+import co.lordanex.meli.feature.voiceclone.data.VoiceCloneRepositoryImpl
 import co.lordanex.meli.feature.voiceclone.data.GenkitVoiceCloneServiceImpl
 import co.lordanex.meli.feature.voiceclone.data.VoiceCloneService
 import co.lordanex.meli.feature.voiceclone.data.VoiceSampleRecorder
@@ -33,15 +54,14 @@ import firebase.FirebaseProvider
 import io.github.aakira.napier.Napier
 import io.ktor.client.HttpClient
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aU
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.runBlocking
-import modules.appDiModule
-import modules.appKoinModule
-import modules.contactsKoinModule
-import modules.diModule
-import modules.generalMemoriesModule
-import modules.notificationsModule
-import modules.quickSentencesModule
+import co.lordanex.meli.AppModules.appDiModule
+import app.di.getModule
+import app.di.contactsModule
+import app.di.generalMemoriesModule
+import app.di.notificationsModule
+import app.di.quickSentencesModule
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.module.dsl.viewModel
@@ -54,21 +74,18 @@ import org.koin.dsl.module
 private val appModule =
     module {
         // Network / Ktor client
-        single<HttpClient> { HttpClientFactory.create(get()) }
+        single<HttpClient> { HttpClientFactory.createClient(get()) }
 
-        single<AudioPlayer> { AudioPlayerImpl() }
+        single<AudioPlayer> { DesktopAudioPlayer() }
 
         single<StreamingPlayer> { DesktopStreamingPlayer() }
 
         single<PlaybackGate> { PlaybackGate() }
 
         // App-scoped coroutine scope
-        single<CoroutineScope> { CoroutineScope(aU.a(null)) }
+        single<CoroutineScope> { CoroutineScope(SupervisorJob()) }
 
         single<ApiClient> { ApiClient(get()) }
-
-        // Analytics
-        single<EventTracker> { FirebaseAnalyticsTracker(FirebaseProvider.analytics) }
 
         // Language
         single<LanguageReconciler> { LanguageReconciler(get(), get()) }
@@ -76,9 +93,9 @@ private val appModule =
 
         single<UpdateInfo> { RemoteUpdateConfig() }
         single<UpdateEvaluator> {
-            // Remote Config is passed as a lambda, so FirebaseProvider.remoteConfig is read when
-            // the evaluator uses it, not when the singleton is built.
-            UpdateEvaluator(get(), { FirebaseProvider.remoteConfig }, defaultUpdateFlags())
+            // The installed version code is passed as a function, so it is read when the evaluator
+            // uses it, not when the singleton is built.
+            UpdateEvaluator(get(), AppVersionCodeRef.appVersionCode2, defaultUpdateFlags())
         }
         single<ConversationApi> {
             // PhoneCallManager is resolved once, when this singleton is first created. The two
@@ -101,7 +118,7 @@ private val appModule =
         // Voice Cloning
         single<VoiceCloneService> { GenkitVoiceCloneServiceImpl(FirebaseProvider.functions) }
         single<VoiceCloneRepository> {
-            FirebaseVoiceCloneRepository(
+            VoiceCloneRepositoryImpl(
                 FirebaseProvider.firestore,
                 FirebaseProvider.storage,
                 get(),
@@ -114,14 +131,45 @@ private val appModule =
         // Unlike the singles, a new VoiceCloneViewModel is created for each owner that requests
         // one.
         viewModel { VoiceCloneViewModel(get(), get(), get(), get(), get()) }
+
+        // Conversation managers and local speech
+        singleOf(::ChatReplyUseCase)
+        single<ConversationHistoryManager> { ConversationHistoryManager() }
+        single<TtsPlayer> { EspeakTtsPlayer(get()) }
+
+        // Sign-in, sign-out and account deletion
+        factory { CurrentUserIdUseCase(get()) }
+        factory { CurrentUserUseCase(get()) }
+        factory { RefreshUserUseCase(get()) }
+        factory { GetCurrentUserUseCase(get()) }
+        factory { AppleSignInUseCase(get()) }
+        factory { EmailSignInUseCase(get()) }
+        factory { EmailSignUpUseCase(get()) }
+        factory { CacheClearer(get()) }
+        factory<SessionStateCleaner> { SignOutSessionClearer(get(), get(), get(), get(), get(), get(), get()) }
+        // Runs while the user is still signed in: the conversations left active are finalized, as
+        // the backend closes only the signed-in caller's conversations.
+        single<PreSignOutHook> {
+            val staleConversations = get<StaleConversationCleaner>()
+            PreSignOutHook { staleConversations.finalizeStaleConversations().getOrThrow() }
+        }
+        factory { SignOutUseCase(get(), get(), get(), get(), get(), get(), get()) }
+        factory { DeleteAccountUseCase(get(), get(), get()) }
+
+        // Start, legal consent and sign-in screens
+        viewModel { SplashViewModel(get(), get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { LegalConsentViewModel(get()) }
+        viewModel { AuthViewModel(get(), get(), get(), get(), get(), get(), get()) }
+        viewModel { EmailAuthViewModel(get(), get(), get(), get(), get()) }
     }
 
 /**
- * Debug builds block here until Remote Config is initialised, before any module loads. A failure
- * is only logged, so startup goes on with the in-code defaults. Other builds skip this step.
+ * Startup blocks here until Remote Config is initialised, before any module loads, so the
+ * managers read its defaults when Koin builds them. A failure is only logged, so startup goes on
+ * with the in-code defaults.
  */
 fun initKoin(appDeclaration: (KoinApplication.() -> Unit)? = null): KoinApplication {
-    if (isDebugBuild()) {
+    run {
         runBlocking {
             kotlin.runCatching {
                 FirebaseProvider.initRemoteConfig()
@@ -138,14 +186,17 @@ fun initKoin(appDeclaration: (KoinApplication.() -> Unit)? = null): KoinApplicat
         appDeclaration?.invoke(this)
         modules(
             appModule,
+            conversationModuleDef,
+            realtimeAgentModuleDef,
+            callModuleDef,
             appDiModule,
-            dependencyModule,
-            appKoinModule,
-            contactsKoinModule,
+            desktopModule,
+            getModule(),
+            contactsModule,
             generalMemoriesModule,
             notificationsModule,
             quickSentencesModule,
-            diModule,
+            app.di.module,
             dataStoreModule,
         )
     }

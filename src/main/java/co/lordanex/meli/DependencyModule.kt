@@ -31,8 +31,8 @@ import io.ktor.client.engine.HttpClientEngine
 import io.ktor.client.engine.cio.CIO
 
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.aU
-import kotlinx.coroutines.aa
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.Dispatchers
 
 import org.koin.dsl.module
 
@@ -51,7 +51,7 @@ val desktopModule = module {
     // The scope is created once with this singleton and is never cancelled here, so it lasts as
     // long as the Koin container.
     single { EyeTrackingManager(
-        scope = CoroutineScope(aU.a(null) + aa.a()),
+        scope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
         provider = get()
     ) }
     // One StateFlowHolder is shared, so every StateSource consumer sees the same state.
@@ -65,7 +65,7 @@ val desktopModule = module {
         // Koin resolves ivritSessionListener from whatever modules are loaded, so creating
         // RealtimeAgent fails at first use unless one of them binds IvritSessionListener.
         RealtimeAgent(
-            ivritSessionListener = get()
+            listener = get()
         )
     }
 

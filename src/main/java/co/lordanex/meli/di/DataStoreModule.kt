@@ -3,7 +3,6 @@ package co.lordanex.meli.di
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import co.lordanex.meli.prompt.storage.DataStoreProvider
-import co.lordanex.meli.prompt.storage.PromptLocalStore
 import org.koin.dsl.module
 
 /**
@@ -18,6 +17,4 @@ val dataStoreModule =
             val storagePath = "$userHome/.cache/meli/datastore/meli_preferences.preferences_pb"
             DataStoreProvider.getOrCreate { storagePath }
         }
-
-        single { PromptLocalStore(get()) }
     }

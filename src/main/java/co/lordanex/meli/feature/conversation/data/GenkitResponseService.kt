@@ -26,7 +26,7 @@ class GenkitResponseService(
     private val auth: FirebaseAuth,
     private val authRepository: AuthProvider,
     private val sessionIdProvider: () -> String,
-    private val localeProvider: () -> String
+    private val localeProvider: () -> String?
 ) : ConversationApi {
 
     /**
