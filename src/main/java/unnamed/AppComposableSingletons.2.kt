@@ -84,27 +84,4 @@ object AppComposableSingletons {
         )
     }
 
-    @Composable
-    private fun legalConsentRouteContent(
-        backStackEntry: ViewModelStoreOwner,
-        navHostState: u,
-        route: Route.LegalConsentRoute,
-    ) {
-        // View models created inside are scoped to this entry's store owner.
-        CompositionLocalProvider(LocalViewModelStoreOwner provides backStackEntry) {
-            legalConsentContent(navHostState)
-        }
-    }
-
-    @Composable
-    private fun premiumIntroRouteContent(
-        backStackEntry: ViewModelStoreOwner,
-        navHostState: u,
-        route: Route.PremiumIntroRoute,
-    ) {
-        // Same store-owner scoping as the legal consent route.
-        CompositionLocalProvider(LocalViewModelStoreOwner provides backStackEntry) {
-            premiumIntroContent(navHostState)
-        }
-    }
 }

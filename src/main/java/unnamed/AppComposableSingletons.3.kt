@@ -20,34 +20,6 @@ object AppComposableSingletons {
     }
 
     @Composable
-    private fun conversationContent(navState: u, route: Route.ConversationRoute) {
-        // Each callback closes over this navState, so the navigation it triggers acts on the state
-        // passed to this call.
-        conversationScreenWrapper(
-            onBackClick = { conversationBack(navState) },
-            onSearchClick = { conversationSearch(navState) },
-            onCallClick = { conversationCall(navState) },
-            onPriceClick = { conversationPrice(navState) },
-            onAddressClick = { conversationAddress(navState) },
-        )
-    }
-
-    @Composable
-    private fun phoneCallsContent(host: ViewModelStoreHolder, navState: u, route: Route.PhoneCallsRoute) {
-        // Provides the host to the phone calls content
-        x.a(a_2.a(host as F)) {
-            phoneCallsScreen(navState)
-        }
-    }
-
-    @Composable
-    private fun phoneCallContent(navState: u, route: Route.CallSettingsRoute) {
-        CallSettingsScreen(
-            onBack = { callSettingsBack(navState) },
-        )
-    }
-
-    @Composable
     private fun accountContent(navState: u, route: Route.AccountSettingsRoute) {
         // Each of the eight callbacks goes to its own handler, and all of them receive the same
         // navState.

@@ -48,48 +48,4 @@ object AppComposableSingletons {
         )
     }
 
-    @Composable
-    private fun accessibilityRouteContent(hostState: u, route: Route.AccessibilitySettingsRoute) {
-        AccessibilitySettingsScreen(onBack = { closeAccessibility(hostState) }, onTouchCheckClick = { openTouchCheck(hostState) })
-    }
-
-    @Composable
-    private fun accessibilityEntryContent(hostState: u, route: Route.TouchCheckRoute) {
-        TouchCheckScreen(onBack = { closeTouchCheck(hostState) })
-    }
-
-    @Composable
-    private fun settingsViewModelRouteContent(
-        hostState: u,
-        route: Route.AboutRoute,
-    ) {
-        // Resolved through Koin for the current ViewModel owner, so the same SettingsViewModel
-        // survives recomposition.
-        val viewModel = koinViewModel<SettingsViewModel>()
-        // Collecting as state makes AboutScreen recompose whenever uiState emits, which keeps
-        // isDeveloper current.
-        val uiState by viewModel.uiState.collectAsState()
-        AboutScreen(
-            isDeveloper = uiState.developer,
-            onBack = { closeSettings(hostState) },
-            onLicensesClick = { openAboutFromSettings(hostState) },
-            onAccessibilityServiceClick = { openAccessibilityFromSettings(hostState) },
-        )
-    }
-
-    @Composable
-    private fun settingsDetailContent(
-        hostState: u,
-        route: Route.DeveloperSettingsRoute,
-    ) {
-        DeveloperSettingsScreen(onBack = { closeDeveloper(hostState) })
-    }
-
-    @Composable
-    private fun featureRouteContent(
-        hostState: u,
-        route: Route.LicensesRoute,
-    ) {
-        LicensesScreen(onBack = { closeLicenses(hostState) })
-    }
 }

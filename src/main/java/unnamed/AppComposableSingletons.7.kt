@@ -44,17 +44,11 @@ object AppComposableSingletons {
      * The three setters and two getters in this object pass straight through to state.a and
      * state.b. Apart from their names they behave the same.
      */
-    private fun setFlagState(state: aA<Boolean>, value: Boolean) {
-        state.a(value)
-    }
 
     private fun isFlagSet(state: aA<Boolean>): Boolean {
         return state.b()
     }
 
-    private fun setToggleState(state: aA<Boolean>, value: Boolean) {
-        state.a(value)
-    }
 
     /**
      * This reads state.b() on every call, so the value is never cached here.
@@ -69,9 +63,6 @@ object AppComposableSingletons {
         return state.b()
     }
 
-    private fun setSwitchState(state: aA<Boolean>, value: Boolean) {
-        state.a(value)
-    }
 
     /**
      * This builds the navigation display for backStack. It remembers the back handler and both

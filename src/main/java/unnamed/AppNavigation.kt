@@ -7,7 +7,6 @@ import androidx.compose.runtime.toMutableStateList
 import co.lordanex.meli.navigation.Route
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import org.koin.compose.KoinContext
 
 /**
  * Saves the whole back stack as one JSON string; restoring goes through decodeRoutes, so an
@@ -21,13 +20,6 @@ private val routeSaver: Saver<SnapshotStateList<Route>, String> = Saver(
         decodeRoutes(encoded)
     }
 )
-
-@Composable
-fun App() {
-    KoinContext {
-        AppNavHost()
-    }
-}
 
 private fun encodeRoutes(routes: SnapshotStateList<Route>): String {
     val serializer = ListSerializer(Route.serializer())
@@ -56,5 +48,26 @@ private fun <T> SnapshotStateList<T>.removeLastIfMany() {
     // Pops only while more than one entry remains, so this never empties the stack.
     if (size > 1) {
         removeLastOrNull()
+    }
+}
+
+/** The saver the root composition keeps its back stack with (JSON of the route list). */
+fun backStackSaver(): Saver<SnapshotStateList<Route>, String> = routeSaver
+
+/** Clears the stack and leaves [route] as its only entry (a signed-out user, a deep link's base). */
+fun SnapshotStateList<Route>.push(route: Route) {
+    addAndTrim(route)
+}
+
+/** The navigation steps the screens' callbacks take on the back stack. */
+object BackStackNavigation {
+    /** Replaces the whole stack with [route]. */
+    fun resetTo(backStack: SnapshotStateList<Route>, route: Route) {
+        backStack.addAndTrim(route)
+    }
+
+    /** Goes back one entry; the last entry stays. */
+    fun popBack(backStack: SnapshotStateList<Route>) {
+        backStack.removeLastIfMany()
     }
 }

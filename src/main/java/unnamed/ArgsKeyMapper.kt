@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.i.a.h
+import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Same mapping as StateKeyMapper: each key goes through h.a.
+ * Same mapping as StateKeyMapper: each key goes through defaultContentKey.
  */
-private val ArgsKeyMapper: (Any) -> Any = { h.a(it) }
+private val ArgsKeyMapper: (Any) -> Any = { defaultContentKey(it) }

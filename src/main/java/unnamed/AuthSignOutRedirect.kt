@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Checks once per invocation; a signed-out user on any other screen gets AuthRoute pushed.
  */
-private class AuthSignOutRedirect(
+internal class AuthSignOutRedirect(
     private val backStack: SnapshotStateList<Route>,
     private val authState: State<AuthState>,
 ) {

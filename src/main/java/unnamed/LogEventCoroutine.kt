@@ -4,7 +4,7 @@ import co.lordanex.meli.core.ui2.NotificationBus
 import kotlinx.coroutines.CoroutineScope
 
 // Sends the given message to the notification bus.
-private class LogEventCoroutine(
+internal class LogEventCoroutine(
     private val message: String,
 ) {
     /**

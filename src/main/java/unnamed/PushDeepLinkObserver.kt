@@ -6,14 +6,14 @@ import co.lordanex.meli.navigation.Route
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.CoroutineScope
 
-private class PushDeepLinkObserver(
+internal class PushDeepLinkObserver(
     private val enabled: Boolean,
     private val deepLinkRelay: DeepLinkRelay,
     private val backStack: SnapshotStateList<Route>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         if (!enabled) return
-        deepLinkRelay.flow.collect { event ->
+        deepLinkRelay.events.collect { event ->
             deepLinkRelay.clearReplay()
             val deepLink = event as? DeepLinkRelay.DeepLinkEvent.DeepLink ?: return@collect
             val target = deepLink.target ?: return@collect

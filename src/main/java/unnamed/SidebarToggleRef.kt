@@ -3,7 +3,7 @@ package unnamed
 import co.lordanex.meli.feature.conversation.ui.ConversationViewModel
 
 // Bound reference to the view model's toggleSidebar.
-private class SidebarToggleRef(private val viewModel: ConversationViewModel) :
+internal class SidebarToggleRef(private val viewModel: ConversationViewModel) :
     () -> Unit {
     /**
      * Each invocation forwards exactly one call to the view model.

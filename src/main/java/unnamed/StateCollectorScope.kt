@@ -6,7 +6,7 @@ import co.lordanex.meli.core.ui2.NotificationBus
 import kotlinx.coroutines.CoroutineScope
 
 // Shows every error from the notification bus as a long snackbar.
-private class StateCollectorScope(
+internal class StateCollectorScope(
     private val hostState: SnackbarHostState,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {

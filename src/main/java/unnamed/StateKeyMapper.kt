@@ -1,8 +1,8 @@
 package unnamed
 
-import androidx.i.a.h
+import androidx.navigation3.runtime.defaultContentKey
 
 /**
- * Each key is handed to h.a and its result returned as is.
+ * Each key is handed to defaultContentKey and its result returned as is.
  */
-private val StateKeyMapper: (Any) -> Any = { h.a(it) }
+private val StateKeyMapper: (Any) -> Any = { defaultContentKey(it) }

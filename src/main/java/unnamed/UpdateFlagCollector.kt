@@ -6,7 +6,7 @@ import co.lordanex.meli.core.update.UpdateState
 import kotlinx.coroutines.CoroutineScope
 
 // Marks an update as pending once it is ready to install and not yet seen.
-private class UpdateFlagCollector(
+internal class UpdateFlagCollector(
     private val controller: UpdateController,
     private val seen: MutableState<Boolean>,
     private val pending: MutableState<Boolean>,

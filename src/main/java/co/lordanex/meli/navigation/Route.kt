@@ -123,6 +123,11 @@ sealed interface Route {
     @SerialName("co.lordanex.meli.navigation.Route.PremiumIntro")
     data object PremiumIntroRoute : Route
 
+    /** The PRO paywall, opened from voice cloning; it returns with back. */
+    @Serializable
+    @SerialName("co.lordanex.meli.navigation.Route.Paywall")
+    data object PaywallRoute : Route
+
     // == About ==
     @Serializable
     @SerialName("co.lordanex.meli.navigation.Route.About")
