@@ -71,8 +71,7 @@ import co.lordanex.meli.feature.auth.email.EmailAuthScreen
 import co.lordanex.meli.feature.premium.ui.PremiumIntroScreen
 import co.lordanex.meli.feature.contacts.addcontact.AddContactScreen
 import co.lordanex.meli.feature.contacts.contactimport2.ImportContactsScreen
-import co.lordanex.meli.feature.contacts.list.ContactsListScreen
-import co.lordanex.meli.feature.contacts.ui.enrichment.ContactDetailsGapScreen
+import co.lordanex.meli.feature.contacts.ui.ContactsFeatureScreen
 import co.lordanex.meli.feature.conversation.ui.ConversationViewModel
 import co.lordanex.meli.feature.conversation.ui.conversationScreenWrapper
 import co.lordanex.meli.feature.general_memories.ui.GeneralMemoriesScreen
@@ -146,7 +145,7 @@ object AppComposableSingletons {
     )
   }
 
-  // Launches the action only when the throttle lets this interaction through.
+  // Launches the message only when the limiter triggers (enough short taps, cooldown over).
   private fun throttledLaunch(throttle: TapRateLimiter, scope: CoroutineScope, text: String) {
     // The current time is read on every call. A rejected attempt launches nothing, and its text is
     // dropped rather than queued.
@@ -525,7 +524,7 @@ object AppComposableSingletons {
   }
 
   private fun categoriesOpenSentences(backStack: SnapshotStateList<Route>, categoryKey: String, categoryTitle: String) {
-    // Both key and title are carried in the route, so the target screen gets the title without
+    // Both ids are carried in the route, so the target screen opens the sub-category without
     // looking it up.
     backStack.add(Route.CategorySentences(categoryKey, categoryTitle))
   }
@@ -728,7 +727,7 @@ object AppComposableSingletons {
             { categoryKey: String, categoryLabel: String ->
                 categoriesOpenSentences(backStack, categoryKey, categoryLabel)
             },
-            { categoriesBack(backStack) }
+            { personalizationOpenNeedsCustomization(backStack) }
         )
     }
 
@@ -1124,14 +1123,17 @@ object AppComposableSingletons {
                 onNavigateToCallSettings = { settingsOpenCallSettings(backStack) },
             )
             is Route.PersonalizationRoute -> accountSettingsScreen(backStack, route)
-            is Route.ContactsRoute -> ContactsListScreen(
-                onNavigateBack = { contactsBack(backStack) },
-                onContactClick = { contactId -> contactsEditContact(backStack, contactId) },
-                onAddContact = { contactsAddContact(backStack) },
+            is Route.ContactsRoute -> ContactsFeatureScreen(
+                onHistoryClick = { contactsBack(backStack) },
+                onSettingsClick = { contactsAddContact(backStack) },
+                onContactSelected = { contactId -> contactsEditContact(backStack, contactId) },
             )
-            is Route.ContactDetails -> ContactDetailsGapScreen(
+            // The same feature screen, opened on one contact's details.
+            is Route.ContactDetails -> ContactsFeatureScreen(
                 contactId = route.contactId,
-                onDone = { popBackStack(backStack) },
+                onHistoryClick = { popBackStack(backStack) },
+                onSettingsClick = { contactsAddContact(backStack) },
+                onContactSelected = { contactId -> contactsEditContact(backStack, contactId) },
             )
             is Route.ImportContactsRoute -> contactsListScreen(backStack, route)
             is Route.AddContact -> addContactScreen(backStack, route)
