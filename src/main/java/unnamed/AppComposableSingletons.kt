@@ -868,11 +868,11 @@ object AppComposableSingletons {
         // Each callback closes over this navState, so the navigation it triggers acts on the state
         // passed to this call.
         conversationScreenWrapper(
-            onBackClick = { conversationOpenPersonalization(navState) },
-            onSearchClick = { conversationToEditProfile(navState) },
-            onCallClick = { conversationOpenPhoneCalls(navState) },
-            onPriceClick = { conversationToContacts(navState) },
-            onAddressClick = { conversationToQuickSentences(navState) },
+            onBackClick = { menuOpenAccountSettings(navState) },
+            onSearchClick = { menuOpenGeneralMemories(navState) },
+            onCallClick = { conversationToQuickSentences(navState) },
+            onPriceClick = { menuOpenSettings(navState) },
+            onAddressClick = { conversationOpenPhoneCalls(navState) },
         )
     }
 
