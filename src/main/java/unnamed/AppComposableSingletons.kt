@@ -1037,7 +1037,9 @@ object AppComposableSingletons {
 
     @Composable
     private fun legalConsentContent(backStack: SnapshotStateList<Route>) {
-        LegalConsentScreen(onAccepted = { legalConsentToConversation(backStack) })
+        // Accepting goes on to the premium intro, which finishes at once when it has nothing to
+        // show and then opens the conversation.
+        LegalConsentScreen(onAccepted = { openPremiumIntro(backStack) })
     }
 
     @Composable
