@@ -47,8 +47,6 @@ class ResponseFlowManager(
 
     val state: StateFlow<ResponseFlowState> = stateFlow.asStateFlow()
 
-    companion object
-
     // Replays the latest event to new collectors
     private val eventChannel = MutableSharedFlow<ChatEvent>(replay = 1, extraBufferCapacity = 64)
     /**
@@ -130,7 +128,7 @@ class ResponseFlowManager(
 
         // Show loading state
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = true,
             showPicker = true,
             currentUserQuestion = prompt,
@@ -155,13 +153,13 @@ class ResponseFlowManager(
                 // forceRefresh is set only for the initial contact question, and numbering always
                 // starts at 1 for a new request.
                 when (val response = responseGenerator.generateReply(
-                    messages = messages,
-                    prompt = prompt,
+                    history = messages,
+                    userQuestion = prompt,
                     contact = contact,
                     startingOptionNumber = 1,
-                    forceRefresh = isInitialContactQuestion,
+                    isFollowUp = isInitialContactQuestion,
                     language = language,
-                    responsesPerPage = responsesPerPage,
+                    optionCount = responsesPerPage,
                     verbosity = verbosity
                 )) {
                     is UiState.Success -> {
@@ -199,7 +197,7 @@ class ResponseFlowManager(
                         )
 
                         stateFlow.value = stateFlow.value.copy(
-                            picker = cache,
+                            cache = cache,
                             isLoading = false,
                             showPicker = true
                         )
@@ -208,12 +206,12 @@ class ResponseFlowManager(
                         // listeners can number the options shown.
                         eventChannel.tryEmit(
                             ChatEvent.OptionsReceivedEvent(
-                                response = ResponseOptions(
+                                options = ResponseOptions(
                                     options.userQuestion,
-                                    cache.pageOptions,
+                                    cache.getPageOptions(),
                                     cache.firstOptionNumber
                                 ),
-                                contact = contact
+                                selectedContact = contact
                             )
                         )
                         Napier.d(tag = "ResponseFlowManager") {
@@ -272,7 +270,7 @@ class ResponseFlowManager(
         language: String
     ) {
         Napier.d(tag = "ResponseFlowManager") {
-            "🎯 Requesting immediate need responses: ${context.displayText}"
+            "🎯 Requesting immediate need responses: ${context.describe()}"
         }
 
         // Cancel any existing job
@@ -294,7 +292,7 @@ class ResponseFlowManager(
 
         // Show loading state
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = true,
             showPicker = true,
             currentUserQuestion = userQuestion,
@@ -347,19 +345,19 @@ class ResponseFlowManager(
                         )
 
                         stateFlow.value = stateFlow.value.copy(
-                            picker = cache,
+                            cache = cache,
                             isLoading = false,
                             showPicker = true
                         )
 
                         eventChannel.tryEmit(
                             ChatEvent.OptionsReceivedEvent(
-                                response = ResponseOptions(
+                                options = ResponseOptions(
                                     userQuestion,
-                                    cache.pageOptions,
+                                    cache.getPageOptions(),
                                     cache.firstOptionNumber
                                 ),
-                                contact = contact
+                                selectedContact = contact
                             )
                         )
                         Napier.d(tag = "ResponseFlowManager") {
@@ -427,7 +425,7 @@ class ResponseFlowManager(
         // The state is read before the reset below, so isInitial still holds the value from the
         // request.
         val current = stateFlow.value
-        val cache = current.picker
+        val cache = current.cache
         val isInitial = current.isInitialContactQuestion
 
         if (cache == null) {
@@ -444,7 +442,7 @@ class ResponseFlowManager(
 
         // Hide picker, clear state
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             showPicker = false,
             currentUserQuestion = null,
             isInitialContactQuestion = false,
@@ -459,7 +457,7 @@ class ResponseFlowManager(
             userQuestion = userQuestion,
             selectedResponse = selectedText,
             isInitialContactQuestion = isInitial,
-            isSavedSentences = isSaved
+            isSavedSentence = isSaved
         )
     }
 
@@ -469,7 +467,7 @@ class ResponseFlowManager(
     fun dismissPickerRemovingMessage() {
         // Hide picker and reset the request context
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = false,
             showPicker = false,
             currentUserQuestion = null,
@@ -492,7 +490,7 @@ class ResponseFlowManager(
         // This is the same reset as dismissPickerRemovingMessage, but ConversationHistoryManager
         // is not touched.
         stateFlow.value = stateFlow.value.copy(
-            picker = null,
+            cache = null,
             isLoading = false,
             showPicker = false,
             currentUserQuestion = null,
@@ -511,19 +509,19 @@ class ResponseFlowManager(
     fun goToNextPage(): Boolean {
         // Returns false when there is no picker, for example while the first batch loads or after
         // a dismissal.
-        val cache = stateFlow.value.picker ?: return false
+        val cache = stateFlow.value.cache ?: return false
 
         // Moves only within options already cached. The new page is announced with a
         // PageChangedEvent.
         if (cache.hasNextPage()) {
             val newCache = cache.nextPage()
-            stateFlow.value = stateFlow.value.copy(picker = newCache)
+            stateFlow.value = stateFlow.value.copy(cache = newCache)
 
             eventChannel.tryEmit(
                 ChatEvent.PageChangedEvent(
-                    response = ResponseOptions(
+                    options = ResponseOptions(
                         newCache.userQuestion,
-                        newCache.pageOptions,
+                        newCache.getPageOptions(),
                         newCache.firstOptionNumber
                     ),
                     isSavedSentences = newCache.isSavedSentences
@@ -551,18 +549,18 @@ class ResponseFlowManager(
      * Navigate to the previous page of responses.
      */
     fun goToPreviousPage(): Boolean {
-        val cache = stateFlow.value.picker ?: return false
+        val cache = stateFlow.value.cache ?: return false
 
         // Returns false on the first page. Going backward never triggers a network request.
         if (cache.hasPreviousPage()) {
             val newCache = cache.previousPage()
-            stateFlow.value = stateFlow.value.copy(picker = newCache)
+            stateFlow.value = stateFlow.value.copy(cache = newCache)
 
             eventChannel.tryEmit(
                 ChatEvent.PageChangedEvent(
-                    response = ResponseOptions(
+                    options = ResponseOptions(
                         newCache.userQuestion,
-                        newCache.pageOptions, newCache.firstOptionNumber
+                        newCache.getPageOptions(), newCache.firstOptionNumber
                     ),
                     isSavedSentences = newCache.isSavedSentences
                 )
@@ -583,7 +581,7 @@ class ResponseFlowManager(
         // request. Selecting or dismissing clears them, so this only reuses the context of the
         // request currently shown.
         val currentState = stateFlow.value
-        val cache = currentState.picker ?: return
+        val cache = currentState.cache ?: return
 
         Napier.d(tag = "ResponseFlowManager") {
             "🌐 Loading 10 more options from network, batch: ${cache.totalBatches + 1}"
@@ -601,8 +599,8 @@ class ResponseFlowManager(
                 val nextStartingNumber = (cache.totalBatches * 10) + 1
 
                 val response = responseGenerator.generateReply(
-                    messages = currentState.conversationHistory,
-                    prompt = currentState.currentUserQuestion ?: "",
+                    history = currentState.conversationHistory,
+                    userQuestion = currentState.currentUserQuestion ?: "",
                     contact = currentState.selectedContact,
                     startingOptionNumber = nextStartingNumber,
                     language = currentState.language
@@ -629,7 +627,7 @@ class ResponseFlowManager(
     private suspend fun handleLoadMoreResult(response: UiState<ResponseOptions>) {
         // The picker is read again rather than using the cache captured at launch. If the picker
         // was dismissed or replaced while the batch loaded, the result is dropped.
-        val cache = stateFlow.value.picker ?: return
+        val cache = stateFlow.value.cache ?: return
 
         when (response) {
             is UiState.Success -> {
@@ -639,7 +637,7 @@ class ResponseFlowManager(
 
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
-                    picker = newCache
+                    cache = newCache
                 )
 
                 Napier.d(tag = "ResponseFlowManager") {
@@ -648,9 +646,9 @@ class ResponseFlowManager(
 
                 eventChannel.tryEmit(
                     ChatEvent.PageChangedEvent(
-                        response = ResponseOptions(
+                        options = ResponseOptions(
                             newCache.userQuestion,
-                            newCache.pageOptions, newCache.firstOptionNumber
+                            newCache.getPageOptions(), newCache.firstOptionNumber
                         ),
                         isSavedSentences = newCache.isSavedSentences
                     )
@@ -733,7 +731,7 @@ class ResponseFlowManager(
 
         // Show picker immediately
         stateFlow.value = stateFlow.value.copy(
-            picker = cache,
+            cache = cache,
             isLoading = false,
             showPicker = true,
             currentUserQuestion = prompt,
@@ -742,4 +740,6 @@ class ResponseFlowManager(
         )
     }
 
+
+    companion object
 }
