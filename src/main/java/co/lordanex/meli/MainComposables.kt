@@ -116,8 +116,9 @@ class MainComposables private constructor() {
                         contentAlignment = Alignment.Center,
                     ) {
                         when (val current = state) {
-                            // The root composable (App) lands with the shell; until then the
-                            // window stays on the splash after booting.
+                            // The root composable App() lands once AppComposableSingletons.kt
+                            // builds (it waits for SettingsScreen); until then the window stays
+                            // on the splash after booting.
                             BootState.Booting, BootState.Ready -> BootSplash()
                             is BootState.Failed -> BootError(current.message)
                         }
