@@ -65,7 +65,7 @@ val conversationModuleDef = module {
         TtsUsageTracker(FirebaseProvider.firestore(), get())
     }
 
-    // Only ttsPlayer uses getOrNull. This definition still resolves when no player is bound, and
+    // Only localTts uses getOrNull. This definition still resolves when no player is bound, and
     // the repository then receives null. Every other argument must be bound or resolution throws.
     single<SpeechRepository> {
         MultiTtsRepositoryImpl(

@@ -10,7 +10,6 @@ import co.lordanex.meli.feature.conversation.domain.agent.ContactFlowManager
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationAgentManager
 import co.lordanex.meli.feature.conversation.domain.agent.ResponseFlowManager
 import co.lordanex.meli.feature.conversation.domain.tts.ConversationOrchestrator
-import co.lordanex.meli.feature.conversation.domain.tts.FixedResponseTtsManager
 import co.lordanex.meli.feature.conversation.ui.ConversationViewModel
 import co.lordanex.meli.feature.immediate_needs.customization.NeedsCustomizationViewModel
 import co.lordanex.meli.feature.immediate_needs.data.NeedsConfigRepositoryImpl
