@@ -7,6 +7,6 @@ internal class OnAcceptRef(
     private val touchCheckViewModel: TouchCheckSessionViewModel
 ) : Function0<Unit> {
 
-    override fun invoke(): Unit = touchCheckViewModel.onAcceptRecommendation()
+    override fun invoke(): Unit = touchCheckViewModel.retryTuning()
 
 }

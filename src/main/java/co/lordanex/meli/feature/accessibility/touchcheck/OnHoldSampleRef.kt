@@ -9,6 +9,6 @@ internal class OnHoldSampleRef(
     private val touchCheckViewModel: TouchCheckSessionViewModel
 ) : Function1<HoldSample, Unit> {
 
-    override fun invoke(p1: HoldSample): Unit = touchCheckViewModel.onHoldSample(p1)
+    override fun invoke(p1: HoldSample): Unit = touchCheckViewModel.recordHold(p1)
 
 }

@@ -7,6 +7,6 @@ internal class OnPracticeTapRef(
     private val touchCheckViewModel: TouchCheckSessionViewModel
 ) : Function0<Unit> {
 
-    override fun invoke(): Unit = touchCheckViewModel.onPracticeTap()
+    override fun invoke(): Unit = touchCheckViewModel.onRetryFailed()
 
 }

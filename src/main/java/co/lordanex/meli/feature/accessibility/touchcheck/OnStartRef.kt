@@ -7,6 +7,6 @@ internal class OnStartRef(
     private val touchCheckViewModel: TouchCheckSessionViewModel
 ) : Function0<Unit> {
 
-    override fun invoke(): Unit = touchCheckViewModel.onStart()
+    override fun invoke(): Unit = touchCheckViewModel.reset()
 
 }

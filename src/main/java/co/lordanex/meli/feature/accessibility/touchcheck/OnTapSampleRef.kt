@@ -9,6 +9,6 @@ internal class OnTapSampleRef(
     private val touchCheckViewModel: TouchCheckSessionViewModel
 ) : Function1<TapSample, Unit> {
 
-    override fun invoke(p1: TapSample): Unit = touchCheckViewModel.onTapSample(p1)
+    override fun invoke(p1: TapSample): Unit = touchCheckViewModel.recordTap(p1)
 
 }

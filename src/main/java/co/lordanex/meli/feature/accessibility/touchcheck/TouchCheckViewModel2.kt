@@ -189,3 +189,6 @@ public class TouchCheckViewModel2(
 
     public companion object
 }
+
+/** The name the touch-check callbacks use for this view model. */
+public typealias TouchCheckSessionViewModel = TouchCheckViewModel2

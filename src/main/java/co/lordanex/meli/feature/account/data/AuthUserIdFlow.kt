@@ -15,7 +15,7 @@ internal class AuthUserIdFlow(
                 if (authState is AuthState.Authenticated) {
                     // The id is read from the auth repository on each authenticated state, not
                     // taken from the state itself.
-                    repository.authRepository.getCurrentUserId()
+                    repository.authRepository.currentUserId()
                 } else {
                     null
                 }

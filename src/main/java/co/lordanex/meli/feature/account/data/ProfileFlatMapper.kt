@@ -19,7 +19,7 @@ internal class ProfileFlatMapper(
             Napier.d(tag = "ProfileRepository") { ObserveUserLog(userId).buildMessage() }
             emitAll(
                 SnapshotProfileFlow(
-                    repository.userProfileDocument(userId).snapshots,
+                    repository.getUserProfileDocument(userId).snapshots,
                     repository,
                 ).catch { with(ProfileErrorHandler()) { create(cause = it) } },
             )

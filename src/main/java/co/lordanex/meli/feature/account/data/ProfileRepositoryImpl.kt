@@ -34,7 +34,7 @@ import kotlinx.coroutines.withTimeout
 class ProfileRepositoryImpl(
     private val firestore: FirebaseFirestore,
     private val storage: FirebaseStorage?,
-    private val authRepository: AuthProvider
+    internal val authRepository: AuthProvider
 ) : UserProfileRepository {
 
     /** Obtiene el ID del usuario autenticado actualmente. */
@@ -44,7 +44,7 @@ class ProfileRepositoryImpl(
         }
 
     /** Obtiene la URL de la foto de perfil desde Firebase Auth (si existe). */
-    private fun getPhotoUrl(): String? = try {
+    internal fun getPhotoUrl(): String? = try {
         // A blank URL counts as no photo.
         authRepository.currentUser()?.photoURL?.takeIf { it.isNotBlank() }
     } catch (_: NotImplementedError) {
@@ -59,7 +59,7 @@ class ProfileRepositoryImpl(
      * Retorna la referencia al documento de perfil de usuario en Firestore.
      * Estructura: users/$uid/profile/profile
      */
-    private fun getUserProfileDocument(uid: String): DocumentReference =
+    internal fun getUserProfileDocument(uid: String): DocumentReference =
         firestore.collection("users")
             .document(uid).collection("profile")
             .document("profile")

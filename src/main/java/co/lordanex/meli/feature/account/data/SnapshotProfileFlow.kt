@@ -35,7 +35,7 @@ internal class SnapshotProfileFlow(
                             )
                         // The photo URL comes from the repository, not from the document, and is
                         // read again for each snapshot.
-                        dto.toUserProfile(photoUrl = repository.photoUrl)
+                        UserProfileMapper.fromFirestore(dto, repository.getPhotoUrl())
                     } catch (error: Exception) {
                         Napier.e(tag = "ProfileRepository", throwable = error) {
                             ParseErrorLog.buildMessage()

@@ -2,6 +2,8 @@ package co.lordanex.meli.feature.account.ui
 
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -30,8 +32,8 @@ object AccountSettingsComposables {
                 // style.
                 Text(
                     text = stringResource(Res.string.account_settings_title),
-                    color = MaterialTheme.colorScheme.q,
-                    fontWeight = FontWeight.e,
+                    color = MaterialTheme.colorScheme.onSurface,
+                    fontWeight = FontWeight.Medium,
                     style = AppTheme.typography.screenTitle
                 )
             }
@@ -41,9 +43,9 @@ object AccountSettingsComposables {
         -> Unit =
             @Composable {
                 Icon(
-                    imageVector = androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
+                    imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                     contentDescription = stringResource(Res.string.back),
-                    tint = MaterialTheme.colorScheme.q
+                    tint = MaterialTheme.colorScheme.onSurface
                 )
             }
 
@@ -55,7 +57,7 @@ object AccountSettingsComposables {
                 Text(
                     text = stringResource(ResourceLoader.FontResources.developerBadge),
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-                    color = MaterialTheme.colorScheme.m,
+                    color = MaterialTheme.colorScheme.onTertiaryContainer,
                     style = AppTheme.typography.badgeLabel
                 )
             }
@@ -69,7 +71,7 @@ object AccountSettingsComposables {
                 Text(
                     text = "Admin",
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 2.dp),
-                    color = MaterialTheme.colorScheme.z,
+                    color = MaterialTheme.colorScheme.onErrorContainer,
                     style = AppTheme.typography.badgeLabel
                 )
             }

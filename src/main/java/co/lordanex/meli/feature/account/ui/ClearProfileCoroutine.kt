@@ -10,6 +10,6 @@ private class ClearProfileCoroutine(
      * The scope argument is unused, and clearing runs in the caller's coroutine.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        viewModel.clearProfile()
+        viewModel.clearMessages()
     }
 }

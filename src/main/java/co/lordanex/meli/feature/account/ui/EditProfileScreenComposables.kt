@@ -1,11 +1,14 @@
 package co.lordanex.meli.feature.account.ui
 
-import androidx.compose.b.f.aD
-import androidx.compose.e.x.a.t
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.AddAPhoto
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
 import app.resources.strings.Res
 import app.resources.strings.ResourceLoader
 import app.resources.strings.back
@@ -22,14 +25,14 @@ import org.jetbrains.compose.resources.stringResource
 // Composable content blocks shared by the edit profile screen.
 object EditProfileScreenComposables {
     /**
-     * Held as one object-level value, so every caller gets the same lambda instance; the aD
+     * Held as one object-level value, so every caller gets the same lambda instance; the RowScope
      * receiver limits it to slots that supply that scope.
      */
-    val topBarTitle: @Composable aD.() -> Unit = {
+    val topBarTitle: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(Res.string.common_yes))
     }
 
-    val topBarSubtitle: @Composable aD.() -> Unit = {
+    val topBarSubtitle: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(Res.string.common_no))
     }
 
@@ -40,23 +43,23 @@ object EditProfileScreenComposables {
     val labelText: @Composable () -> Unit = {
         Text(
             text = stringResource(ResourceLoader.FontResources.editProfilePreferredName),
-            fontWeight = t.a.f(),
-            style = AppTheme.typography.label(),
+            fontWeight = FontWeight.SemiBold,
+            style = AppTheme.typography.label,
         )
     }
 
     val helperText: @Composable () -> Unit = {
         Text(
             text = stringResource(ResourceLoader.FontResources.editProfilePreferredNameHint),
-            style = AppTheme.typography.body(),
+            style = AppTheme.typography.body,
         )
     }
 
     val altLabel: @Composable () -> Unit = {
         Text(
             text = stringResource(ResourceLoader.FontResources.editProfileTitle),
-            fontWeight = t.a.e(),
-            style = AppTheme.typography.title(),
+            fontWeight = FontWeight.Medium,
+            style = AppTheme.typography.title,
         )
     }
 
@@ -66,14 +69,14 @@ object EditProfileScreenComposables {
      */
     val iconButton: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.c.a.a.a.a_2.a(androidx.compose.c.a.a_2.a_3.a_4.a),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back),
         )
     }
 
     val deleteButton: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.c.a.b.d_2.a(androidx.compose.c.a.a_2.a.a()),
+            imageVector = Icons.Default.AddAPhoto,
             contentDescription = stringResource(Res.string.change_profile_image),
         )
     }
@@ -82,11 +85,11 @@ object EditProfileScreenComposables {
      * The colour comes from the Material theme and the style from AppTheme, so the two can change
      * independently.
      */
-    val sectionTitle: @Composable aD.() -> Unit = {
+    val sectionTitle: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(ResourceLoader.FontResources.editProfileBasicInfo),
-            color = MaterialTheme.a().w(),
-            style = AppTheme.typography.caption(),
+            color = MaterialTheme.colorScheme.error,
+            style = AppTheme.typography.caption,
         )
     }
 }

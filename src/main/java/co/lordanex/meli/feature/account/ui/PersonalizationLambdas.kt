@@ -8,7 +8,11 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.RecordVoiceOver
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
@@ -51,7 +55,7 @@ object PersonalizationLambdas {
         Text(
             text = stringResource(Res.string.personalization_title),
             style = AppTheme.typography.titleStyle,
-            fontWeight = FontWeight.f(),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 
@@ -66,7 +70,7 @@ object PersonalizationLambdas {
         Text(
             text = stringResource(Res.string.personalization_recommended),
             style = AppTheme.typography.labelStyle,
-            fontWeight = FontWeight.e(),
+            fontWeight = FontWeight.Medium,
         )
     }
 
@@ -75,7 +79,7 @@ object PersonalizationLambdas {
      */
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = androidx.compose.c.a.a.a.a_2.a(Icons.AutoMirrored.a_4),
+            imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = stringResource(Res.string.back),
         )
     }
@@ -89,8 +93,8 @@ object PersonalizationLambdas {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 4.dp, vertical = 12.dp),
-            horizontalArrangement = Arrangement.g(),
-            verticalAlignment = Alignment.k()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1 lets the two texts take the space left after the trailing icon, so the icon
             // always stays visible.
@@ -100,20 +104,20 @@ object PersonalizationLambdas {
                 Text(
                     text = stringResource(Res.string.personalization_customize_response_dialog),
                     style = AppTheme.typography.bodyStyle,
-                    color = MaterialTheme.colorScheme.q()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
                 Text(
                     text = stringResource(ResourceLoader.FontResources.customizeDialogTitle),
                     style = AppTheme.typography.captionStyle,
-                    color = MaterialTheme.colorScheme.q().copy(alpha = 0.6f)
+                    color = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.6f)
                 )
             }
             // Decorative, so no content description; the texts beside it carry the meaning for
             // screen readers.
             Icon(
-                imageVector = androidx.compose.c.a.a.a.f_2.a(Icons.AutoMirrored.a_4),
+                imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null,
-                tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f)
+                tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f)
             )
         }
     }
@@ -126,7 +130,7 @@ object PersonalizationLambdas {
         Text(
             text = stringResource(Res.string.coming_soon),
             style = AppTheme.typography.buttonStyle,
-            color = MaterialTheme.colorScheme.i(),
+            color = MaterialTheme.colorScheme.onSecondaryContainer,
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
         )
     }
@@ -138,35 +142,35 @@ object PersonalizationLambdas {
                 .fillMaxWidth()
                 .alpha(0.5f)
                 .padding(horizontal = 4.dp, vertical = 12.dp),
-            horizontalArrangement = Arrangement.g(),
-            verticalAlignment = Alignment.k()
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
         ) {
             // Weight 1 gives the icon and text all the width left after the badge, so long text
             // wraps instead of pushing the badge off the row.
             Row(
                 modifier = Modifier.weight(1f),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
-                verticalAlignment = Alignment.k()
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // The whole row is already drawn at 0.5 alpha, so this 0.5 tint is compounded: the
                 // icon ends up at 0.5 × 0.5 = 0.25 opacity.
                 Icon(
-                    imageVector = androidx.compose.c.a.b.bO.a(Icons.Default),
+                    imageVector = Icons.Default.RecordVoiceOver,
                     contentDescription = null,
-                    tint = MaterialTheme.colorScheme.q().copy(alpha = 0.5f),
+                    tint = MaterialTheme.colorScheme.onSurface.copy(alpha = 0.5f),
                     modifier = Modifier.size(20.dp)
                 )
                 Text(
                     text = stringResource(Res.string.personalization_voice),
                     style = AppTheme.typography.bodyStyle,
-                    color = MaterialTheme.colorScheme.q()
+                    color = MaterialTheme.colorScheme.onSurface
                 )
             }
             // The badge sits outside the weighted inner row, so it keeps its natural width and
             // also inherits the row's 0.5 alpha.
             Surface(
-                shape = androidx.compose.b.l.h.a(12.dp),
-                color = MaterialTheme.colorScheme.h(),
+                shape = RoundedCornerShape(12.dp),
+                color = MaterialTheme.colorScheme.secondaryContainer,
                 content = buttonLambda,
             )
         }

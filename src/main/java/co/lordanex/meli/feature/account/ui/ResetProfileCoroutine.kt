@@ -10,6 +10,6 @@ private class ResetProfileCoroutine(
      * The scope argument is unused, and the reset runs in the caller's coroutine.
      */
     override suspend fun invoke(p1: CoroutineScope) {
-        viewModel.resetProfile()
+        viewModel.clearSuccessMessage()
     }
 }

@@ -250,7 +250,7 @@ class MultiTtsRepositoryImpl(
         return synthesis
     }
 
-    private suspend fun synthesizeLocal(
+    internal suspend fun synthesizeLocal(
         text: String,
         baseSettings: LocalTtsSettings,
         voice: String? = null,
@@ -513,7 +513,7 @@ class MultiTtsRepositoryImpl(
         }
     }
 
-    private suspend fun streamSynthesis(
+    internal suspend fun streamSynthesis(
         collector: FlowCollector<UiState<Pair<ByteArray, String>>>,
         text: String,
         request: SpeechRequest,
@@ -540,7 +540,7 @@ class MultiTtsRepositoryImpl(
         }
     }
 
-    private fun extractTextAndAudio(
+    internal fun extractTextAndAudio(
         result: UiState<Pair<ByteArray, String>>,
         chunks: MutableList<ByteArray>,
     ): String? {
@@ -551,7 +551,7 @@ class MultiTtsRepositoryImpl(
         return null
     }
 
-    private suspend fun sendMergedAudio(
+    internal suspend fun sendMergedAudio(
         key: TtsCacheKey?,
         chunks: List<ByteArray>,
         mimeType: String?,
@@ -579,7 +579,7 @@ class MultiTtsRepositoryImpl(
         ttsCache.write(key, merged, finalMime, persist)
     }
 
-    private fun launchPlayback(
+    internal fun launchPlayback(
         text: String,
         request: SpeechRequest,
         key: TtsCacheKey?,
@@ -641,7 +641,7 @@ class MultiTtsRepositoryImpl(
     }
 
     // Cold flow of the provider's audio chunks for the given text.
-    private fun createSpeechFlow(
+    internal fun createSpeechFlow(
         text: String,
         request: SpeechRequest,
         provider: TtsProvider,

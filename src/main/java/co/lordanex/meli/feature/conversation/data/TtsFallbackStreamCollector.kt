@@ -79,7 +79,7 @@ internal class TtsFallbackStreamCollector(
             Napier.w(tag = "MultiTtsRepositoryImpl") { fallbackUnavailableMessage() }
             // If local synthesis fails, the cloud voice is streamed again from scratch rather than
             // reusing this channel.
-            host.streamSynthesis(collector, text, request, provider, cacheKey, request.allowCloudFallback)
+            host.streamSynthesis(collector, text, request, provider, cacheKey, request.durable)
             return
         }
 
@@ -102,7 +102,7 @@ internal class TtsFallbackStreamCollector(
         }
 
         // Finalizar streaming
-        host.sendMergedAudio(cacheKey, chunks, errorText.element, request.allowCloudFallback)
+        host.sendMergedAudio(cacheKey, chunks, errorText.element, request.durable)
     }
 
     private fun describeFallback(reason: String): String = "⏱️ [Stream] $reason, using local fallback"

@@ -36,7 +36,7 @@ class PreviewModeCollector(
      * Each flag turns the PREVIEW mute reason on or off.
      */
     override suspend fun emit(value: Boolean) {
-        viewModel.applyMuteReason(
+        viewModel.updateMuteReason(
             reason = ConversationViewModel.MuteReason.PREVIEW,
             muted = value,
         )

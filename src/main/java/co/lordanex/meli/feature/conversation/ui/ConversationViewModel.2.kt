@@ -62,12 +62,12 @@ class ConversationViewModel(
 
   private val draftText = MutableStateFlow("")
   private val userProfile = MutableStateFlow<UserProfile?>(null)
-  private val lastError = MutableStateFlow<String?>(null)
+  internal val lastError = MutableStateFlow<String?>(null)
   private val responsePickerVisible = MutableStateFlow(false)
   /**
    * Starts collapsed until the first keepScreenOn value arrives and overwrites it.
    */
-  private val sidebarCollapsed = MutableStateFlow(true)
+  internal val sidebarCollapsed = MutableStateFlow(true)
   private val paywallVisible = MutableStateFlow(false)
 
   /**
@@ -100,7 +100,7 @@ class ConversationViewModel(
    * Mute reasons that force the mic off. Mic is restored only when ALL reasons are cleared. Used to
    * auto-disable the microphone while any dialog/widget overlays the conversation.
    */
-  private enum class MuteReason {
+  internal enum class MuteReason {
     /** A picker or dialog overlays the conversation */
     DIALOG,
     /** Audio playback is active (user or bot speaking) */
@@ -248,7 +248,7 @@ class ConversationViewModel(
    * @param reason The overlay this request is about
    * @param muted Whether this reason is being added or removed
    */
-  private fun updateMuteReason(reason: MuteReason, muted: Boolean) {
+  internal fun updateMuteReason(reason: MuteReason, muted: Boolean) {
     // Captured before the set changes, so only the empty-to-non-empty and non-empty-to-empty edges
     // touch the mic. Adding a reason already present, or removing one that is absent, leaves the
     // mic alone. For example, with DIALOG active, adding AUDIO does nothing, and clearing DIALOG

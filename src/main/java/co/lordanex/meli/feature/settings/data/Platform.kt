@@ -11,3 +11,6 @@ enum class Platform(val firestoreKey: String) {
     IOS("ios"),
     DESKTOP("desktop"),
 }
+
+/** True for the desktop build, the one platform whose dwell and speech settings are supported here. */
+fun Platform.isDesktop(): Boolean = this == Platform.DESKTOP

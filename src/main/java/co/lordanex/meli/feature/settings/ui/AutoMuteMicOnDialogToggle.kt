@@ -8,6 +8,6 @@ internal class AutoMuteMicOnDialogToggle(
 ) : () -> Unit {
     override fun invoke() {
         // No state is kept here, so every invocation reaches the view model.
-        viewModel.toggleAutoMuteMicOnDialog()
+        viewModel.toggleMuteMicDuringAudio()
     }
 }

@@ -1,12 +1,12 @@
 package co.lordanex.meli.feature.settings.ui
 
-import androidx.compose.c.a.a.a.a_2
-import androidx.compose.c.a.a.a.f_2
-import androidx.compose.c.a.b.aK
-import androidx.compose.c.a.b.aR
-import androidx.compose.c.a.b.af
-import androidx.compose.c.a.b.cv
-import androidx.compose.c.a.b.w
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.automirrored.filled.List
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Timer
+import androidx.compose.material.icons.filled.Call
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -53,7 +53,7 @@ import org.jetbrains.compose.resources.stringResource
 internal object ComposableSingletons {
     val textTitle: @Composable () -> Unit = {
 
-            Text(stringResource(Res.string.settings_title), color = MaterialTheme.colorScheme.q(), fontWeight = FontWeight.e(), style = AppTheme.typography.screenTitle)
+            Text(stringResource(Res.string.settings_title), color = MaterialTheme.colorScheme.onSurface, fontWeight = FontWeight.Medium, style = AppTheme.typography.screenTitle)
 
     }
 
@@ -63,7 +63,7 @@ internal object ComposableSingletons {
      */
     val iconText: @Composable () -> Unit = {
 
-            Icon(imageVector = a_2.a(Icons.AutoMirrored.Filled), contentDescription = stringResource(Res.string.back), tint = MaterialTheme.colorScheme.q())
+            Icon(imageVector = Icons.AutoMirrored.Filled.ArrowBack, contentDescription = stringResource(Res.string.back), tint = MaterialTheme.colorScheme.onSurface)
 
     }
 
@@ -72,17 +72,17 @@ internal object ComposableSingletons {
             Row(modifier = Modifier.fillMaxWidth().padding(16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // Both icons have null descriptions, so accessibility services skip them. The
                 // title and description texts carry the row's meaning.
-                Icon(imageVector = w.a(Icons.Default), contentDescription = null, modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.a())
+                Icon(imageVector = Icons.Default.Call, contentDescription = null, modifier = Modifier.size(24.dp), tint = MaterialTheme.colorScheme.primary)
                 // weight(1f) gives the text column all the width left after both icons. This keeps
                 // the trailing icon at the end edge, and long text wraps instead of pushing it
                 // out. The 16dp horizontal padding insets the text from both icons. With the row's
                 // 16dp outer padding on each side and the 24dp leading icon, 88dp of width goes to
                 // padding and that icon before the trailing icon is counted.
                 Column(modifier = Modifier.weight(1f).padding(horizontal = 16.dp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(Res.string.general_settings_title), fontWeight = FontWeight.d(), style = MaterialTheme.typography.j())
-                    Text(stringResource(Res.string.general_settings_description), color = MaterialTheme.colorScheme.s(), style = MaterialTheme.typography.l())
+                    Text(stringResource(Res.string.general_settings_title), fontWeight = FontWeight.Normal, style = MaterialTheme.typography.bodyLarge)
+                    Text(stringResource(Res.string.general_settings_description), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                 }
-                Icon(imageVector = f_2.a(Icons.AutoMirrored.Filled), contentDescription = null, tint = MaterialTheme.colorScheme.s())
+                Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
 
     }
@@ -91,18 +91,18 @@ internal object ComposableSingletons {
 
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
                 // Read once so the leading icon and the title share the same tint.
-                val bColor = MaterialTheme.colorScheme.q()
-                Icon(imageVector = cv.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
+                val bColor = MaterialTheme.colorScheme.onSurface
+                Icon(imageVector = Icons.Default.Timer, contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
                 // Here the gap before the text comes from the leading icon's end padding. There is
                 // no gap between the text and the trailing icon, unlike in rowWithIcon.
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(Res.string.settings_reminders_title), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                    Text(stringResource(Res.string.settings_reminders_title), color = bColor, fontWeight = FontWeight.Normal, style = AppTheme.typography.itemTitle)
                     // A 4dp gap separates the title from the description. Each titled row in this
                     // object uses the same gap.
                     Spacer(Modifier.height(4.dp))
-                    Text(stringResource(Res.string.settings_reminders_description), color = MaterialTheme.colorScheme.s(), style = AppTheme.typography.itemDescription)
+                    Text(stringResource(Res.string.settings_reminders_description), color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTheme.typography.itemDescription)
                 }
-                Icon(imageVector = f_2.a(Icons.AutoMirrored.Filled), contentDescription = null, tint = MaterialTheme.colorScheme.s())
+                Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
 
     }
@@ -110,14 +110,14 @@ internal object ComposableSingletons {
     val columnWithIconAndText: @Composable () -> Unit = {
 
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                val bColor = MaterialTheme.colorScheme.q()
-                Icon(imageVector = aK.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
+                val bColor = MaterialTheme.colorScheme.onSurface
+                Icon(imageVector = Icons.Default.Info, contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(Res.string.about_button), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                    Text(stringResource(Res.string.about_button), color = bColor, fontWeight = FontWeight.Normal, style = AppTheme.typography.itemTitle)
                     Spacer(Modifier.height(4.dp))
-                    Text(stringResource(Res.string.about_description), color = MaterialTheme.colorScheme.s(), style = AppTheme.typography.itemDescription)
+                    Text(stringResource(Res.string.about_description), color = MaterialTheme.colorScheme.onSurfaceVariant, style = AppTheme.typography.itemDescription)
                 }
-                Icon(imageVector = f_2.a(Icons.AutoMirrored.Filled), contentDescription = null, tint = MaterialTheme.colorScheme.s())
+                Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
 
     }
@@ -125,14 +125,14 @@ internal object ComposableSingletons {
     val columnWithTitleAndSubtitle: @Composable () -> Unit = {
 
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                val bColor = MaterialTheme.colorScheme.q()
+                val bColor = MaterialTheme.colorScheme.onSurface
                 Icon(painter = painterResource(Res.drawable.ic_whatsapp), contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(Res.string.settings_contact_whatsapp), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                    Text(stringResource(Res.string.settings_contact_whatsapp), color = bColor, fontWeight = FontWeight.Normal, style = AppTheme.typography.itemTitle)
                     Spacer(Modifier.height(4.dp))
-                    Text(stringResource(Res.string.account_sign_out), color = MaterialTheme.colorScheme.s(), lineHeight = AppTheme.typography.itemDescription.y(), style = AppTheme.typography.itemDescription)
+                    Text(stringResource(Res.string.account_sign_out), color = MaterialTheme.colorScheme.onSurfaceVariant, lineHeight = AppTheme.typography.itemDescription.lineHeight, style = AppTheme.typography.itemDescription)
                 }
-                Icon(imageVector = f_2.a(Icons.AutoMirrored.Filled), contentDescription = null, tint = MaterialTheme.colorScheme.s())
+                Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
 
     }
@@ -140,14 +140,14 @@ internal object ComposableSingletons {
     val sectionHeader: @Composable () -> Unit = {
 
             Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 16.dp), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
-                val bColor = MaterialTheme.colorScheme.q()
-                Icon(imageVector = aR.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
+                val bColor = MaterialTheme.colorScheme.onSurface
+                Icon(imageVector = Icons.AutoMirrored.Filled.List, contentDescription = null, modifier = Modifier.padding(end = 16.dp), tint = bColor)
                 Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                    Text(stringResource(ResourceLoader.FontResources.customizeDialogTitle), color = bColor, fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                    Text(stringResource(ResourceLoader.FontResources.customizeDialogTitle), color = bColor, fontWeight = FontWeight.Normal, style = AppTheme.typography.itemTitle)
                     Spacer(Modifier.height(4.dp))
-                    Text(stringResource(Res.string.response_formatting_description), color = MaterialTheme.colorScheme.s(), lineHeight = AppTheme.typography.itemDescription.y(), style = AppTheme.typography.itemDescription)
+                    Text(stringResource(Res.string.response_formatting_description), color = MaterialTheme.colorScheme.onSurfaceVariant, lineHeight = AppTheme.typography.itemDescription.lineHeight, style = AppTheme.typography.itemDescription)
                 }
-                Icon(imageVector = f_2.a(Icons.AutoMirrored.Filled), contentDescription = null, tint = MaterialTheme.colorScheme.s())
+                Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null, tint = MaterialTheme.colorScheme.onSurfaceVariant)
             }
 
     }
@@ -159,8 +159,8 @@ internal object ComposableSingletons {
     val leadingIconRow: @Composable RowScope.() -> Unit = {
 
             Row(horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
-                Icon(imageVector = af.a(Icons.Default), contentDescription = null, modifier = Modifier.padding(end = 8.dp))
-                Text(stringResource(Res.string.account_delete_reason_other), fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+                Icon(imageVector = Icons.Default.Edit, contentDescription = null, modifier = Modifier.padding(end = 8.dp))
+                Text(stringResource(Res.string.account_delete_reason_other), fontWeight = FontWeight.Normal, style = AppTheme.typography.itemTitle)
             }
 
     }
@@ -170,7 +170,7 @@ internal object ComposableSingletons {
      */
     val trailingText: @Composable RowScope.() -> Unit = {
 
-            Text(stringResource(Res.string.account_delete_title), fontWeight = FontWeight.d(), style = AppTheme.typography.itemTitle)
+            Text(stringResource(Res.string.account_delete_title), fontWeight = FontWeight.Normal, style = AppTheme.typography.itemTitle)
 
     }
 

@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class FloatCollector(private val viewModel: SettingsViewModel) : FlowCollector<Float> {
     override suspend fun emit(value: Float) {
         // Stored as emitted, without clamping; each emission replaces the last.
-        viewModel.ttsVolume.value = value
+        viewModel._localTtsVolume.value = value
     }
 }

@@ -7,6 +7,6 @@ private class HideDeleteAccountDialogFunction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.hideDeleteAccountDialog()
+        viewModel.dismissDeleteAccountDialog()
     }
 }

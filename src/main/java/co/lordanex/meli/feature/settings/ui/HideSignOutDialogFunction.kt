@@ -7,6 +7,6 @@ private class HideSignOutDialogFunction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.hideSignOutDialog()
+        viewModel.dismissSignOutDialog()
     }
 }

@@ -8,6 +8,6 @@ internal class LocalTtsAsDefaultToggle(
 ) : () -> Unit {
     override fun invoke() {
         // Each invocation is forwarded, so invoking twice makes two view-model calls.
-        viewModel.toggleLocalTtsAsDefault()
+        viewModel.toggleLocalTtsDefault()
     }
 }

@@ -8,6 +8,6 @@ internal class LocalTtsFallbackTimeoutSetter(
 ) : (Long) -> Unit {
     override fun invoke(timeoutMs: Long) {
         // The timeout goes through unchanged, and zero or negative values are not rejected here.
-        viewModel.setLocalTtsFallbackTimeoutMs(timeoutMs)
+        viewModel.setLocalTtsTimeoutMs(timeoutMs)
     }
 }

@@ -8,6 +8,6 @@ internal class LocalTtsPitchSetter(
 ) : (Float) -> Unit {
     override fun invoke(pitch: Float) {
         // Any Float, including negative or NaN, is forwarded without a range check.
-        viewModel.setLocalTtsPitch(pitch)
+        viewModel.setTtsPitch(pitch)
     }
 }

@@ -8,6 +8,6 @@ internal class LocalTtsPreferredEngineSetter(
 ) : (String?) -> Unit {
     override fun invoke(engine: String?) {
         // A null engine is forwarded as null and not replaced by a default.
-        viewModel.setLocalTtsPreferredEngine(engine)
+        viewModel.setPreferredTtsEngine(engine)
     }
 }

@@ -8,6 +8,6 @@ internal class LocalTtsSpeechRateSetter(
 ) : (Float) -> Unit {
     override fun invoke(rate: Float) {
         // The rate is passed as given, and no clamping happens in this wrapper.
-        viewModel.setLocalTtsSpeechRate(rate)
+        viewModel.setTtsSpeechRate(rate)
     }
 }

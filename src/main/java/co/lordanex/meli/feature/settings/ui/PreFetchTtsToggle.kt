@@ -8,6 +8,6 @@ internal class PreFetchTtsToggle(
 ) : () -> Unit {
     override fun invoke() {
         // This holder keeps no state, so every call goes straight to the view model.
-        viewModel.togglePreFetchTts()
+        viewModel.toggleAutoTts()
     }
 }

@@ -10,16 +10,16 @@ internal class ProfileCollector(private val viewModel: SettingsViewModel) : Flow
         // A null profile is ignored, so the previous language and UI state are kept.
         if (value != null) {
             val tag = value.getLocaleTag()
-            if (viewModel.language.value != tag) {
-                viewModel.language.value = tag
+            if (viewModel._language.value != tag) {
+                viewModel._language.value = tag
             }
-            // Fields not listed keep their current values; firstName falls back to displayName.
-            viewModel.mutableUiState.value = viewModel.mutableUiState.value.copy(
-                uid = value.uid,
-                firstName = value.firstName ?: value.displayName,
-                email = value.email,
-                gender = value.gender,
-                homeLangTag = tag,
+            // Fields not listed keep their current values; preferredName falls back to displayName.
+            viewModel._uiState.value = viewModel._uiState.value.copy(
+                userUid = value.uid,
+                userDisplayName = value.preferredName ?: value.displayName,
+                userEmail = value.email,
+                userGender = value.gender,
+                userPreferredLanguage = tag,
             )
         }
     }

@@ -1,11 +1,11 @@
 package co.lordanex.meli.feature.settings.ui
 
-import androidx.compose.d.aA
+import androidx.compose.runtime.MutableState
 import co.lordanex.meli.core.billing.BillingRepository
 import kotlinx.coroutines.CoroutineScope
 
 private class RunWithLoadingFlagCoroutine(
-    private val loading: aA<Boolean>,
+    private val loading: MutableState<Boolean>,
     private val billingRepository: BillingRepository,
     private val successMessage: String,
     private val failureMessage: String,

@@ -57,11 +57,11 @@ class SettingsViewModel(
      * Holds the dialog and progress flags plus the three timing values loaded at start. Each write
      * reaches the screen through combine.
      */
-    private val _uiState = MutableStateFlow(SettingsState())
+    internal val _uiState = MutableStateFlow(SettingsState())
     /**
      * Default until a profile with a locale tag is loaded. A null profile leaves it unchanged.
      */
-    private val _language = MutableStateFlow("he")
+    internal val _language = MutableStateFlow("he")
     private val language: StateFlow<String> = _language
     private val _turnDetectionMode = MutableStateFlow(TurnDetectionMode.SERVER)
     private val turnDetectionMode = _turnDetectionMode.asStateFlow()
@@ -84,8 +84,8 @@ class SettingsViewModel(
     private val _ttsEngine = MutableStateFlow(LocalTtsVoiceGender.AUTO)
     private val _localTtsPitch = MutableStateFlow(1.0f)
     private val _localTtsSpeechRate = MutableStateFlow(1.0f)
-    private val _localTtsVolume = MutableStateFlow(1.0f)
-    private val _currentSessionId = MutableStateFlow<String?>(null)
+    internal val _localTtsVolume = MutableStateFlow(1.0f)
+    internal val _currentSessionId = MutableStateFlow<String?>(null)
     private val _muteMicDuringAudio = MutableStateFlow(false)
     // Dwell mode (separate from local TTS fallback) - its own state
     private val _dwellModeEnabled = MutableStateFlow(false)
@@ -480,6 +480,13 @@ class SettingsViewModel(
             val currentValue = settingsRepository.getKeepScreenOn()
             settingsRepository.setKeepScreenOn(!currentValue)
             Napier.d(tag = "SettingsViewModel") { "👹 Monster Mode toggled to: ${!currentValue}" }
+        }
+    }
+
+    /** Flips the eye-tracking debug overlay (stored as showHints), from the value the screen shows. */
+    fun toggleShowEyeTrackingDebug() {
+        viewModelScope.launch {
+            settingsRepository.setShowHints(!_uiState.value.showEyeTrackingDebug)
         }
     }
 

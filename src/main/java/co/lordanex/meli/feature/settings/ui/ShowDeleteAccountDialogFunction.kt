@@ -7,6 +7,6 @@ private class ShowDeleteAccountDialogFunction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.showDeleteAccountDialog()
+        viewModel.requestDeleteAccount()
     }
 }

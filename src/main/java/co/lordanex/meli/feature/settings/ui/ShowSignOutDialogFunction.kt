@@ -7,6 +7,6 @@ private class ShowSignOutDialogFunction(
     private val viewModel: SettingsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.showSignOutDialog()
+        viewModel.requestSignOut()
     }
 }

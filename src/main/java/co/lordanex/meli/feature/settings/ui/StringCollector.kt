@@ -6,6 +6,6 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class StringCollector(private val viewModel: SettingsViewModel) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         // Null is stored too, which clears any previous session ID.
-        viewModel.sessionId.value = value
+        viewModel._currentSessionId.value = value
     }
 }

@@ -8,6 +8,6 @@ internal class TextInputModeToggle(
 ) : () -> Unit {
     override fun invoke() {
         // Each invocation is forwarded once, and the holder stores nothing between calls.
-        viewModel.toggleTextInputMode()
+        viewModel.toggleVoiceMode()
     }
 }

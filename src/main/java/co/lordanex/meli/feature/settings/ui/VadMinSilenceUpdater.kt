@@ -8,6 +8,6 @@ internal class VadMinSilenceUpdater(
 ) : (Int) -> Unit {
     override fun invoke(ms: Int) {
         // Any Int, including zero or negative, is forwarded without a check.
-        viewModel.updateVadMinSilenceMs(ms)
+        viewModel.setSilenceTimeoutMs(ms)
     }
 }

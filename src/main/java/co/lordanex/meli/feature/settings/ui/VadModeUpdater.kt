@@ -10,6 +10,6 @@ internal class VadModeUpdater(
 ) : (VadMode) -> Unit {
     override fun invoke(mode: VadMode) {
         // The mode reaches the view model unchanged, with no mapping done here.
-        viewModel.updateVadMode(mode)
+        viewModel.setServerMode(mode)
     }
 }

@@ -8,6 +8,6 @@ internal class VadNoiseResilienceUpdater(
 ) : (Float) -> Unit {
     override fun invoke(resilience: Float) {
         // The resilience Float is forwarded as given, with no clamping here.
-        viewModel.updateVadNoiseResilience(resilience)
+        viewModel.setDuckingVolume(resilience)
     }
 }

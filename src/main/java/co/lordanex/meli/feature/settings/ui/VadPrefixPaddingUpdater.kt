@@ -8,6 +8,6 @@ internal class VadPrefixPaddingUpdater(
 ) : (Int) -> Unit {
     override fun invoke(ms: Int) {
         // The padding milliseconds pass through unchanged, and no range check is done here.
-        viewModel.updateVadPrefixPaddingMs(ms)
+        viewModel.setBargeInDelayMs(ms)
     }
 }

@@ -5,6 +5,6 @@ package co.lordanex.meli.feature.voiceclone.ui
  */
 private class RetryAfterFailureRef(private val viewModel: VoiceCloneViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.retryAfterFailure()
+        viewModel.restoreStep()
     }
 }

@@ -5,6 +5,6 @@ package co.lordanex.meli.feature.voiceclone.ui
  */
 private class SetConsentCheckedRef(private val viewModel: VoiceCloneViewModel) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        viewModel.setConsentChecked(p1)
+        viewModel.setPermissionGranted(p1)
     }
 }

@@ -5,6 +5,6 @@ package co.lordanex.meli.feature.voiceclone.ui
  */
 private class StartNewVersionRef(private val viewModel: VoiceCloneViewModel) : () -> Unit {
     override fun invoke() {
-        viewModel.startNewVersion()
+        viewModel.resetToIntro()
     }
 }

@@ -1,18 +1,23 @@
 package co.lordanex.meli.feature.account.ui.components
 
-import androidx.compose.a.j
-import androidx.compose.b.f.a
-import androidx.compose.b.f.aD
-import androidx.compose.b.f.c
-import androidx.compose.c.a.b.K
-import androidx.compose.c.a.b.bS
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.RestartAlt
 import androidx.compose.material.icons.Icons
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.resources.strings.ResourceLoader
 import app.resources.strings.customizeDialogPreviewNavigation
@@ -34,37 +39,37 @@ internal object ResponseDialogComposableSingletons {
     val titleIcon: @Composable () -> Unit = { responseDialogTitleContent() }
 
     /**
-     * The aD receiver type lets the lambda call the private extension responseDialogSheetContent
+     * The RowScope receiver type lets the lambda call the private extension responseDialogSheetContent
      * on that receiver.
      */
-    val resetDefaultsContent: @Composable aD.() -> Unit = { responseDialogSheetContent() }
+    val resetDefaultsContent: @Composable RowScope.() -> Unit = { responseDialogSheetContent() }
 
-    val navigationPreview: @Composable (j) -> Unit = { responseDialogIconContent(it) }
+    val navigationPreview: @Composable (AnimatedVisibilityScope) -> Unit = { responseDialogIconContent(it) }
 
-    val yesNoPreview: @Composable (j) -> Unit = { responseDialogSubtitleContent(it) }
+    val yesNoPreview: @Composable (AnimatedVisibilityScope) -> Unit = { responseDialogSubtitleContent(it) }
 
-    val repeatPreview: @Composable (j) -> Unit = { responseDialogBodyContent(it) }
+    val repeatPreview: @Composable (AnimatedVisibilityScope) -> Unit = { responseDialogBodyContent(it) }
 
     @Composable
     private fun responseDialogTitleContent() {
         // A null contentDescription marks the icon as decorative, so accessibility services skip
         // it and read only the nearby text.
         Icon(
-            imageVector = K.a(Icons.Default),
+            imageVector = Icons.Default.Close,
             contentDescription = null,
-            tint = MaterialTheme.colorScheme.s(),
+            tint = MaterialTheme.colorScheme.onSurfaceVariant,
         )
     }
 
     @Composable
-    private fun aD.responseDialogSheetContent() {
+    private fun RowScope.responseDialogSheetContent() {
         Icon(
-            imageVector = bS.a(Icons.Default),
+            imageVector = Icons.Default.RestartAlt,
             contentDescription = null,
-            modifier = Modifier.c(18.dp),
+            modifier = Modifier.size(18.dp),
         )
         // Keeps an 8.dp gap between the 18.dp icon and the reset label.
-        Spacer(Modifier.a(8.dp))
+        Spacer(Modifier.width(8.dp))
         Text(
             text = stringResource(ResourceLoader.FontResources.customizeDialogResetDefaults),
             style = AppTheme.typography.actionLabel,
@@ -72,31 +77,39 @@ internal object ResponseDialogComposableSingletons {
     }
 
     @Composable
-    private fun responseDialogIconContent(scope: j) {
+    private fun responseDialogIconContent(scope: AnimatedVisibilityScope) {
         PreviewSlot(
             text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewNavigation),
-            tint = MaterialTheme.colorScheme.l(),
-            modifier = Modifier.c(),
+            tint = MaterialTheme.colorScheme.tertiaryContainer,
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 
     @Composable
-    private fun responseDialogSubtitleContent(scope: j) {
+    private fun responseDialogSubtitleContent(scope: AnimatedVisibilityScope) {
         PreviewSlot(
             text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewYesNo),
-            tint = MaterialTheme.colorScheme.h(),
-            modifier = Modifier.c(),
+            tint = MaterialTheme.colorScheme.secondaryContainer,
+            modifier = Modifier.fillMaxWidth(),
         )
     }
 
     @Composable
-    private fun responseDialogBodyContent(scope: j) {
+    private fun responseDialogBodyContent(scope: AnimatedVisibilityScope) {
         // Same colour as the yes/no preview at 70% opacity, so the two previews differ only in
         // strength.
         PreviewSlot(
             text = stringResource(ResourceLoader.FontResources.customizeDialogPreviewRepeat),
-            tint = MaterialTheme.colorScheme.h().copy(alpha = 0.7f),
-            modifier = Modifier.c(),
+            tint = MaterialTheme.colorScheme.secondaryContainer.copy(alpha = 0.7f),
+            modifier = Modifier.fillMaxWidth(),
         )
+    }
+}
+
+/** One preview button of the response dialog: the [text] on a rounded panel filled with [tint]. */
+@Composable
+internal fun PreviewSlot(text: String, tint: Color, modifier: Modifier = Modifier) {
+    Surface(shape = RoundedCornerShape(8.dp), color = tint, modifier = modifier) {
+        Text(text = text, modifier = Modifier.padding(12.dp), style = AppTheme.typography.label)
     }
 }

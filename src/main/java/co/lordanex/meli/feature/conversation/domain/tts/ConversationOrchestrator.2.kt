@@ -64,7 +64,7 @@ import org.jetbrains.compose.resources.getString
 class ConversationOrchestrator(
     private val agentManager: ConversationAgentManager,
     private val responseFlowManager: ResponseFlowManager,
-    private val audioTtsManager: AudioTtsManager,
+    internal val audioTtsManager: AudioTtsManager,
     private val contactFlowManager: ContactFlowManager,
     private val historyManager: ConversationHistoryManager,
     private val jobsManager: JobsManager,
@@ -76,7 +76,7 @@ class ConversationOrchestrator(
     private val conversationSaver: ConversationSaver,
     private val staleConversationCleaner: StaleConversationCleaner,
     private val phoneCallManager: PhoneCallManager,
-    private val languageController: LanguageController,
+    internal val languageController: LanguageController,
     private val scope: CoroutineScope
 ) {
     /**
@@ -272,7 +272,7 @@ class ConversationOrchestrator(
         }
     }
 
-    private suspend fun handleCallEvent(event: CallEvent) {
+    internal suspend fun handleCallEvent(event: CallEvent) {
         when (event) {
             is CallEvent.Connected -> {
                 val ui = phoneCallManager.state.value

@@ -15,7 +15,7 @@ internal class PhoneCallEventCollector(
         val message = "handling phone call event ${value::class.simpleName}"
         try {
             // Failures are logged and not rethrown, so later events are still collected.
-            orchestrator.handleEvent(value)
+            orchestrator.handleCallEvent(value)
         } catch (throwable: Exception) {
             Napier.e(throwable, tag = "ConversationOrchestrator") {
                 FailureLogMessage(message, throwable).message()

@@ -16,7 +16,7 @@ internal class TtsSettingsCollector(
         try {
             Napier.i(tag = "ConversationOrchestrator") { changedLogMessage() }
             // The language is read once, so the refresh and the success log use the same value.
-            val language = orchestrator.settingsProvider.currentSettings().language
+            val language = orchestrator.languageController.language.code
             orchestrator.audioTtsManager.refreshFixedResponses(language = language)
             Napier.i(tag = "ConversationOrchestrator") {
                 refreshedLogMessage(language = language)
