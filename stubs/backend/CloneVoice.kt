@@ -106,22 +106,26 @@ suspend fun cloneVoice(request: CallableRequest): Any? {
     val espeakVoice = "${if (input.language.startsWith("en")) "en" else "he"}+${if (female) "f3" else "m3"}"
     val espeakPitch = (((pitch - 50.0) / 200.0) * 99).roundToInt().coerceIn(0, 99)
     val now = System.currentTimeMillis()
-    voices.document(cloneId).set(
-        ClonedVoiceDoc.serializer(),
-        ClonedVoiceDoc(
-            status = "ready",
-            version = version,
-            samplePath = input.storagePath,
-            sampleLanguage = input.language,
-            providers = mapOf("espeak" to VoiceProviderDoc(providerVoiceId = "$espeakVoice:p$espeakPitch", status = "ready")),
-            pitchHz = pitch,
-            espeakVoice = espeakVoice,
-            espeakPitch = espeakPitch,
-            consentTextVersion = input.consent.textVersion,
-            createdAtMs = now,
-        ),
-    )
-    voices.document("selection").set(VoiceSelectionDoc.serializer(), VoiceSelectionDoc(activeCloneId = cloneId, updatedAtMs = now))
+    // The new version and the active choice land in one commit, so a listener never sees the new
+    // version beside the old choice.
+    Firebase.firestore.runTransaction {
+        set(
+            voices.document(cloneId),
+            ClonedVoiceDoc(
+                status = "ready",
+                version = version,
+                samplePath = input.storagePath,
+                sampleLanguage = input.language,
+                providers = mapOf("espeak" to VoiceProviderDoc(providerVoiceId = "$espeakVoice:p$espeakPitch", status = "ready")),
+                pitchHz = pitch,
+                espeakVoice = espeakVoice,
+                espeakPitch = espeakPitch,
+                consentTextVersion = input.consent.textVersion,
+                createdAtMs = now,
+            ),
+        )
+        set(voices.document("selection"), VoiceSelectionDoc(activeCloneId = cloneId, updatedAtMs = now))
+    }
     return CloneVoiceOut("ready", cloneId, version, mapOf("espeak" to ProviderStatusOut("ready")))
 }
 

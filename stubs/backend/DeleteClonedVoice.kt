@@ -6,6 +6,7 @@ package backend
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.functions.FirebaseFunctionsException.Code
 import dev.gitlive.firebase.Firebase
+import dev.gitlive.firebase.firestore.firestore
 import dev.gitlive.firebase.storage.storage
 import java.io.File
 import java.net.URI
@@ -31,18 +32,23 @@ suspend fun deleteClonedVoice(request: CallableRequest): Any? {
     val target = voices.document(cloneId).get()
     if (!target.exists) throw FirebaseFunctionsException("No voice $cloneId", Code.NOT_FOUND, null)
     val samplePath = target.data(ClonedVoiceDoc.serializer()).samplePath
-    voices.document(cloneId).delete()
-    if (input.deleteSample && samplePath != null) {
-        runCatching { File(URI(Firebase.storage.reference.child(samplePath).getDownloadUrl())).delete() }
-    }
 
     var active = selection?.activeCloneId
-    if (active == null || active == cloneId) {
-        active = VOICE_CLONE_IDS
+    val moveSelection = active == null || active == cloneId
+    if (moveSelection) {
+        active = VOICE_CLONE_IDS.filter { it != cloneId }
             .mapNotNull { id -> voices.document(id).get().takeIf { it.exists }?.let { id to it.data(ClonedVoiceDoc.serializer()) } }
             .filter { (_, doc) -> doc.status == "ready" }
             .maxByOrNull { (_, doc) -> doc.version ?: 0 }?.first
-        voices.document("selection").set(VoiceSelectionDoc.serializer(), VoiceSelectionDoc(active, System.currentTimeMillis()))
+    }
+    // The deletion and the new active choice land in one commit, so a listener never sees the
+    // deleted version still chosen.
+    Firebase.firestore.runTransaction {
+        delete(voices.document(cloneId))
+        if (moveSelection) set(voices.document("selection"), VoiceSelectionDoc(active, System.currentTimeMillis()))
+    }
+    if (input.deleteSample && samplePath != null) {
+        runCatching { File(URI(Firebase.storage.reference.child(samplePath).getDownloadUrl())).delete() }
     }
     return DeleteClonedVoiceOut(cloneId, active)
 }

@@ -168,6 +168,11 @@ class Transaction internal constructor() {
         writes += documentRef.path to { old -> if (merge && old != null) deepMerge(old, fields) else fields }
         return this
     }
+
+    fun delete(documentRef: DocumentReference): Transaction {
+        writes += documentRef.path to { _ -> null }
+        return this
+    }
 }
 
 enum class ServerTimestampBehavior { ESTIMATE, NONE, PREVIOUS }
