@@ -40,6 +40,7 @@ import co.lordanex.meli.feature.conversation.domain.agent.ContactFlowManager
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationAgentManager
 import co.lordanex.meli.feature.conversation.domain.agent.ConversationHistoryManager
 import co.lordanex.meli.feature.conversation.domain.agent.JobsManager
+import co.lordanex.meli.feature.conversation.domain.agent.PlaybackState
 import co.lordanex.meli.feature.conversation.domain.agent.ResponseFlowManager
 import co.lordanex.meli.feature.conversation.domain.models.ChatRole
 import co.lordanex.meli.feature.conversation.domain.tts.ChatReplyUseCase
@@ -88,6 +89,7 @@ class ConversationViewModelTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val player = RecordingAudioPlayer()
     private val tokens = Callables.find("getRealtimeTokenGA")
+    private lateinit var audio: AudioTtsManager
 
     @BeforeTest
     fun signIn() = runBlocking {
@@ -142,7 +144,7 @@ class ConversationViewModelTest {
             GeminiTtsDataSourceImpl(cloud), OpenAiTtsDataSourceImpl(cloud), settings, profiles,
             TtsCacheRepositoryImpl(), EspeakTtsPlayer(player), null,
         )
-        val audio = AudioTtsManager(
+        audio = AudioTtsManager(
             PlaySelectedResponseUseCase(speech), PreFetchTtsUseCase(speech), FixedResponseTtsManager(speech),
             settings, player, DesktopStreamingPlayer(), jobs, speech, scope,
         )
@@ -199,6 +201,9 @@ class ConversationViewModelTest {
         vm.sendFixedResponse("Yes", "yes_response")
         assertTrue(peakOf(played()) > 1000)
         vm.awaitState { state -> state.messages.any { it.text == "Yes" } }
+        // The test player hands the audio over at once, before the manager marks the reply played;
+        // a replay of the same message while it still plays stops it instead, so wait for the end.
+        withTimeout(30_000) { audio.state.first { it.playbackState is PlaybackState.Idle } }
         vm.repeatLastMessage()
         assertTrue(peakOf(played()) > 1000, "the replay is spoken again")
     }
