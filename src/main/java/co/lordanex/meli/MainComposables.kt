@@ -30,6 +30,7 @@ import java.awt.event.ComponentEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.context.GlobalContext
+import unnamed.App
 
 /**
  * The desktop start: boots once, then opens the one window. The window shows BootSplash while
@@ -116,10 +117,8 @@ class MainComposables private constructor() {
                         contentAlignment = Alignment.Center,
                     ) {
                         when (val current = state) {
-                            // The root composable App() lands once AppComposableSingletons.kt
-                            // builds (it waits for SettingsScreen); until then the window stays
-                            // on the splash after booting.
-                            BootState.Booting, BootState.Ready -> BootSplash()
+                            BootState.Booting -> BootSplash()
+                            BootState.Ready -> App()
                             is BootState.Failed -> BootError(current.message)
                         }
                         DesktopUpdateOverlay(updater)
