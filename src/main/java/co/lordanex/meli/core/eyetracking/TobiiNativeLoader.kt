@@ -15,33 +15,32 @@ object TobiiNativeLoader {
 
     @Volatile private var probed = false
 
-    /** Absolute path of the library found by the last probe, or null when none was found. */
-    @Volatile var libraryPath: String? = null
-        private set
+    @Volatile private var foundPath: String? = null
 
-    fun isAvailable(): Boolean {
-        probe()
-        return libraryPath != null
-    }
+    /** Absolute path of the library found by the probe (run on first read), or null when none was found. */
+    val libraryPath: String?
+        get() {
+            probe()
+            return foundPath
+        }
+
+    fun isAvailable(): Boolean = libraryPath != null
 
     /** The library to load: the path found by the probe. */
-    fun getLibraryName(): String? {
-        probe()
-        return libraryPath
-    }
+    fun getLibraryName(): String? = libraryPath
 
     fun getLibraryDirectory(): String? = getLibraryName()?.let { File(it).parent }
 
     fun reset() {
         probed = false
-        libraryPath = null
+        foundPath = null
     }
 
     @Synchronized
     private fun probe() {
         if (probed) return
         val name = System.getProperty(LIBRARY_PROPERTY)?.takeIf { it.isNotBlank() } ?: DEFAULT_NAME
-        libraryPath = try {
+        foundPath = try {
             NativeLibrary.getInstance(name).file?.absolutePath ?: name
         } catch (e: UnsatisfiedLinkError) {
             Napier.d(tag = "TobiiNativeLoader") { "$name not found: ${e.message}" }
