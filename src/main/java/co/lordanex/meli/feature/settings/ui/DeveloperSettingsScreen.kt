@@ -88,6 +88,7 @@ fun DeveloperSettingsScreen(onBack: () -> Unit = {}) {
             SettingsSection(title = "Layout") {
                 SettingsToggleItem("Monster mode", "", state.monsterModeEnabled, viewModel::toggleMonsterMode)
                 SettingsToggleItem("Text input mode", "", state.textInputModeEnabled, viewModel::toggleVoiceMode)
+                SettingsToggleItem("Eye tracking debug", "", state.showEyeTrackingDebug, EyeTrackingDebugToggle(viewModel))
             }
         }
     }
