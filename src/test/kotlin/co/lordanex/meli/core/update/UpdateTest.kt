@@ -62,4 +62,34 @@ class UpdateTest {
         assertEquals(UpdateDecision(UpdatePolicy.None, ""), evaluator(15).evaluate())
         assertEquals(UpdatePolicy.None, UpdateEvaluator(remote, { 10L }, false).evaluate().requirement)
     }
+
+    @Test
+    fun aNewerManifestVersionIsOfferedAndForcedBelowItsMinimum() = runTest {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/manifest.json") { exchange ->
+                val min = exchange.requestURI.query.substringAfter("min=")
+                val body = """{"macos":{"versionCode":2,"versionName":"2.0.0","url":"http://127.0.0.1/app",
+                    "sha256":"00","minRequiredVersionCode":$min}}""".toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        try {
+            for (min in listOf(0, 2)) {
+                System.setProperty("meli.update.manifestUrl", "http://127.0.0.1:${server.address.port}/manifest.json?min=$min")
+                val updater = DesktopUpdater()
+                updater.checkForUpdate()
+                val offer = updater.state.value as UpdateState2.AvailableForManualDownload
+                assertEquals("2.0.0", offer.entry.versionName)
+                assertEquals(min == 2, offer.forced)
+                // Only an optional update can be put off.
+                updater.dismiss()
+                assertEquals(min == 2, updater.state.value is UpdateState2.AvailableForManualDownload)
+            }
+        } finally {
+            System.clearProperty("meli.update.manifestUrl")
+            server.stop(0)
+        }
+    }
 }
