@@ -3,11 +3,13 @@ package co.lordanex.meli.navigation.sidebar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.IntrinsicSize
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -58,6 +60,9 @@ fun SidebarNavItem(
         modifier = modifier
             .then(if (width != null) Modifier.width(width) else Modifier.fillMaxWidth())
             .heightIn(min = if (expanded) dimens.sidebarNavItemHeight else dimens.touchTargetMin)
+            // The indicator bar fills the row's height, so the row takes its content's height
+            // rather than all the height its column offers.
+            .height(IntrinsicSize.Min)
             .padding(horizontal = dimens.paddingSmall)
             .clip(shape)
             .background(background, shape)
