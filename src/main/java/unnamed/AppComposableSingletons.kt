@@ -699,8 +699,8 @@ object AppComposableSingletons {
     @Composable
     private fun renderApp() {
         val settings = koinInject<SettingsStore>()
-        // Low-data mode is treated as off until the store emits.
-        val lowDataMode = settings.observeLowDataMode().collectAsState(false)
+        // Dark mode (the settings screen's switch) is treated as off until the store emits.
+        val lowDataMode = settings.observeDarkMode().collectAsState(false)
         // Collected without an initial value, which the Compose API allows only for a StateFlow.
         val language = koinInject<LanguageController>().languageFlow.collectAsState()
 
