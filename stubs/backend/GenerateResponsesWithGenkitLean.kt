@@ -3,7 +3,8 @@
 // the request itself: the subject of the question (its content words), the kind of question
 // (yes/no, what, when, where, who, why, how, how-are-you), the selected contact (name and gender
 // read from users/{uid}/contacts/{id}), the conversation history (the earlier subject), the
-// verbosity and the page size. A repeated request for the same question (the picker's "load more")
+// verbosity and the page size. During a phone call (conversationMode "phone_call") the call's goal
+// leads the suggestions, and a request to wrap the call up gets goodbyes. A repeated request for the same question (the picker's "load more")
 // returns the next suggestions of the same pool.
 package backend
 
@@ -25,6 +26,8 @@ private class LeanRequest(
     val isInitialContactQuestion: Boolean = false,
     val responsesPerPage: Int = 5,
     val responseVerbosity: String = "FULL",
+    val conversationMode: String = "in_person",
+    val callGoal: String? = null,
 )
 
 internal val callableJson = Json { ignoreUnknownKeys = true }
@@ -37,7 +40,12 @@ suspend fun generateResponsesWithGenkitLean(request: CallableRequest): Any? {
     val contact = contactOf(request.uid, req.selectedContactId)
     val writer = ReplyWriter(languageOf(req.currentQuestion, req.language), contact, req.responseVerbosity)
     val earlier = req.conversationHistory.dropLast(1).lastOrNull { it.role == "USER" }?.content
-    val pool = if (req.isInitialContactQuestion) writer.openers(req.currentQuestion) else writer.replies(req.currentQuestion, earlier)
+    val goal = req.callGoal?.trim()?.trimEnd('.')?.takeIf { req.conversationMode == "phone_call" && it.isNotEmpty() }
+    val pool = when {
+        isFarewell(req.currentQuestion) -> writer.farewells(goal)
+        req.isInitialContactQuestion -> writer.goalLines(goal) + writer.openers(req.currentQuestion)
+        else -> writer.goalLines(goal) + writer.replies(req.currentQuestion, earlier)
+    }
     val count = 2 * req.responsesPerPage.coerceIn(2, 5)
     val key = "${request.uid}|${req.currentQuestion}|${req.conversationHistory.size}"
     val batch = batchesServed.merge(key, 1, Int::plus)!! - 1
@@ -118,6 +126,9 @@ internal fun subjectOf(text: String): String? {
     return subject.joinToString(" ")
 }
 
+/** A request to end the conversation: it asks for goodbyes. */
+private fun isFarewell(text: String) = text.lowercase().let { "goodbye" in it || "wrap up" in it } || "פרידה" in text
+
 private enum class Kind { YES_NO, WHAT, WHEN, WHERE, WHO, WHY, HOW, WELLBEING, OTHER }
 
 private fun kindOf(question: String): Kind {
@@ -158,6 +169,20 @@ internal class ReplyWriter(val language: String, private val contact: Contact?, 
             earlier?.takeIf { it != subject }?.let { if (he) "ולגבי $it, עוד נדבר על זה." else "And about $it, we can come back to that." },
         )
         return lines.map { lengthen(it.replaceFirstChar(Char::uppercaseChar)) }.distinct()
+    }
+
+    /** Sentences that raise the call's [goal]; none without one. */
+    fun goalLines(goal: String?): List<String> = if (goal == null) emptyList()
+    else if (he) listOf("רציתי לדבר איתך על זה: $goal.", "בקשר למה שהתקשרתי: $goal.")
+    else listOf("I'm calling about this: $goal.", "What I wanted to ask: $goal.")
+
+    /** Goodbyes to the contact, with a last word on the call's [goal] when there is one. */
+    fun farewells(goal: String?): List<String> {
+        val name = contact?.name?.let { if (he) " $it" else ", $it" }.orEmpty()
+        val close = goal?.let { if (he) "רק לסיכום: $it. תודה ולהתראות!" else "Just to sum up: $it. Thanks, goodbye!" }
+        val bye = if (he) listOf("תודה על השיחה$name, להתראות!", "היה נעים לדבר איתך, ביי!", "עליי לסיים עכשיו, נדבר בקרוב.")
+        else listOf("Thank you for talking with me$name, goodbye!", "It was good to talk with you, bye!", "I have to go now, talk to you soon.")
+        return listOfNotNull(close) + bye
     }
 
     /** Openers for a new conversation with the contact; [prompt] is the question the app built. */

@@ -27,10 +27,7 @@ data class PhoneCallUiState(
     val isOngoing: Boolean
         get() = status.isOngoing
 
-    /** The call as a conversation session: active while ongoing, identified by its call id. */
+    /** The call as a conversation session: active while ongoing. */
     val isActive: Boolean
         get() = isOngoing
-
-    val sessionId: String?
-        get() = callId
 }

@@ -19,7 +19,7 @@ import co.lordanex.meli.core.dwell.SuppressionCounter
 import co.lordanex.meli.core.billing.ProPaywall
 import co.lordanex.meli.core.ui.BackHandler
 import co.lordanex.meli.feature.contacts.selection.SelectionStore
-import co.lordanex.meli.feature.contacts.domain.completion.missingFields
+import co.lordanex.meli.feature.contacts.domain.completion.needsCompletion
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.ui.enrichment.ContactDetailsGapScreen
 import co.lordanex.meli.feature.phonecall.calling.CallAction
@@ -212,7 +212,7 @@ private fun PhoneCallFlowStateMachine(
         // Root — calls gate, then the contact picker.
         else -> {
             val onContactSelected: (ContactPerson) -> Unit = { contact ->
-                if (missingFields(contact).isNotEmpty()) {
+                if (needsCompletion(contact)) {
                     pendingContact = contact
                 } else {
                     selectContact(contact)

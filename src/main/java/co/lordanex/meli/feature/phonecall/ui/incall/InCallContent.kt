@@ -64,6 +64,8 @@ import co.lordanex.meli.feature.phonecall.ui.monster.MonsterSuggestionTile
 import co.lordanex.meli.feature.phonecall.ui.monster.MonsterYesNoSplitTile
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
+import co.lordanex.meli.feature.phonecall.calling.PhoneCallManager
+import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
@@ -249,11 +251,13 @@ fun MonsterInCallScreen(callGoal: String?, onExit: () -> Unit) {
     InCallNeedsFlow(vm, state)
 }
 
-/** What both call screens start with: failed sentences warn; opening the needs asks the other party to wait. */
+/** What both call screens start with: failed sentences warn (while the call lasts); opening the needs asks the other party to wait. */
 @Composable
 private fun InCallEffects(vm: InCallViewModel, language: String) {
     val notSpoken = stringResource(Res.string.call_error_not_spoken)
-    LaunchedEffect(vm) { vm.navigationEvents.collect(InCallHandlers.WarningCollector(notSpoken)) }
+    val manager = koinInject<PhoneCallManager>()
+    // The call's end comes as an event too: it is no failed sentence, so it warns of nothing.
+    LaunchedEffect(vm) { vm.navigationEvents.collect { if (manager.isCallActive) InCallHandlers.WarningCollector(notSpoken).emit(it) } }
     LaunchedEffect(vm, language) { vm.updateLastResponse(fixedResponseText("wait_response", language)) }
 }
 
