@@ -1,6 +1,7 @@
 // Stand-in for the backend's endPhoneCall callable: hangs up the call on the telephony stand-in,
 // marks `calls/{callId}` ended with its end time and a summary made from what was said, and takes
-// the talked seconds off the caller's call-minutes wallet.
+// the talked seconds off the caller's call-minutes wallet; an answered call counts on the contact
+// (`callCount`, `lastCallAt`), which orders the call picker and shows when you last spoke.
 package backend
 
 import com.google.firebase.functions.FirebaseFunctionsException
@@ -31,7 +32,8 @@ internal suspend fun finishCall(callId: String, reason: String) {
     }
     val doc = Firebase.firestore.collection("calls").document(callId)
     val endedAtMs = System.currentTimeMillis()
-    val startedAtMs = doc.get().get<Long?>("startedAtMs")
+    val snapshot = doc.get()
+    val startedAtMs = snapshot.get<Long?>("startedAtMs")
     val said = call.lines.toList()
     val userLines = said.filter { it.first == "user" }.map { it.second }
     val partnerLines = said.filter { it.first == "partner" }.map { it.second }
@@ -50,6 +52,12 @@ internal suspend fun finishCall(callId: String, reason: String) {
         "summary" to summary,
     )
     if (startedAtMs != null) charge(call.uid, (endedAtMs - startedAtMs + 999) / 1000)
+    val contactId = snapshot.get<String?>("contactId")
+    if (startedAtMs != null && contactId != null) {
+        val contact = Firebase.firestore.collection("users").document(call.uid).collection("contacts").document(contactId)
+        val found = contact.get()
+        if (found.exists) contact.update("callCount" to (found.get<Long?>("callCount") ?: 0L) + 1, "lastCallAt" to endedAtMs)
+    }
 }
 
 /** Takes [seconds] off the wallet: free first, then monthly, then purchased (schema 2). */
