@@ -1,7 +1,8 @@
 // Stand-in for the backend's endPhoneCall callable: hangs up the call on the telephony stand-in,
 // marks `calls/{callId}` ended with its end time and a summary made from what was said, and takes
 // the talked seconds off the caller's call-minutes wallet; an answered call counts on the contact
-// (`callCount`, `lastCallAt`), which orders the call picker and shows when you last spoke.
+// (`callCount`, `lastCallAt`), which orders the call picker, and leaves the subjects the user spoke
+// about as the contact's `call_topics` (topics and openers for the next call's prepare screen).
 package backend
 
 import com.google.firebase.functions.FirebaseFunctionsException
@@ -57,6 +58,16 @@ internal suspend fun finishCall(callId: String, reason: String) {
         val contact = Firebase.firestore.collection("users").document(call.uid).collection("contacts").document(contactId)
         val found = contact.get()
         if (found.exists) contact.update("callCount" to (found.get<Long?>("callCount") ?: 0L) + 1, "lastCallAt" to endedAtMs)
+        val topics = userLines.mapNotNull(::subjectOf).distinct().take(3)
+        if (found.exists && topics.isNotEmpty()) contact.update(
+            "call_topics" to mapOf(
+                "topics" to topics,
+                "openers" to topics.map { if (call.language == "en") "About $it: any news?" else "לגבי $it: יש חדש?" },
+                "updatedAtMs" to endedAtMs,
+                "sourceCallId" to callId,
+                "language" to call.language,
+            ),
+        )
     }
 }
 
