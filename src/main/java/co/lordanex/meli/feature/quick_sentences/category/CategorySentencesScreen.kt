@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -251,8 +252,10 @@ private fun SentencesList(
         dragOffset = 0f
         if (ordered.map { it.id } != sentences.map { it.id }) onReorder(ordered.map { it.id })
     }
+    val listState = rememberLazyListState()
     LazyColumn(
         modifier = modifier,
+        state = listState,
         contentPadding = contentPadding,
         verticalArrangement = Arrangement.spacedBy(itemSpacing)
     ) {
@@ -269,7 +272,9 @@ private fun SentencesList(
                 modifier = Modifier
                     .zIndex(if (draggedId == sentence.id) 1f else 0f)
                     .graphicsLayer { translationY = if (draggedId == sentence.id) dragOffset else 0f }
-                    .pointerInput(sentence.id) {
+                    // Keyed on the list too, so the gesture reads this list's order and callbacks
+                    // rather than those of the composition the row first appeared in.
+                    .pointerInput(sentence.id, sentences) {
                         detectDragGesturesAfterLongPress(
                             onDragStart = { draggedId = sentence.id },
                             onDragEnd = endDrag,
@@ -287,6 +292,9 @@ private fun SentencesList(
                                 else -> from
                             }
                             if (to != from) {
+                                // The list keeps its first visible row by key; holding the index
+                                // stops a swap with that row from scrolling the other one away.
+                                listState.requestScrollToItem(listState.firstVisibleItemIndex, listState.firstVisibleItemScrollOffset)
                                 ordered = ordered.toMutableList().apply { add(to, removeAt(from)) }
                                 dragOffset -= step * (to - from)
                             }
