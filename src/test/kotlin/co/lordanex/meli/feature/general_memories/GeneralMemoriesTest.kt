@@ -34,7 +34,7 @@ class GeneralMemoriesTest {
     }
 
     @Test
-    fun memoriesAreAddedWithTheirCategoryAndPriorityAndSurviveARestart() = runBlocking {
+    fun memoriesAreAddedWithTheirCategoryAndPriorityAndSurviveARestart(): Unit = runBlocking {
         session.signIn()
         val memories = viewModel()
         memories.state.await { it.generalMemories != null }

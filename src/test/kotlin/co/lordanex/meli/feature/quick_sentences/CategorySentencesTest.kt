@@ -21,6 +21,21 @@ import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertTrue
 import kotlinx.coroutines.runBlocking
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.test.ComposeUiTest
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.runComposeUiTest
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import co.lordanex.meli.feature.quick_sentences.category.CategorySentencesScreen
+import org.koin.compose.KoinApplication
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
 import co.lordanex.meli.feature.quick_sentences.ui.list.QuickSentencesViewModel as CategoriesViewModel
 
 class CategorySentencesTest {
@@ -30,7 +45,7 @@ class CategorySentencesTest {
     fun tearDown() = session.close()
 
     @Test
-    fun sentenceIsAddedFromASuggestionEditedReorderedAndDeleted() = runBlocking {
+    fun sentenceIsAddedFromASuggestionEditedReorderedAndDeleted(): Unit = runBlocking {
         session.signIn()
         val remote = QuickSentenceRemoteDataSource2(FirebaseProvider.firestore(), FirebaseProvider.functions())
         val repository = QuickSentenceRepositoryImpl(remote, CurrentUserIdUseCase(session.auth))
@@ -78,4 +93,43 @@ class CategorySentencesTest {
         sentences.handleAction(CategoryIntent.DeleteSentence(first.id))
         sentences.state.await { it.sentences.map { s -> s.text } == listOf("Cold water, please") }
     }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun aSentenceDraggedBelowTheNextIsSavedInItsNewPlace(): Unit = runComposeUiTest {
+        runBlocking { session.signIn() }
+        val remote = QuickSentenceRemoteDataSource2(FirebaseProvider.firestore(), FirebaseProvider.functions())
+        val repository = QuickSentenceRepositoryImpl(remote, CurrentUserIdUseCase(session.auth))
+        val needs = NeedsConfigRepositoryImpl(FirebaseProvider.firestore(), CurrentUserIdUseCase(session.auth), session.language)
+        val create = CreateSentenceUseCase(repository)
+        val sentences = QuickSentencesViewModel(
+            ObserveSentencesUseCase(repository), create, UpdateSentenceUseCase(repository),
+            DeleteSentenceUseCase(repository), SaveSentencesUseCase(repository), GetSentenceWordsUseCase(remote), needs,
+        )
+        runBlocking { create.createSentence("physical", "drink", "Tea") }
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        setContent {
+            KoinApplication(application = { modules(module { viewModel { sentences } }) }) {
+                CompositionLocalProvider(LocalViewModelStoreOwner provides owner) {
+                    CategorySentencesScreen("physical", "drink", {}, language = "en")
+                }
+            }
+        }
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithTextCount("Tea") == 1 }
+        // A first touch starts the row's gesture handling; the second sentence arrives after it.
+        onNodeWithText("Tea").performTouchInput { down(center); up() }
+        runBlocking { create.createSentence("physical", "drink", "Water") }
+        waitUntil(timeoutMillis = 10_000) { onAllNodesWithTextCount("Water") == 1 }
+
+        onNodeWithText("Tea").performTouchInput {
+            down(center)
+            advanceEventTime(1_000)
+            repeat(10) { moveBy(Offset(0f, height * 0.2f)) }
+            up()
+        }
+        runBlocking { sentences.state.await { it.sentences.map { s -> s.text } == listOf("Water", "Tea") } }
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    private fun ComposeUiTest.onAllNodesWithTextCount(text: String) = onAllNodes(hasText(text)).fetchSemanticsNodes().size
 }
