@@ -1123,6 +1123,7 @@ object AppComposableSingletons {
                 onNavigateToAbout = { settingsOpenAbout(backStack) },
                 onNavigateToAccessibility = { settingsOpenAccessibility(backStack) },
                 onNavigateToCallSettings = { settingsOpenCallSettings(backStack) },
+                onNavigateToDeveloper = { settingsOpenDeveloper(backStack) },
             )
             is Route.PersonalizationRoute -> accountSettingsScreen(backStack, route)
             is Route.ContactsRoute -> ContactsFeatureScreen(

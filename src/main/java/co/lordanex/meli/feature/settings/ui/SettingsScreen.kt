@@ -71,6 +71,8 @@ import co.lordanex.meli.createPlatform
 import co.lordanex.meli.theme.AppTheme
 import kotlinx.coroutines.launch
 import app.resources.strings.Res
+import app.resources.strings.ResourceLoader
+import app.resources.strings.developerSettingsTitle
 import app.resources.strings.about_title
 import app.resources.strings.accessibility_screen_title
 import app.resources.strings.account_delete_title
@@ -119,7 +121,8 @@ fun SettingsScreen(
     onNavigateToAbout: () -> Unit = {},
     onNavigateToAccessibility: () -> Unit = {},
     onNavigateToCallSettings: () -> Unit = {},
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onNavigateToDeveloper: () -> Unit = {},
 ) {
     // The view model comes from Koin. All toggles and the sign-out and delete requests go through
     // it.
@@ -207,6 +210,7 @@ fun SettingsScreen(
                             onNavigateToAbout = onNavigateToAbout,
                             onNavigateToAccessibility = onNavigateToAccessibility,
                             onNavigateToCallSettings = onNavigateToCallSettings,
+                            onNavigateToDeveloper = onNavigateToDeveloper,
                             onUpgradeClick = {
                                 eventTracker.trackEvent("settings", "user")
                                 showPaywall = true
@@ -314,7 +318,8 @@ private fun SettingsContent(
     onManageSubscriptionClick: () -> Unit = {},
     onShowMessage: (String) -> Unit = {},
     onOpenTutorials: () -> Unit = {},
-    modifier: Modifier = Modifier
+    modifier: Modifier = Modifier,
+    onNavigateToDeveloper: () -> Unit = {},
 ) {
     val scrollState = rememberScrollState()
     // Remembered once per composition, since the platform name does not change while the screen is
@@ -462,6 +467,24 @@ private fun SettingsContent(
                     text = stringResource(Res.string.about_title),
                     modifier = Modifier.padding(16.dp)
                 )
+            }
+        }
+
+        // Developer settings, for accounts marked as developers.
+        if (state.isDeveloper) {
+            Spacer(modifier = Modifier.height(16.dp))
+            SettingsSection(title = null) {
+                Surface(
+                    onClick = onNavigateToDeveloper,
+                    modifier = Modifier.fillMaxWidth(),
+                    shape = RectangleShape,
+                    color = MaterialTheme.colorScheme.surface
+                ) {
+                    Text(
+                        text = stringResource(ResourceLoader.FontResources.developerSettingsTitle),
+                        modifier = Modifier.padding(16.dp)
+                    )
+                }
             }
         }
 
