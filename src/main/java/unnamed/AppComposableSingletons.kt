@@ -538,7 +538,8 @@ object AppComposableSingletons {
   }
 
   private fun touchCheckBack(backStack: SnapshotStateList<Route>) {
-    BackStackNavigation.popBack(backStack)
+    // Reached by resetTo (onboarding), nothing lies below: the splash sends the user on.
+    if (backStack.size > 1) BackStackNavigation.popBack(backStack) else BackStackNavigation.resetTo(backStack, Route.SplashRoute)
   }
 
     // Root content: back stack, snackbars, update prompt, auth-driven navigation and exit confirmation.
@@ -699,8 +700,8 @@ object AppComposableSingletons {
     @Composable
     private fun renderApp() {
         val settings = koinInject<SettingsStore>()
-        // Low-data mode is treated as off until the store emits.
-        val lowDataMode = settings.observeLowDataMode().collectAsState(false)
+        // Dark mode (the settings screen's toggle) is treated as off until the store emits.
+        val lowDataMode = settings.observeDarkMode().collectAsState(false)
         // Collected without an initial value, which the Compose API allows only for a StateFlow.
         val language = koinInject<LanguageController>().languageFlow.collectAsState()
 
@@ -894,7 +895,7 @@ object AppComposableSingletons {
 
     @Composable
     private fun accessibilityRouteContent(hostState: SnapshotStateList<Route>, route: Route.AccessibilitySettingsRoute) {
-        AccessibilitySettingsScreen(onBack = { accessibilityBack(hostState) }, onTouchCheckClick = { menuToTouchCheck(hostState) })
+        AccessibilitySettingsScreen(onBack = { accessibilityBack(hostState) }, onTouchCheckClick = { hostState.add(Route.TouchCheckRoute) })
     }
 
     @Composable

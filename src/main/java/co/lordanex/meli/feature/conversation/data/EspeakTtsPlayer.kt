@@ -28,6 +28,13 @@ class EspeakTtsPlayer(
     @Volatile private var ready = false
     @Volatile private var running: Process? = null
 
+    init {
+        // Like a platform speech engine, the player knows its voices once it exists (the offline
+        // voices screen lists them without initializing the player first).
+        runCatching { ProcessBuilder(program, "--voices").start().inputStream.use { it.readBytes() } }
+            .onSuccess { listing -> voices.value = listing.decodeToString().lines().drop(1).mapNotNull(::parseVoice) }
+    }
+
     override val isSpeaking: StateFlow<Boolean> = speaking.asStateFlow()
     override val observeVoices: StateFlow<List<LocalVoice>> = voices.asStateFlow()
 

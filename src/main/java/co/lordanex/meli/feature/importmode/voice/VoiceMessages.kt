@@ -31,7 +31,8 @@ object VoiceMessages {
                 responseFormat = "mp3",
                 speed = 1.0f,
                 instructions = voiceLanguage,
-            )
+            ),
+            useGlobalVoice = false,
         )
     }
 }
