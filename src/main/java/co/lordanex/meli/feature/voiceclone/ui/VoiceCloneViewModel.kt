@@ -39,6 +39,11 @@ class VoiceCloneViewModel(
     private var initialized = false
 
     init {
+        // Set before the collectors are launched: the main dispatcher runs them at once, and a
+        // versions value already loaded must move the step from INTRO to READY. The versions
+        // collector skips that jump while this is false. resetToIntro clears it and nothing here
+        // sets it back, so after a reset the step is never moved by version updates.
+        initialized = true
         viewModelScope.launch {
             val profile = userProfileRepository.getUserProfile().getOrNull()
             // Falls back to "he" when the profile fetch fails or has no preferred language.
@@ -80,10 +85,6 @@ class VoiceCloneViewModel(
                 }
             }
         }
-        // Set only after the three collectors are launched. The versions collector skips the
-        // INTRO-to-READY jump while this is false. resetToIntro clears it and nothing here sets it
-        // back, so after a reset the step is never moved by version updates.
-        initialized = true
     }
 
     /**
