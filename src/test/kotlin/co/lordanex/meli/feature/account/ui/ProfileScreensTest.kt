@@ -1,5 +1,6 @@
 package co.lordanex.meli.feature.account.ui
 
+import co.lordanex.meli.core.audio.AudioPlayer
 import co.lordanex.meli.core.config.AppLanguage
 import co.lordanex.meli.core.config.LanguageController
 import co.lordanex.meli.feature.account.StandInAuth
@@ -12,6 +13,7 @@ import co.lordanex.meli.feature.account.domain.usecase.SaveUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.usecase.UploadAvatarUseCase
 import co.lordanex.meli.feature.account.dropFirebase
 import co.lordanex.meli.feature.account.signedInFirebase
+import co.lordanex.meli.feature.conversation.data.EspeakTtsPlayer
 import co.lordanex.meli.feature.settings.data.SettingsRepository
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import firebase.FirebaseProvider
@@ -112,6 +114,28 @@ class ProfileScreensTest {
         assertEquals("en", saved.preferredLanguage)
         assertEquals(AppLanguage.ENGLISH, language.language)
         assertNotNull(saved.updatedAt)
+    }
+
+    @Test
+    fun offlineVoicesOfTheProfileLanguageAreListedAndTheChoiceIsTheBackupVoice() {
+        val settings = SettingsRepository(PreferenceDataStoreFactory.createWithPath(scope = scope) {
+            Files.createTempDirectory("prefs").resolve("p.preferences_pb").toOkioPath()
+        })
+        val spoken = mutableListOf<String>()
+        val player = EspeakTtsPlayer(object : AudioPlayer {
+            override suspend fun playBytes(bytes: ByteArray, type: String) { spoken += type }
+            override suspend fun playResource(name: String) = Unit
+            override fun stop() = Unit
+        })
+        val vm = OfflineVoicesViewModel(settings, GetUserProfileUseCase(repository), player)
+        // The profile speaks Hebrew: only espeak-ng's Hebrew voices are offered.
+        val voices = vm.uiState.await { it.voices.isNotEmpty() }.voices
+        assertTrue(voices.all { it.languageCode == "he" })
+
+        vm.saveVoice(voices.first())
+        runBlocking { kotlinx.coroutines.withTimeout(10_000) { while (settings.getLocale() == null || spoken.isEmpty()) kotlinx.coroutines.delay(20) } }
+        assertEquals(voices.first().name, runBlocking { settings.getLocalTtsSettings().preferredVoiceName })
+        assertEquals(listOf("audio/wav"), spoken)
     }
 
     private class FakeLanguage : LanguageController {
