@@ -41,6 +41,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.JsonObject
 import okio.Path.Companion.toOkioPath
@@ -146,6 +147,9 @@ class VoiceCloneTest {
         assertEquals("he+m3", doc["espeakVoice"]!!.jsonPrimitive.content)
         assertEquals("clone", voiceDoc("selection")!!["activeCloneId"]!!.jsonPrimitive.content)
         assertTrue(repository.getActiveVoice().isReady)
+
+        // The screen opened again (on the main thread, as the app does) starts on the ready step.
+        runBlocking { withContext(Dispatchers.Main) { viewModel() } }.uiState.await { it.step == VoiceCloneStep.READY }
 
         vm.setVoiceCloneEnabled(true)
         vm.uiState.await { it.useClonedVoice }
