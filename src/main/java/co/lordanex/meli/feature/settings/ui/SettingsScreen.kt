@@ -352,6 +352,7 @@ private fun SettingsContent(
         SettingsSection(title = null) {
             Surface(
                 onClick = onNavigateToCallSettings,
+                modifier = Modifier.fillMaxWidth(),
                 shape = RectangleShape,
                 color = MaterialTheme.colorScheme.surface
             ) {
