@@ -1,6 +1,18 @@
 package co.lordanex.meli.feature.phonecall.picker
 
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.runComposeUiTest
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import co.lordanex.meli.core.entitlements.access.EntitlementGuard
 import co.lordanex.meli.core.entitlements.access.EntitlementState
 import co.lordanex.meli.feature.contacts.model.ContactPerson
@@ -26,6 +38,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okio.Path.Companion.toOkioPath
+import org.koin.compose.KoinApplication
+import org.koin.core.module.dsl.viewModel
+import org.koin.dsl.module
 
 class ContactPickerViewModelTest {
     private val noNumber = ContactPerson(id = "c2", name = "Noa")
@@ -66,6 +81,32 @@ class ContactPickerViewModelTest {
         assertNull(picker.state.value.addNumberFor)
         assertEquals("052-7654321", contacts.value.first { it.id == "c2" }.phone)
         assertEquals(emptyList(), dialled)
+        scope.cancel()
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun withMoreContactsThanAPageThePickerShowsThePageTilesAndPagesOn() = runComposeUiTest {
+        contacts.value = (1..17).map { ContactPerson(id = "p$it", name = "Person $it", phone = "05000000$it") }
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val settings = SettingsRepository(PreferenceDataStoreFactory.createWithPath(scope = scope) {
+            Files.createTempDirectory("picker-settings").resolve("prefs.preferences_pb").toOkioPath()
+        })
+        val starter = object : CallStarter { override suspend fun startCall(contact: ContactPerson, goal: String?) = Result.success(Unit) }
+        val picker = ContactPickerViewModel(repository, starter, EntitlementGuard(entitlements(MutableStateFlow(EntitlementState.FREE))), settings, SelectionStore())
+        val owner = object : ViewModelStoreOwner { override val viewModelStore = ViewModelStore() }
+        setContent {
+            KoinApplication(application = { modules(module { viewModel { picker } }) }) {
+                CompositionLocalProvider(LocalViewModelStoreOwner provides owner) { ContactPickerScreen({}, {}, {}, {}, {}, {}) }
+            }
+        }
+        waitUntil(timeoutMillis = 5_000) { !picker.state.value.isLoading }
+        onNodeWithText(picker.state.value.page.first().contact.name).assertIsDisplayed()
+        // Both page tiles read "1/3"; only the forward one is enabled on the first page.
+        onAllNodesWithText("1/3").filterToOne(isEnabled()).performClick()
+        waitForIdle()
+        assertEquals(1, picker.state.value.pageIndex)
+        onNodeWithText(picker.state.value.page.last().contact.name).assertIsDisplayed()
         scope.cancel()
     }
 }
