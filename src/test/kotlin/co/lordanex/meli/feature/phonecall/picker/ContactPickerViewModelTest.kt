@@ -22,6 +22,7 @@ import co.lordanex.meli.feature.phonecall.calling.CallStarter
 import co.lordanex.meli.feature.phonecall.data.entitlements
 import co.lordanex.meli.feature.settings.data.SettingsRepository
 import java.nio.file.Files
+import kotlin.test.AfterTest
 import kotlin.test.Test
 import kotlin.test.assertEquals
 import kotlin.test.assertNull
@@ -39,6 +40,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import okio.Path.Companion.toOkioPath
 import org.koin.compose.KoinApplication
+import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.viewModel
 import org.koin.dsl.module
 
@@ -83,6 +85,10 @@ class ContactPickerViewModelTest {
         assertEquals(emptyList(), dialled)
         scope.cancel()
     }
+
+    /** The screen test's KoinApplication starts the global Koin; later screen tests start their own. */
+    @AfterTest
+    fun stopScreenKoin() = stopKoin()
 
     @OptIn(ExperimentalTestApi::class)
     @Test
