@@ -4,7 +4,7 @@ import co.lordanex.meli.feature.conversation.domain.models.Voice
 
 /**
  * The listening agent's side of the screen state: its connection state, the chosen voice, whether
- * the voice selector is open, the live transcript and the beta-features flag.
+ * the voice selector is open, the live transcript and the text input mode flag.
  */
 internal data class ConversationInput(
     val state: ConversationUiState,

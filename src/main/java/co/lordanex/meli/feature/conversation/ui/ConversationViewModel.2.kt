@@ -127,7 +127,7 @@ class ConversationViewModel(
                           audioController.voiceFlow,
                           audioController.micEnabledFlow,
                           audioController.transcriptDraftFlow,
-                          settingsRepository.observeBetaFeatures(),
+                          settingsRepository.observeVoiceInput(),
                   ) { state, voiceState, micEnabled, query, betaEnabled ->
                     ConversationInput(state, voiceState, micEnabled, query, betaEnabled)
                   },
@@ -174,7 +174,7 @@ class ConversationViewModel(
                     geminiHistory = settings.historyState.geminiHistory,
                     selectedVoice = input.voiceState,
                     isVoiceSelectorDialogVisible = input.micEnabled,
-                    agentState = input.state,
+                    agentState = input.state.copy(textInputModeEnabled = input.betaEnabled),
                     phoneCallState = managers.phoneCallState,
                     liveUserTranscript =
                             if (managers.phoneCallState.isOngoing) managers.phoneCallState.liveCaption
