@@ -309,6 +309,8 @@ fun conversationPane(
                     isUserTalking = agent.isUserTalking,
                     dwellEnabled = uiState.dwellEnabled,
                     windowWidthSizeClass = deviceType,
+                    // Outside compact widths the button fills its box: the connection button's size.
+                    modifier = Modifier.size(240.dp, 80.dp),
                 )
             }
             MobileActionsMenuButton(onClick = { showActions = true }, dwellEnabled = uiState.dwellEnabled)
