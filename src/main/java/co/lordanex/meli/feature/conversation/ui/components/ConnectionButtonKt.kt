@@ -33,7 +33,7 @@ import co.lordanex.meli.theme.ConnectGradientMiddle
 import co.lordanex.meli.theme.ConnectGradientStart
 import app.resources.strings.Res
 import app.resources.strings.connection_button_connecting
-import app.resources.strings.connection_button_start_conversation
+import app.resources.strings.connection_button_end_conversation
 import app.resources.strings.connection_connect
 import org.jetbrains.compose.resources.stringResource
 
@@ -75,7 +75,7 @@ fun ConnectionButton(
         accentColor = connectingColor
         enabled = false
     } else if (isConnected) {
-        text = stringResource(Res.string.connection_button_start_conversation)
+        text = stringResource(Res.string.connection_button_end_conversation)
         onClick = onDisconnect
         buttonBrush = null
         solidColor = disconnectColor

@@ -27,7 +27,7 @@ import androidx.window.core.layout.WindowWidthSizeClass
 import app.resources.strings.Res
 import app.resources.strings.connection_connecting
 import app.resources.strings.connection_disconnected
-import app.resources.strings.contact_delete_detail
+import app.resources.strings.connection_connected
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
@@ -66,7 +66,7 @@ fun ConnectionStatusIndicator(
             if (showText) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
-                    stringResource(Res.string.connection_disconnected),
+                    stringResource(Res.string.connection_connecting),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = textStyle
                 )
@@ -76,7 +76,7 @@ fun ConnectionStatusIndicator(
             if (showText) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
-                    stringResource(Res.string.connection_connecting),
+                    stringResource(Res.string.connection_connected),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = textStyle
                 )
@@ -86,7 +86,7 @@ fun ConnectionStatusIndicator(
             if (showText) {
                 Spacer(modifier = Modifier.width(8.dp))
                 Text(
-                    stringResource(Res.string.contact_delete_detail),
+                    stringResource(Res.string.connection_disconnected),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = textStyle
                 )
