@@ -90,6 +90,7 @@ class ConversationViewModelTest {
     private val player = RecordingAudioPlayer()
     private val tokens = Callables.find("getRealtimeTokenGA")
     private lateinit var audio: AudioTtsManager
+    private lateinit var settings: SettingsRepository
 
     @BeforeTest
     fun signIn() = runBlocking {
@@ -112,7 +113,7 @@ class ConversationViewModelTest {
         val functions = FirebaseProvider.functions
         val firestore = FirebaseProvider.firestore
         val auth = StandInAuth()
-        val settings = SettingsRepository(PreferenceDataStoreFactory.createWithPath(scope = scope) { dir.resolve("settings.preferences_pb").toOkioPath() })
+        settings = SettingsRepository(PreferenceDataStoreFactory.createWithPath(scope = scope) { dir.resolve("settings.preferences_pb").toOkioPath() })
         val profiles = ProfileRepositoryImpl(firestore, FirebaseProvider.storage, auth)
         val tracker = FirebaseAnalyticsTracker(FirebaseProvider.analytics)
         val language = PreferencesLanguageController()
@@ -171,6 +172,9 @@ class ConversationViewModelTest {
     @Test
     fun aTypedQuestionGivesSuggestionsAboutItAndThePickedOneIsSpokenShownSavedAndCleared() = runBlocking {
         val vm = viewModel()
+        // The typed question row shows in text input mode, a setting of the settings screen.
+        settings.setVoiceInput(true)
+        vm.awaitState { it.agentState.textInputModeEnabled }
         vm.setDraftText("Do you want pasta for dinner tonight?")
         vm.submitDraft()
 
