@@ -99,7 +99,7 @@ private val appModule =
         }
         single<ConversationApi> {
             // PhoneCallManager is resolved once, when this singleton is first created. The two
-            // lambdas below read its state on every call, so the mode and session id follow the
+            // lambdas below read its state on every call, so the mode and call goal follow the
             // current call.
             val phoneCallManager = get<PhoneCallManager>()
             GenkitResponseService(
@@ -108,8 +108,8 @@ private val appModule =
                 FirebaseProvider.auth,
                 get(),
                 { if (phoneCallManager.isInCall) "phone_call" else "in_person" },
-                // Id of the current call, only while it is active
-                { phoneCallManager.callState.value.takeIf { it.isActive }?.sessionId },
+                // Goal of the current call (the request's callGoal), only while it is active
+                { phoneCallManager.callState.value.takeIf { it.isActive }?.callGoal },
             )
         }
         single<GenkitTtsClient> { GenkitTtsService(FirebaseProvider.functions) }
