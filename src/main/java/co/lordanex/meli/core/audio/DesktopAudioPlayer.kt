@@ -169,6 +169,10 @@ class DesktopAudioPlayer : AudioPlayer {
             line.write(buffer, 0, bytesRead)
         }
 
+        // Some lines start only once their buffer is full (ALSA through PulseAudio), and drain
+        // returns at once on a line that never started, so a short sound stayed silent: a buffer
+        // of silence after the sound starts the line.
+        line.write(ByteArray(line.bufferSize), 0, line.bufferSize)
         // drain lets the queued samples play out; closing first would cut off the tail.
         line.drain()
         line.close()
