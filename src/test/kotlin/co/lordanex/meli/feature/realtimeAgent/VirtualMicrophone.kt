@@ -51,6 +51,22 @@ object VirtualMicrophone {
         check(run("paplay", "-d", "mic_feed", wav.path) == 0) { "paplay failed" }
     }
 
+    /** What the app plays into the default sink while [block] runs, as a WAV file. */
+    fun recordSpeaker(block: () -> Unit): File {
+        start()
+        val wav = File.createTempFile("speaker", ".wav")
+        val parec = ProcessBuilder("parec", "-d", "speaker.monitor", "--file-format=wav", wav.path).start()
+        try {
+            Thread.sleep(300)
+            block()
+            Thread.sleep(300)
+        } finally {
+            parec.destroy()
+            parec.waitFor(10, TimeUnit.SECONDS)
+        }
+        return wav
+    }
+
     /** A WAV of [text] spoken by espeak-ng. */
     fun speech(text: String): File =
         File.createTempFile("speech", ".wav").also { check(run("espeak-ng", "-v", "en-us", "-s", "140", "-w", it.path, text) == 0) }
