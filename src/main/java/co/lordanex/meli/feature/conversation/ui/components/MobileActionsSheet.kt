@@ -40,7 +40,7 @@ import app.resources.strings.ResourceLoader
 import app.resources.strings.action_i_need
 import app.resources.strings.action_repeat_last_message
 import app.resources.strings.action_what_to_respond
-import app.resources.strings.connection_button_start_conversation
+import app.resources.strings.connection_button_end_conversation
 import app.resources.strings.conversationActionsMenu
 import app.resources.strings.conversationClearChat
 import app.resources.strings.conversationClearChatConfirm
@@ -254,7 +254,7 @@ private fun MobileDisconnectButton(
     val color = Color(0xFFE53E3E)
     // The same resource is resolved again for the visible Text below, so both must change
     // together.
-    val label = stringResource(Res.string.connection_button_start_conversation)
+    val label = stringResource(Res.string.connection_button_end_conversation)
     AccessibleButton(
         role = InteractionKind.Primary,
         onClick = onClick,
@@ -283,7 +283,7 @@ private fun MobileDisconnectButton(
                 )
             }
             Text(
-                text = stringResource(Res.string.connection_button_start_conversation),
+                text = stringResource(Res.string.connection_button_end_conversation),
                 fontWeight = FontWeight.SemiBold,
                 style = AppTheme.typography.titleMedium
             )
