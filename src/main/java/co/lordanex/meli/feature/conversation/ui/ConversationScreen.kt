@@ -355,14 +355,19 @@ fun conversationPane(
 /** The typed question: a field and its send button, which stays disabled while the text is blank. */
 @Composable
 private fun typedQuestionRow(query: String, events: ConversationEvents, dwellEnabled: Boolean) {
+    // The field keeps its own text: the view model's copy comes back a frame or more later, and
+    // feeding it back into the field dropped or moved fast-typed letters. Only the clearing after
+    // a send comes from the view model.
+    var text by remember { mutableStateOf(query) }
+    LaunchedEffect(query) { if (query.isEmpty()) text = "" }
     Row(
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         OutlinedTextField(
-            value = query,
-            onValueChange = events.onTypedQueryChanged,
+            value = text,
+            onValueChange = { text = it; events.onTypedQueryChanged(it) },
             modifier = Modifier.weight(1f).testTag("typed_query_field"),
             textStyle = AppTheme.typography.bodyLarge,
             maxLines = 3,
@@ -371,7 +376,7 @@ private fun typedQuestionRow(query: String, events: ConversationEvents, dwellEna
             role = InteractionKind.Confirmation,
             onClick = events.onSubmitTypedQuery,
             modifier = Modifier.height(56.dp).testTag("typed_query_send"),
-            enabled = query.isNotBlank(),
+            enabled = text.isNotBlank(),
             onClickLabel = stringResource(ResourceLoader.FontResources.conversationSend),
             dwellId = if (dwellEnabled) "typed_query_send" else null,
             content = ComposableSingletons.`lambda-1`,
