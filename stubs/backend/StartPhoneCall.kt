@@ -4,6 +4,8 @@
 // created -> dialing -> ringing -> in_call. The call may last as long as the wallet holds.
 package backend
 
+import co.lordanex.meli.feature.phonecall.data.StartCallRequest
+import co.lordanex.meli.feature.phonecall.data.StartCallResponse
 import com.google.firebase.functions.FirebaseFunctionsException
 import com.google.firebase.functions.FirebaseFunctionsException.Code
 import dev.gitlive.firebase.Firebase
@@ -15,32 +17,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
 import telephony.BridgeCall
 import telephony.CallBridge
 import telephony.OtherParty
-
-@Serializable
-private class StartPhoneCallData(
-    val contactId: String? = null,
-    val contactName: String? = null,
-    val phoneNumber: String? = null,
-    val language: String = "he",
-    val managedByFlow: Boolean = false,
-    val voiceGender: String = "female",
-    val callGoal: String? = null,
-    val welcomeGreeting: String? = null,
-)
-
-@Serializable
-class StartPhoneCallResult(
-    val callId: String,
-    val appWsUrl: String,
-    val status: String,
-    val listenAvailable: Boolean,
-    val timeLimitSec: Long,
-)
 
 private val EMERGENCY_NUMBERS = setOf("100", "101", "102", "112", "911", "999")
 
@@ -54,7 +34,7 @@ private fun gate(code: Code, gate: String): Nothing =
 
 suspend fun startPhoneCall(request: CallableRequest): Any? {
     val uid = request.uid ?: throw FirebaseFunctionsException("UNAUTHENTICATED: sign in first", Code.UNAUTHENTICATED, null)
-    val data = Json { ignoreUnknownKeys = true }.decodeFromJsonElement(StartPhoneCallData.serializer(), request.data)
+    val data = Json { ignoreUnknownKeys = true }.decodeFromJsonElement(StartCallRequest.serializer(), request.data)
     val digits = data.phoneNumber.orEmpty().filter { it.isDigit() }
     if (digits.length < 3) gate(Code.INVALID_ARGUMENT, "invalid_number")
     if (digits in EMERGENCY_NUMBERS) gate(Code.INVALID_ARGUMENT, "emergency_number")
@@ -93,7 +73,7 @@ suspend fun startPhoneCall(request: CallableRequest): Any? {
         delay(wallet.available * 1000)
         finishCall(callId, "time_limit")
     }
-    return StartPhoneCallResult(callId, url, "created", listenAvailable = true, timeLimitSec = wallet.available)
+    return StartCallResponse(callId, url, "created", listenAvailable = true, timeLimitSec = wallet.available)
 }
 
 /** The wallet's usable seconds and whether it has a Pro monthly plan. */
