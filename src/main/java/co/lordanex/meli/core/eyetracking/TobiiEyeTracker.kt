@@ -303,7 +303,7 @@ public class TobiiEyeTracker(
 
             // Invalid samples still go through the smoother but are never emitted. compareAndSet
             // moves only CONNECTED to TRACKING, leaving CONNECTING and ERROR alone.
-            if (smoothed.isValid) {
+            if (gazePoint.isValid) {
                 _status.compareAndSet(
                     EyeTrackerState.CONNECTED,
                     EyeTrackerState.TRACKING,

@@ -47,6 +47,7 @@ import app.resources.strings.ResourceLoader
 import app.resources.strings.action_repeat_last_message
 import app.resources.strings.conversationSend
 import co.lordanex.meli.core.billing.ProPaywall
+import co.lordanex.meli.core.dwell.DwellSuppressedWhile
 import co.lordanex.meli.core.dwell.DwellWrapper
 import co.lordanex.meli.core.interaction.AccessibleButton
 import co.lordanex.meli.core.interaction.AccessibleIconButton
@@ -317,6 +318,7 @@ fun conversationPane(
         }
     }
 
+    DwellSuppressedWhile(showActions)
     if (showActions) {
         // Every action closes the sheet first.
         MobileActionsBottomSheet(
