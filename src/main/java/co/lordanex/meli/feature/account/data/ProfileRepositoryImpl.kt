@@ -13,6 +13,7 @@ import dev.gitlive.firebase.storage.storageMetadata
 import io.github.aakira.napier.Napier
 import io.ktor.util.date.getTimeMillis
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
@@ -93,6 +94,9 @@ class ProfileRepositoryImpl(
                 Napier.i(tag = "ProfileRepository") { "No profile document found for user: $userId (New User)" }
                 Result.success(null)
             }
+        } catch (e: CancellationException) {
+            // The caller was cancelled (a newer request or save): no failure to report.
+            throw e
         } catch (e: Exception) {
             Napier.e(e, "ProfileRepository") { "Failed to get user profile: ${e.message}" }
             Result.failure(e)

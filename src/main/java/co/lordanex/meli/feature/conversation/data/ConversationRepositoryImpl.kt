@@ -3,6 +3,7 @@ package co.lordanex.meli.feature.conversation.data
 import co.lordanex.meli.feature.conversation.domain.models.SavedConversation
 import co.lordanex.meli.feature.conversation.domain.port.SavedConversationWriter
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -39,6 +40,9 @@ public class ConversationRepositoryImpl(
             Napier.d(tag = TAG) {
                 "Conversation saved to Firebase and cache: ${conversation.title}"
             }
+        } catch (e: CancellationException) {
+            // A newer snapshot's save replaced this one.
+            throw e
         } catch (e: Exception) {
             Napier.e(e, TAG) {
                 "Failed to save conversation: ${e.message}"

@@ -3,6 +3,7 @@ package co.lordanex.meli.feature.conversation.data
 import co.lordanex.meli.feature.conversation.domain.models.SavedConversation
 import dev.gitlive.firebase.firestore.FirebaseFirestore
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 
 /**
  * Firebase implementation of [ConversationDataSource] using Firestore.
@@ -23,6 +24,9 @@ public class FirebaseConversationDataSource(
             Napier.d(tag = TAG) {
                 "Conversation saved to Firebase: ${conversation.title}"
             }
+        } catch (e: CancellationException) {
+            // A newer snapshot's save replaced this one.
+            throw e
         } catch (e: Exception) {
             Napier.e(e, TAG) {
                 "Failed to save conversation to Firebase: ${e.message}"

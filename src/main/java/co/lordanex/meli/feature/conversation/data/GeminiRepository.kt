@@ -7,6 +7,7 @@ import co.lordanex.meli.feature.conversation.domain.models.UiState
 import co.lordanex.meli.feature.conversation.domain.port.ResponseGenerator
 import co.lordanex.meli.feature.settings.repository.SettingsStore
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 
 /**
  * Response generator that requests suggestions through [ConversationApi].
@@ -64,6 +65,9 @@ class GeminiRepository(
                     UiState.Error("Error connecting to service: ${e.message}", e)
                 }
             )
+        } catch (e: CancellationException) {
+            // A cancelled request ends quietly: it is no service error.
+            throw e
         } catch (e: Exception) {
             Napier.e(tag = TAG, throwable = e) { logGenerationError(e) }
             UiState.Error("Error connecting to service: ${e.message}", e)

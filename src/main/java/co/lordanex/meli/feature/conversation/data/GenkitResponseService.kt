@@ -11,6 +11,7 @@ import dev.gitlive.firebase.functions.FirebaseFunctions
 import dev.gitlive.firebase.functions.android
 import dev.gitlive.firebase.internal.decode
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
@@ -53,8 +54,8 @@ class GenkitResponseService(
         responsesPerPage: Int,
         responseVerbosity: String
     ): Result<List<String>> {
-        // Every failure from the call, the decode or the empty check comes back as Result.failure,
-        // so callers never see a thrown exception from this method.
+        // Every failure from the call, the decode or the empty check comes back as Result.failure;
+        // only a cancellation is thrown.
         return try {
             Napier.d(tag = TAG) { logCallingGenkit(language) }
             Napier.d(tag = TAG) { logSelectedContact(selectedContactId) }
@@ -130,6 +131,9 @@ class GenkitResponseService(
             } else {
                 Result.success(responseData.responses)
             }
+        } catch (e: CancellationException) {
+            // A newer request or the end of a call cancelled it: no failure to report.
+            throw e
         } catch (e: Exception) {
             Napier.e(throwable = e, tag = TAG) { logLeanFailure(e) }
             Result.failure(e)

@@ -575,7 +575,10 @@ class ConversationViewModel(
 
   fun flushSession() {
     sessionManager.flushEvents()
-    immediateNeedsFlow.dismissPickerRemovingMessage()
+    // During a call the other party's line was said and stays in the chat; otherwise closing the
+    // picker drops the line it answered.
+    if (phoneCallController.isCallActive) immediateNeedsFlow.dismissPickerKeepingHistory()
+    else immediateNeedsFlow.dismissPickerRemovingMessage()
   }
 
   fun openImmediateNeedsFlow() {

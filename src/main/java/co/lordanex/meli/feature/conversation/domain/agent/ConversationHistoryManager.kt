@@ -8,7 +8,6 @@ import co.lordanex.meli.feature.conversation.domain.models.MessageRole
 import co.lordanex.meli.feature.conversation.ui.UiMessage
 import io.github.aakira.napier.Napier
 import kotlin.time.Clock
-import kotlin.time.Duration.Companion.seconds
 import kotlin.time.Instant
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -72,9 +71,9 @@ class ConversationHistoryManager {
         isInitialQuestion: Boolean = false,
         isSavedSentence: Boolean = false
     ): Instant {
-        // Stamped one second ahead of the clock, so it is later than a user message added in the
-        // same instant.
-        val messageTime = Clock.System.now() + 1.seconds
+        // Stamped with the time it is said, so the screen, which sorts by time, keeps the order the
+        // lines were said in; lines of the same instant keep their order (the sort is stable).
+        val messageTime = Clock.System.now()
         val assistantMessage = UiMessage(
             MessageItem.Type.MESSAGE,
             role = MessageRole.ASSISTANT,
@@ -114,7 +113,7 @@ class ConversationHistoryManager {
         // Technical-question replies are recorded nowhere: both lists stay unchanged and null is
         // returned instead of a timestamp.
         return if (!isTechnicalQuestion) {
-            val messageTime = Clock.System.now() + 1.seconds
+            val messageTime = Clock.System.now()
             val newMessage = UiMessage(
                 MessageItem.Type.MESSAGE,
                 role = MessageRole.ASSISTANT,

@@ -15,6 +15,7 @@ import co.lordanex.meli.feature.conversation.domain.models.UiState
 import co.lordanex.meli.feature.conversation.domain.tts.ChatReplyUseCase
 import co.lordanex.meli.feature.immediate_needs.domain.model.ImmediateNeedContext
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -237,6 +238,9 @@ class ResponseFlowManager(
 
                     else -> {}
                 }
+            } catch (e: CancellationException) {
+                // A newer request, a dismissal or the end of a call cancelled it: nothing to show.
+                throw e
             } catch (e: Exception) {
                 // Anything thrown while reading verbosity or generating ends here, with the same
                 // reset as UiState.Error.

@@ -8,6 +8,7 @@ import co.lordanex.meli.feature.conversation.domain.models.SavedConversation
 import co.lordanex.meli.feature.conversation.domain.port.SavedConversationWriter
 import kotlin.time.Clock
 import kotlin.time.Instant
+import kotlinx.coroutines.CancellationException
 
 /**
  * Helper class to save conversations to the repository.
@@ -55,6 +56,9 @@ class ConversationSaver(
             )
             conversationRepository.save(conversation)
             Result.success("השיחה נשמרה בהצלחה")
+        } catch (e: CancellationException) {
+            // A newer snapshot's save replaced this one: no failure to report.
+            throw e
         } catch (e: Exception) {
             Result.failure(e)
         }

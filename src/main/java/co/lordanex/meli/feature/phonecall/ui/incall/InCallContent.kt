@@ -28,7 +28,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -132,10 +134,15 @@ fun InCallContent(callGoal: String?, onExit: () -> Unit) {
                 }
             }
             if (state.keyboardOpen) {
+                // The field keeps its own text, as the conversation's typed question does: the view
+                // model's copy comes back late and dropped fast-typed letters. Only the clearing after
+                // a send comes from the view model.
+                var text by remember { mutableStateOf(state.typedText) }
+                LaunchedEffect(state.typedText) { if (state.typedText.isEmpty()) text = "" }
                 Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(
-                        value = state.typedText,
-                        onValueChange = InCallHandlers.TypedTextChangedFunctionRef(vm)::invoke,
+                        value = text,
+                        onValueChange = { text = it; InCallHandlers.TypedTextChangedFunctionRef(vm)(it) },
                         modifier = Modifier.weight(1f).testTag("in_call_typed_text"),
                         singleLine = true,
                     )
