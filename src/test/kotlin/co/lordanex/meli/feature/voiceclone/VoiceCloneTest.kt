@@ -155,6 +155,16 @@ class VoiceCloneTest {
         vm.uiState.await { it.useClonedVoice }
         assertTrue(runBlocking { settings.getSubtitles() })
 
+        // A second version, added from the ready step, is the active one; deleting it shows the
+        // first as ready.
+        vm.resetToIntro()
+        vm.record(hz = 200.0, seconds = 4.5)
+        vm.uploadSample()
+        vm.uiState.await { it.step == VoiceCloneStep.READY && it.versionsCount == 2 }
+        vm.deleteClonedVoice()
+        vm.uiState.await { it.step == VoiceCloneStep.READY && it.hasExistingClone && it.versionsCount == 1 }
+        assertEquals(null, voiceDoc("clone_2"))
+
         vm.deleteClonedVoice()
         vm.uiState.await { it.step == VoiceCloneStep.INTRO && it.versionsCount == 0 && !it.useClonedVoice }
         assertEquals(null, voiceDoc("clone"))

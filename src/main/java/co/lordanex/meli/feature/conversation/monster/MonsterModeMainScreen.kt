@@ -39,6 +39,7 @@ import co.lordanex.meli.feature.account.domain.models.UserProfile
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import org.jetbrains.compose.resources.stringResource
 import androidx.window.core.layout.WindowWidthSizeClass as WindowSizeClass
+import co.lordanex.meli.feature.conversation.domain.models.ChatRole
 import co.lordanex.meli.feature.conversation.ui.ConversationViewModel
 import co.lordanex.meli.feature.conversation.ui.ConversationViewState
 import co.lordanex.meli.theme.localDimens as LocalAppDimensions
@@ -64,6 +65,8 @@ fun MonsterModeMainScreen(
     val lastMeliMessageText = lastMeliMessage?.text
     val lastMeliMessagePlaying = lastMeliMessage?.isPlaying ?: false
     val lastMeliMessageLoading = lastMeliMessage?.isPlayLoading ?: false
+    // The other person's last line: what "What should I answer?" answers.
+    val lastQuestionText = state.messagesWithPlaybackState.lastOrNull { it.role == ChatRole.USER }?.text
     // A voice level at or below 0.01 counts as silence. The language falls back to "he" when there
     // is no profile or no preferred language. The 16dp padding is applied after the caller's
     // modifier.
@@ -75,11 +78,12 @@ fun MonsterModeMainScreen(
         lastMeliMessageText,
         lastMeliMessagePlaying,
         lastMeliMessageLoading,
+        lastQuestionText,
         state.userProfile,
         state.userProfile?.preferredLanguage ?: "he",
         vm::connectAgent, vm::disconnectAgent, vm::clearAudioState,
         vm::openImmediateNeedsFlow,
-        vm::sendUserQuestion,
+        vm::answerQuestion,
         vm::openResponsePicker,
         vm::dismissResponsePicker,
         onOpenPhoneCalls,
@@ -106,6 +110,7 @@ internal fun monsterModeGrid(
     lastMessageText: String?,
     lastMessagePlaying: Boolean,
     lastMessageLoading: Boolean,
+    lastQuestionText: String?,
     userProfile: UserProfile?,
     @Suppress("UNUSED_PARAMETER") language: String,
     onConnect: () -> Unit,
@@ -177,12 +182,12 @@ internal fun monsterModeGrid(
                 InteractionKind.Emergency, colors.onErrorContainer, colors.errorContainer, true, false,
                 dwellEnabled, onShowImmediateNeeds,
             )
-            // Asks for replies to the last thing said; nothing to answer before the first message.
+            // Asks for replies to the other person's last line; nothing to answer before there is one.
             monsterTile(
                 "monster_answer", stringResource(Res.string.action_what_to_respond), Icons.Default.QuestionAnswer,
                 InteractionKind.Primary, colors.onSecondaryContainer, colors.secondaryContainer,
-                !lastMessageText.isNullOrBlank(), false, dwellEnabled,
-            ) { lastMessageText?.let(onUserQuestion) }
+                !lastQuestionText.isNullOrBlank(), false, dwellEnabled,
+            ) { lastQuestionText?.let(onUserQuestion) }
             monsterTile(
                 "monster_new", stringResource(ResourceLoader.FontResources.conversationNewChat), Icons.Default.AddComment,
                 InteractionKind.Navigation, colors.onTertiaryContainer, colors.tertiaryContainer, true, false,

@@ -15,6 +15,7 @@ data class ConversationEvents(
     val showContactSelectionBottomSheet: () -> Unit = {},
     val hideContactSelectionBottomSheet: () -> Unit = {},
     val onUserQuestionReceived: (String) -> Unit = {},
+    val onAnswerQuestion: (String) -> Unit = {},
     val showContactSelectionForNewConversation: () -> Unit = {},
     val repeatLastMessage: () -> Unit = {},
     val onClearChatKeepContact: () -> Unit = {},

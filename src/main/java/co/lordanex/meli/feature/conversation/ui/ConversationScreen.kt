@@ -112,6 +112,7 @@ fun conversationScreenWrapper(
             showContactSelectionBottomSheet = viewModel::openResponsePicker,
             hideContactSelectionBottomSheet = HideContactSheetRef(viewModel)::invoke,
             onUserQuestionReceived = UserQuestionRef(viewModel)::invoke,
+            onAnswerQuestion = viewModel::answerQuestion,
             showContactSelectionForNewConversation = ShowContactSheetRef(viewModel)::invoke,
             repeatLastMessage = RepeatLastMessageRef(viewModel)::invoke,
             onClearChatKeepContact = ClearChatRef(viewModel)::invoke,
@@ -329,11 +330,13 @@ fun conversationPane(
             },
             onWhatToRespondClicked = {
                 showActions = false
-                // Answers what is being heard now, else the last thing the other person said.
-                val question = uiState.liveUserTranscript.ifBlank {
-                    messages.lastOrNull { it.role == ChatRole.USER }?.text.orEmpty()
-                }
-                if (question.isNotBlank()) events.onUserQuestionReceived(question)
+                // Answers what is being heard now, else the last thing the other person said, which
+                // is already in the chat (a call's caption stays on its last line) and is not added
+                // again.
+                val last = messages.lastOrNull { it.role == ChatRole.USER }?.text
+                val live = uiState.liveUserTranscript
+                if (live.isNotBlank() && live != last) events.onUserQuestionReceived(live)
+                else last?.let(events.onAnswerQuestion)
             },
             onRepeatLastMessage = {
                 showActions = false

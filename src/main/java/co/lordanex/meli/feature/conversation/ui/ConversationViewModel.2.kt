@@ -537,6 +537,16 @@ class ConversationViewModel(
     Napier.d(tag = TAG, message = { "📝 Processing user question" })
   }
 
+  /** Asks for replies to a line that is already in the chat, without adding it again. */
+  fun answerQuestion(question: String) {
+    viewModelScope.launch {
+      handleResult(
+        conversationRepository.requestSuggestions(question, uiState.value.selectedContact, isInitialContactQuestion = false),
+        "Failed to handle user question",
+      )
+    }
+  }
+
   fun selectResponse(response: String) {
     viewModelScope.launch {
       handleResult(conversationRepository.chooseResponse(response), "Failed to handle response selection")

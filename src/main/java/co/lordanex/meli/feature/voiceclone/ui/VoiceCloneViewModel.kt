@@ -15,6 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -311,15 +312,22 @@ class VoiceCloneViewModel(
         viewModelScope.launch {
             // Turned off before deleting and left off even if the delete fails.
             settingsRepository.setSubtitles(false)
+            // deleteClone removes the active version.
+            val deletedId = voiceCloneUseCase.getActiveVoice().id
             voiceCloneUseCase
                 .deleteClone()
                 .onSuccess {
                     pendingSample = null
+                    // Read once the versions no longer hold the deleted one (the listener may bring
+                    // them before or after this point): a clone that is left shows as ready.
+                    val hasClone = voiceCloneUseCase.versions
+                        .first { result -> result.versions.none { it.id == deletedId } }
+                        .readyVersions.isNotEmpty()
                     mutableState.value = mutableState.value.copy(
-                        step = VoiceCloneStep.INTRO,
+                        step = if (hasClone) VoiceCloneStep.READY else VoiceCloneStep.INTRO,
                         consentChecked = false,
                         recordingSeconds = 0,
-                        hasExistingClone = false,
+                        hasExistingClone = hasClone,
                     )
                 }.onFailure { error ->
                     Napier.e(error, tag = "VoiceCloneViewModel") { "deleteClonedVoice failed" }

@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.conversation.ui
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import backend.Callables
+import backend.generateResponsesWithGenkitLean
 import co.lordanex.meli.FirebaseTokenProvider
 import co.lordanex.meli.core.analytics.FirebaseAnalyticsTracker
 import co.lordanex.meli.core.audio.DesktopStreamingPlayer
@@ -76,6 +77,7 @@ import kotlin.time.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
@@ -192,6 +194,43 @@ class ConversationViewModelTest {
         vm.clearChat()
         vm.awaitState { it.messages.isEmpty() }
         withTimeout(10_000) { while (conversations().single().get<String?>("status") != "ended") delay(100) }
+    }
+
+    @Test
+    fun aLineAlreadyInTheChatIsAnsweredWithoutAddingItAgainAndLinesKeepTheOrderTheyWereSaidIn() = runBlocking {
+        val vm = viewModel()
+        vm.sendUserQuestion("Do you want tea?")
+        val tea = vm.awaitState { it.responseOptionsCache != null }.responseOptionsCache!!.getPageOptions()
+        vm.selectResponse(tea[0])
+        vm.awaitState { state -> state.messages.any { it.role == ChatRole.ASSISTANT } }
+        // The other person speaks again within the second of the reply.
+        vm.sendUserQuestion("Shall we go to the park?")
+        val asked = vm.awaitState { it.messages.size == 3 && it.responseOptionsCache?.userQuestion == "Shall we go to the park?" }
+
+        // "What should I answer?" asks again for replies to that line, without adding it again.
+        vm.answerQuestion("Shall we go to the park?")
+        val cache = vm.awaitState { it.responseOptionsCache.let { c -> c != null && c !== asked.responseOptionsCache } }.responseOptionsCache!!
+        assertTrue(cache.getPageOptions().any { "park" in it }, "${cache.getPageOptions()}")
+        vm.selectResponse(cache.getPageOptions()[0])
+        val shown = vm.awaitState { it.messages.size == 4 }.messagesWithPlaybackState.map { it.text }
+        assertEquals(listOf("Do you want tea?", tea[0], "Shall we go to the park?", cache.getPageOptions()[0]), shown)
+    }
+
+    @Test
+    fun aRequestCancelledByClosingThePickerShowsNoError() = runBlocking {
+        Callables.register("generateResponsesWithGenkitLean") { awaitCancellation() }
+        try {
+            val vm = viewModel()
+            vm.sendUserQuestion("Is it raining?")
+            vm.awaitState { it.showResponsePicker }
+            vm.flushSession()
+            delay(1_000)
+            // The only error is the listening agent's, which this test turns away.
+            val error = vm.awaitState { !it.showResponsePicker }.error.orEmpty()
+            assertFalse("cancel" in error, error)
+        } finally {
+            Callables.register("generateResponsesWithGenkitLean", ::generateResponsesWithGenkitLean)
+        }
     }
 
     @Test

@@ -684,9 +684,15 @@ class ConversationOrchestrator(
         )
     }
 
+    /**
+     * Asks for replies to [userQuestion] without adding it to the chat: a prompt of the app's own
+     * (an initial contact question), or, with [isInitialContactQuestion] false, a line already in
+     * the history.
+     */
     suspend fun requestSuggestions(
         userQuestion: String,
-        contact: ContactPerson,
+        contact: ContactPerson?,
+        isInitialContactQuestion: Boolean = true,
     ): Result<Unit> {
         return try {
             val profile = userProfileRepository.getUserProfile().getOrNull()
@@ -695,7 +701,7 @@ class ConversationOrchestrator(
                 messages = historyManager.messages,
                 prompt = userQuestion,
                 contact = contact,
-                isInitialContactQuestion = true,
+                isInitialContactQuestion = isInitialContactQuestion,
                 language = language
             )
             Result.success(Unit)
