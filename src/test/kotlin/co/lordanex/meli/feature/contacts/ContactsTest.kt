@@ -1,10 +1,21 @@
 package co.lordanex.meli.feature.contacts
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.ExperimentalTestApi
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.runComposeUiTest
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.dp
 import co.lordanex.meli.feature.contacts.addcontact.ContactEditorViewModel
 import co.lordanex.meli.feature.contacts.addcontact.ContactError
 import co.lordanex.meli.feature.contacts.data.remote.FirestoreContactsRemote
 import co.lordanex.meli.feature.contacts.data.repository.ContactRepositoryImpl
 import co.lordanex.meli.feature.contacts.details.ContactsViewModel
+import co.lordanex.meli.feature.contacts.list.ContactsListScreen
 import co.lordanex.meli.feature.contacts.list.ContactsListViewModel
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.model.ContactType
@@ -16,6 +27,7 @@ import co.lordanex.meli.feature.contacts.selection.usecase.GetContactsUseCase
 import co.lordanex.meli.feature.contacts.selection.usecase.SaveContactUseCase
 import co.lordanex.meli.feature.contacts.selection.usecase.UpdateContactImageUseCase
 import co.lordanex.meli.feature.contacts.selection.usecase.UpdateContactUseCase
+import co.lordanex.meli.theme.AppTheme
 import firebase.FirebaseProvider
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -94,6 +106,30 @@ class ContactsTest {
         assertEquals(1, list.uiState.value.totalPages)
         list.filterByContactType(null)
         assertEquals(3, list.uiState.value.filteredContacts.size)
+    }
+
+    @OptIn(ExperimentalTestApi::class)
+    @Test
+    fun theListShowsEachContactsWholeNameOnAFullPage() = runComposeUiTest {
+        val repository = repository()
+        val names = (1..9).map { "Jonathan Ben-David $it" }
+        runBlocking {
+            session.signIn()
+            names.forEach { SaveContactUseCase(repository).saveContact(person(it, ContactType.FAMILY, "Cousin")) }
+        }
+        val list = ContactsListViewModel(GetContactsUseCase(repository), DeleteContactUseCase(repository), SelectionStore())
+        runBlocking { list.uiState.await { it.contacts.size == names.size } }
+        setContent { AppTheme(false) { Box(Modifier.size(960.dp, 640.dp)) { ContactsListScreen({}, {}, {}, viewModel = list) } } }
+        waitForIdle()
+
+        val page = list.uiState.value.paginatedContacts
+        assertEquals(list.uiState.value.itemsPerPage - 1, page.size, "the add card and the contacts fill the first page")
+        page.forEach { contact ->
+            val layouts = mutableListOf<TextLayoutResult>()
+            onNodeWithText(contact.name).assertIsDisplayed().fetchSemanticsNode()
+                .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
+            assertFalse(layouts.single().isLineEllipsized(0), contact.name)
+        }
     }
 
     @Test

@@ -282,4 +282,4 @@ private fun LazyGridItemScope.AddContactFab(onAddContact: () -> Unit) {
 /**
  * Passed to FlowMath as the item size when the page size is computed.
  */
-private val ListCardSize = 88.dp
+private val ListCardSize = 200.dp
