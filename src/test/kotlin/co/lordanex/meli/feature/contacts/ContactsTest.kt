@@ -112,7 +112,10 @@ class ContactsTest {
     @Test
     fun theListShowsEachContactsWholeNameOnAFullPage() = runComposeUiTest {
         val repository = repository()
-        val names = (1..9).map { "Jonathan Ben-David $it" }
+        val names = listOf(
+            "Jonathan Ben-David", "Benjamin Rosenberg", "Abigail Friedmann", "Michael Goldstein", "Rebecca Hoffmann",
+            "Nathaniel Shapiro", "Elizabeth Kaplan", "Alexander Levine", "Samantha Cohen",
+        )
         runBlocking {
             session.signIn()
             names.forEach { SaveContactUseCase(repository).saveContact(person(it, ContactType.FAMILY, "Cousin")) }
@@ -126,9 +129,10 @@ class ContactsTest {
         assertEquals(list.uiState.value.itemsPerPage - 1, page.size, "the add card and the contacts fill the first page")
         page.forEach { contact ->
             val layouts = mutableListOf<TextLayoutResult>()
-            onNodeWithText(contact.name).assertIsDisplayed().fetchSemanticsNode()
+            onNodeWithText(contact.name, useUnmergedTree = true).assertIsDisplayed().fetchSemanticsNode()
                 .config[SemanticsActions.GetTextLayoutResult].action!!(layouts)
-            assertFalse(layouts.single().isLineEllipsized(0), contact.name)
+            val layout = layouts.single()
+            assertTrue(layout.multiParagraph.intrinsics.maxIntrinsicWidth <= layout.size.width, contact.name)
         }
     }
 
