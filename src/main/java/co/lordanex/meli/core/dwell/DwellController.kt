@@ -158,6 +158,16 @@ class DwellController(
                 delay(step)
                 // Progress holds while the position is briefly off the target.
                 if (exitJob?.isActive == true) continue
+                if (suppression.isActive) {
+                    // A suppressed dwell makes no progress and starts over, start delay included,
+                    // once the suppression ends.
+                    elapsed = 0L
+                    fraction = 0f
+                    publish()
+                    while (suppression.isActive) delay(FRAME_MS)
+                    delay(config.dwellStartDelayMs)
+                    continue
+                }
                 elapsed += step
                 fraction = elapsed.toFloat() / config.dwellTimeMs
                 publish()

@@ -68,4 +68,18 @@ class DwellControllerTest {
         advanceTimeBy(1_100); runCurrent()
         assertEquals(listOf("button"), clicks)
     }
+
+    @Test
+    fun aDwellHeldUnderASuppressionNeedsAFullDwellAfterIt() = runTest {
+        val clicks = mutableListOf<String>()
+        val controller = controllerWithButton(clicks)
+        controller.onSample(inside)
+        controller.suppression.increment()
+        advanceTimeBy(4_000); runCurrent()
+        controller.suppression.decrement()
+        advanceTimeBy(2_899); runCurrent()
+        assertEquals(emptyList(), clicks)
+        advanceTimeBy(100); runCurrent()
+        assertEquals(listOf("button"), clicks)
+    }
 }

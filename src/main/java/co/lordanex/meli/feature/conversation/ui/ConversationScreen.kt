@@ -397,6 +397,8 @@ private fun conversationDialogs(
     deviceType: WindowWidthSizeClass,
 ) {
     val language = uiState.userProfile?.preferredLanguage ?: "he"
+    // The picker's window dwells on its own; the screen under it does not.
+    DwellSuppressedWhile(uiState.showResponsePicker)
     if (uiState.showResponsePicker) {
         // The chosen reply becomes a message before it is spoken, so the message marked as
         // loading or playing names the text the picker shows as busy.

@@ -537,8 +537,12 @@ class ConversationViewModel(
     Napier.d(tag = TAG, message = { "📝 Processing user question" })
   }
 
+  /** The line [answerQuestion] asked replies for; closing its list keeps it in the chat. */
+  private var answeredLine: String? = null
+
   /** Asks for replies to a line that is already in the chat, without adding it again. */
   fun answerQuestion(question: String) {
+    answeredLine = question
     viewModelScope.launch {
       handleResult(
         conversationRepository.requestSuggestions(question, uiState.value.selectedContact, isInitialContactQuestion = false),
@@ -585,10 +589,13 @@ class ConversationViewModel(
 
   fun flushSession() {
     sessionManager.flushEvents()
-    // During a call the other party's line was said and stays in the chat; otherwise closing the
-    // picker drops the line it answered.
-    if (phoneCallController.isCallActive) immediateNeedsFlow.dismissPickerKeepingHistory()
-    else immediateNeedsFlow.dismissPickerRemovingMessage()
+    // During a call the other party's line was said and stays in the chat, as does a line the
+    // list was opened for by answerQuestion; otherwise closing the picker drops the new question.
+    val question = immediateNeedsFlow.state.value.currentUserQuestion
+    if (phoneCallController.isCallActive || (question != null && question == answeredLine)) {
+      immediateNeedsFlow.dismissPickerKeepingHistory()
+    } else immediateNeedsFlow.dismissPickerRemovingMessage()
+    answeredLine = null
   }
 
   fun openImmediateNeedsFlow() {

@@ -207,9 +207,15 @@ class ConversationViewModelTest {
         vm.sendUserQuestion("Shall we go to the park?")
         val asked = vm.awaitState { it.messages.size == 3 && it.responseOptionsCache?.userQuestion == "Shall we go to the park?" }
 
-        // "What should I answer?" asks again for replies to that line, without adding it again.
+        // "What should I answer?" asks again for replies to that line, without adding it again,
+        // and closing that list keeps the line.
         vm.answerQuestion("Shall we go to the park?")
-        val cache = vm.awaitState { it.responseOptionsCache.let { c -> c != null && c !== asked.responseOptionsCache } }.responseOptionsCache!!
+        vm.awaitState { it.responseOptionsCache.let { c -> c != null && c !== asked.responseOptionsCache } }
+        vm.flushSession()
+        delay(1_000)
+        assertEquals(3, vm.awaitState { !it.showResponsePicker }.messages.size)
+        vm.answerQuestion("Shall we go to the park?")
+        val cache = vm.awaitState { it.responseOptionsCache != null }.responseOptionsCache!!
         assertTrue(cache.getPageOptions().any { "park" in it }, "${cache.getPageOptions()}")
         vm.selectResponse(cache.getPageOptions()[0])
         val shown = vm.awaitState { it.messages.size == 4 }.messagesWithPlaybackState.map { it.text }
@@ -226,8 +232,10 @@ class ConversationViewModelTest {
             vm.flushSession()
             delay(1_000)
             // The only error is the listening agent's, which this test turns away.
-            val error = vm.awaitState { !it.showResponsePicker }.error.orEmpty()
-            assertFalse("cancel" in error, error)
+            val closed = vm.awaitState { !it.showResponsePicker }
+            assertFalse("cancel" in closed.error.orEmpty(), closed.error)
+            // The new question closed unanswered leaves the chat.
+            assertTrue(closed.messages.isEmpty(), "${closed.messages}")
         } finally {
             Callables.register("generateResponsesWithGenkitLean", ::generateResponsesWithGenkitLean)
         }
