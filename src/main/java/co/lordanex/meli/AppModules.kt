@@ -99,7 +99,7 @@ private val appModule =
         }
         single<ConversationApi> {
             // PhoneCallManager is resolved once, when this singleton is first created. The two
-            // lambdas below read its state on every call, so the mode and call goal follow the
+            // lambdas below read its state on every call, so the mode and goal follow the
             // current call.
             val phoneCallManager = get<PhoneCallManager>()
             GenkitResponseService(
@@ -108,7 +108,7 @@ private val appModule =
                 FirebaseProvider.auth,
                 get(),
                 { if (phoneCallManager.isInCall) "phone_call" else "in_person" },
-                // Goal of the current call (the request's callGoal), only while it is active
+                // Goal of the current call, only while it is active
                 { phoneCallManager.callState.value.takeIf { it.isActive }?.callGoal },
             )
         }

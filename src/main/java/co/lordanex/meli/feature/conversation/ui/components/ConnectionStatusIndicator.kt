@@ -25,9 +25,9 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.window.core.layout.WindowWidthSizeClass
 import app.resources.strings.Res
+import app.resources.strings.connection_connected
 import app.resources.strings.connection_connecting
 import app.resources.strings.connection_disconnected
-import app.resources.strings.connection_connected
 import co.lordanex.meli.theme.AppTheme
 import org.jetbrains.compose.resources.stringResource
 
