@@ -95,11 +95,13 @@ class DesktopAudioPlayer : AudioPlayer {
 
                 if (stream != null) {
                     Napier.d(tag = tag) { "Found resource at: $foundName" }
+                    var rawStream: AudioInputStream? = null
+                    var pcmStream: AudioInputStream? = null
                     try {
                         // getAudioInputStream needs mark/reset on the stream, which
                         // BufferedInputStream supplies.
-                        val rawStream = AudioSystem.getAudioInputStream(BufferedInputStream(stream))
-                        val pcmStream = toPcm(rawStream)
+                        rawStream = AudioSystem.getAudioInputStream(BufferedInputStream(stream))
+                        pcmStream = toPcm(rawStream)
                         val info = DataLine.Info(Clip::class.java, pcmStream.format)
                         // Resources load fully into a Clip, while playBytes streams through a
                         // SourceDataLine.
@@ -121,6 +123,10 @@ class DesktopAudioPlayer : AudioPlayer {
                         latch.await()
                     } catch (e: Exception) {
                         Napier.e(e, tag) { "Failed to decode/play resource stream ($foundName): ${e.message}" }
+                    } finally {
+                        pcmStream?.close()
+                        rawStream?.close()
+                        stream.close()
                     }
                 } else {
                     Napier.e(tag = tag) { "Resource not found: $name (tried: $candidates)" }
@@ -156,27 +162,30 @@ class DesktopAudioPlayer : AudioPlayer {
 
     private fun play(stream: AudioInputStream) {
         val pcmStream = toPcm(stream)
-        
-        val info = DataLine.Info(SourceDataLine::class.java, pcmStream.format)
-        val line = AudioSystem.getLine(info) as SourceDataLine
-        line.open(pcmStream.format)
-        line.start()
+        var line: SourceDataLine? = null
+        try {
+            val info = DataLine.Info(SourceDataLine::class.java, pcmStream.format)
+            line = AudioSystem.getLine(info) as SourceDataLine
+            line.open(pcmStream.format)
+            line.start()
 
-        val buffer = ByteArray(4096)
-        var bytesRead: Int
-        // read returns -1 at end of stream; a short read writes only bytesRead bytes.
-        while (pcmStream.read(buffer).also { bytesRead = it } != -1) {
-            line.write(buffer, 0, bytesRead)
+            val buffer = ByteArray(4096)
+            var bytesRead: Int
+            // read returns -1 at end of stream; a short read writes only bytesRead bytes.
+            while (pcmStream.read(buffer).also { bytesRead = it } != -1) {
+                line.write(buffer, 0, bytesRead)
+            }
+
+            // Some lines start only once their buffer is full (ALSA through PulseAudio), and drain
+            // returns at once on a line that never started, so a short sound stayed silent: a buffer
+            // of silence after the sound starts the line.
+            line.write(ByteArray(line.bufferSize), 0, line.bufferSize)
+            // drain lets the queued samples play out; closing first would cut off the tail.
+            line.drain()
+        } finally {
+            line?.close()
+            pcmStream.close()
         }
-
-        // Some lines start only once their buffer is full (ALSA through PulseAudio), and drain
-        // returns at once on a line that never started, so a short sound stayed silent: a buffer
-        // of silence after the sound starts the line.
-        line.write(ByteArray(line.bufferSize), 0, line.bufferSize)
-        // drain lets the queued samples play out; closing first would cut off the tail.
-        line.drain()
-        line.close()
-        pcmStream.close()
     }
 
     override fun stop() {
