@@ -73,6 +73,14 @@ private fun createDwellCursor(): Cursor {
 }
 
 /**
+ * Builds a fully transparent cursor, used when the pointer should be hidden.
+ */
+private fun createHiddenCursor(): Cursor {
+    val image = BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB)
+    return Toolkit.getDefaultToolkit().createCustomCursor(image, Point(0, 0), "hidden")
+}
+
+/**
  * DwellHost is a composable container that provides dwell functionality
  * to all descendants via LocalDwellController.
  *
@@ -165,8 +173,10 @@ fun DwellHost(
         }
     }
 
-    // Built once per host, so the scale factor is read only when the host first composes.
-    val dwellCursor = remember { PointerIcon(createDwellCursor()) }
+    // Built once per cursor setting, so the scale factor is read only when that setting first composes.
+    val dwellCursor = remember(hideCursor) {
+        PointerIcon(if (hideCursor) createHiddenCursor() else createDwellCursor())
+    }
 
     CompositionLocalProvider(
         LocalDwellController provides controller,
