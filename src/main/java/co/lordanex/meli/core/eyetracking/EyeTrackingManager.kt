@@ -154,7 +154,7 @@ class EyeTrackingManager(
      * tracking before the native tracker is stopped.
      */
     fun stopTracking() {
-        val count = refCount.decrementAndGet().coerceAtLeast(0)
+        val count = refCount.updateAndGet { (it - 1).coerceAtLeast(0) }
         Napier.d(tag = TAG) { "stopTracking() — refCount=$count" }
 
         // Only reaching zero schedules a stop. Any earlier pending stop is replaced, so at most
