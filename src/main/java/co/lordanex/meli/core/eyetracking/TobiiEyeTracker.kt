@@ -8,10 +8,12 @@ import io.github.aakira.napier.Napier
 import java.awt.GraphicsEnvironment
 import java.awt.Toolkit
 import java.io.File
+import java.lang.ref.Reference
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -134,6 +136,7 @@ public class TobiiEyeTracker(
         var lib: TobiiStreamEngineLibrary? = null
         var api: Pointer? = null
         var device: Pointer? = null
+        var callback: GazePointCallback? = null
 
         try {
             // Configure JNA library search path before Native.load()
@@ -207,7 +210,7 @@ public class TobiiEyeTracker(
             val deviceMaxRetries = 5
             val deviceRetryInterval = 1_000L
 
-            // Only 5 and 17 are retried. With deviceMaxRetries = 5 and a 1 s sleep, that is at
+            // Only 5 and 17 are retried. With deviceMaxRetries = 5 and a 1 s delay, that is at
             // most 5 create calls and about 5 s before the error path at 203.
             while (true) {
                 connectResult = lib.tobii_device_create(
@@ -221,7 +224,7 @@ public class TobiiEyeTracker(
                 deviceRetry++
                 val retryMsg = try { lib.tobii_error_message(connectResult) } catch (_: Exception) { "unknown" }
                 Napier.w(tag = TAG) { "Device create attempt $deviceRetry failed: $retryMsg — retrying..." }
-                Thread.sleep(deviceRetryInterval)
+                delay(deviceRetryInterval)
                 if (deviceRetry >= deviceMaxRetries) break
             }
 
@@ -238,10 +241,11 @@ public class TobiiEyeTracker(
             _status.value = EyeTrackerState.CONNECTED
 
             // --- subscribe to gaze point ---
-            gazePointCallback = GazePointCallback { gazePoint, _ ->
+            callback = GazePointCallback { gazePoint, _ ->
                 processGazeData(gazePoint)
             }
-            val subResult = lib.tobii_gaze_point_subscribe(device!!, gazePointCallback!!, null)
+            gazePointCallback = callback
+            val subResult = lib.tobii_gaze_point_subscribe(device!!, callback, null)
             if (subResult != 0) {
                 val msg = try { lib.tobii_error_message(subResult) } catch (_: Exception) { "unknown" }
                 Napier.e(tag = TAG) { "Failed to subscribe to gaze: error $subResult ($msg)" }
@@ -261,6 +265,7 @@ public class TobiiEyeTracker(
             // Runs on every exit, including early returns and cancellation. A null handle marks a
             // step that was never reached.
             cleanupSession(lib, api, device)
+            Reference.reachabilityFence(callback)
         }
     }
 
@@ -339,7 +344,7 @@ public class TobiiEyeTracker(
             if (!reconnecting) {
                 // Checked once per wait, so cancellation is observed only after the native wait
                 // returns.
-                if (!scope.isActive || cancelled) return
+                if (!currentCoroutineContext().isActive || cancelled) return
 
                 // --- wait for new data ---
                 val result = lib.tobii_wait_for_callbacks(
