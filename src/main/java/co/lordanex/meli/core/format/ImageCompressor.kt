@@ -70,6 +70,7 @@ object ImageCompressor {
             // bytes.
             val writer = ImageIO.getImageWritersByFormatName("jpg").next()
             val imageOutputStream = ImageIO.createImageOutputStream(outputStream)
+            try {
             writer.output = imageOutputStream
 
             val param: ImageWriteParam = writer.defaultWriteParam
@@ -83,8 +84,10 @@ object ImageCompressor {
             writer.write(null, IIOImage(scaledImage, null, null), param)
             // The stream is closed before toByteArray so that buffered output reaches
             // outputStream.
-            imageOutputStream.close()
-            writer.dispose()
+            } finally {
+                imageOutputStream.close()
+                writer.dispose()
+            }
 
             outputStream.toByteArray()
         } catch (e: Exception) {
