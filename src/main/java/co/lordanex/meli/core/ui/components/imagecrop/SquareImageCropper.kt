@@ -33,7 +33,7 @@ fun SquareImageCropper(
     modifier = modifier
       .fillMaxSize()
       .onSizeChanged(state::onCropSizeChanged)
-      .pointerInput(image) {
+      .pointerInput(image, state) {
         // Rotation is ignored; only pan and zoom around the centroid reach the state.
         detectTransformGestures { centroid, pan, zoom, _ ->
           state.applyZoomAndPan(centroid, pan, zoom)
