@@ -74,7 +74,7 @@ public fun TouchCheckTestSurface(
 
     val primaryContainerColor = MaterialTheme.colorScheme.primaryContainer
     val primaryColor = MaterialTheme.colorScheme.primary
-    val outlineColor = MaterialTheme.colorScheme.primary
+    val outlineColor = MaterialTheme.colorScheme.outline
 
     val targetSemantics = modifier
         .semantics {
