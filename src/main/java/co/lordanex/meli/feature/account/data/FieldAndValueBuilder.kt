@@ -32,6 +32,7 @@ internal class FieldAndValueBuilder(
         return dsl.toEncoded(key, encoded) as FieldAndValue
     }
 
+    @OptIn(InternalSerializationApi::class)
     @Suppress("UNCHECKED_CAST")
     private fun encode(value: Any): Any? {
         val builder = EncodeSettingsImpl.Builder()
@@ -42,7 +43,7 @@ internal class FieldAndValueBuilder(
         val encoder = FirebaseEncoderImpl(settings)
         val serializer =
             runCatching {
-                FieldValue.serializer() as KSerializer<Any>
+                value::class.serializer() as KSerializer<Any>
             }.getOrElse { fallbackSerializer(value) }
         encoder.encodeSerializableValue(serializer, value)
         // The encoded result is read from the encoder once encodeSerializableValue has returned.
