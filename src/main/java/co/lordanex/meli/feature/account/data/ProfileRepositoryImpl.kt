@@ -18,6 +18,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.map
@@ -178,6 +179,9 @@ class ProfileRepositoryImpl(
                         } else {
                             null
                         }
+                    }.catch { e ->
+                        Napier.e(e, "ProfileRepository") { "Failed to observe user profile: ${e.message}" }
+                        emit(null)
                     })
                 }
             }
