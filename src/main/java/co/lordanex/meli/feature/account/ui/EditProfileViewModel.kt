@@ -10,7 +10,6 @@ import co.lordanex.meli.feature.account.domain.models.AgeRange
 import co.lordanex.meli.feature.account.domain.models.Gender
 import co.lordanex.meli.feature.account.domain.models.UserProfile
 import io.github.aakira.napier.Napier
-import io.ktor.util.date.getTimeMillis
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -160,7 +159,7 @@ class EditProfileViewModel(
 					aboutMe = currentState.aboutMe.takeIf { it.isNotBlank() },
 					interests = currentState.interests,
 					profession = currentState.profession.takeIf { it.isNotBlank() },
-					createdAt = getTimeMillis()
+					createdAt = currentProfile.createdAt
 				)
 
 				val result = saveProfileUseCase.saveUserProfile(updatedProfile)
