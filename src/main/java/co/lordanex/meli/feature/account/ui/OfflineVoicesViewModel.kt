@@ -52,8 +52,8 @@ class OfflineVoicesViewModel(
                 val currentVoice = settingsRepository.getLocale()
                 _uiState.value = _uiState.value.copy(selectedVoiceName = currentVoice)
 
-                // Only touch the player while nothing is being spoken.
-                if (!tts.isSpeaking.value) {
+                // Stop any speech that is still playing.
+                if (tts.isSpeaking.value) {
                     tts.stop()
                 }
 
