@@ -220,7 +220,7 @@ class PersonalizationViewModel(
                     )
 
                 val result = getUserProfileUseCase.getUserProfile()
-                val profile = result.getOrNull()
+                val profile = result.getOrThrow()
 
                 if (profile != null) {
                     // The language shown comes from the language controller, not from the stored
