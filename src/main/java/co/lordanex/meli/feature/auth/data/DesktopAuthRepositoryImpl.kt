@@ -341,10 +341,18 @@ class DesktopAuthRepositoryImpl(
             Napier.i(tag = "DesktopAuthRepository") { "✅ Cached user info" }
 
             // Step 4: Sign in to Firebase with the custom token
-            val authResult = firebaseAuth.signInWithCustomToken(customToken)
+            val authResult = try {
+                firebaseAuth.signInWithCustomToken(customToken)
+            } catch (e: Exception) {
+                cachedUser = null
+                deleteCacheFile()
+                throw e
+            }
 
             val authUser = authResult.user
             if (authUser == null) {
+                cachedUser = null
+                deleteCacheFile()
                 Napier.e(tag = "DesktopAuthRepository") { "Firebase signInWithCustomToken returned null user" }
                 return Result.failure(Exception("Firebase authentication failed - null user"))
             }
@@ -501,11 +509,10 @@ class DesktopAuthRepositoryImpl(
         )
         .distinctUntilChanged { a, b ->
             when {
-                // While cachedUser is set, both sides reduce to its uid, so any two consecutive
-                // Authenticated states compare equal and only the first reaches collectors.
-                // Without a cached user, the two states' own uids are compared.
+                // Two consecutive Authenticated states compare equal only when their own uids
+                // match, so a different account still reaches collectors.
                 a is AuthState.Authenticated && b is AuthState.Authenticated -> {
-                    (cachedUser?.uid ?: a.user.uid) == (cachedUser?.uid ?: b.user.uid)
+                    a.user.uid == b.user.uid
                 }
                 else -> a == b
             }
