@@ -173,7 +173,7 @@ class GoogleOAuthClient {
         return ServerSocket(port).use { socket ->
             socket.soTimeout = 120000 // 2 min timeout
             try {
-                val client = socket.accept()
+                socket.accept().use { client ->
                 val reader = BufferedReader(InputStreamReader(client.getInputStream(), Charsets.UTF_8))
                 val request = reader.readLine()
                 val code = request?.let { parseAuthCode(it) }
@@ -199,6 +199,7 @@ class GoogleOAuthClient {
                 client.close()
 
                 code
+                }
             } catch (e: Exception) {
                 Napier.e(throwable = e, tag = tag, message = { "Error waiting for callback: ${e.message}" })
                 null
