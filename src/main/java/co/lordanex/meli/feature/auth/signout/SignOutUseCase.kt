@@ -6,6 +6,7 @@ import co.lordanex.meli.feature.notifications.device.usecase.PushUnregistrar
 import co.lordanex.meli.feature.settings.actions.CacheClearer
 import co.lordanex.meli.prompts.PromptManager
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for signing out users.
@@ -81,6 +82,8 @@ class SignOutUseCase(
       // The deleteAccount Result is returned as is; a failed Result skips cleanup and is not
       // logged here.
       result
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       Napier.e(tag = "SignOutUseCase") { "❌ Sign out failed: ${e.message}" }
       // Exceptions thrown outside the inner try blocks, such as by deleteAccount, are returned as
