@@ -98,6 +98,8 @@ fun AddContactScreen(
     var genderName by rememberSaveable(contactId) { mutableStateOf<String?>(null) }
     // Plain remember, so picked bytes are not restored after recreation, unlike photoPath.
     var photoBytes by remember(contactId) { mutableStateOf<ByteArray?>(null) }
+    // Saveable, so after recreation the stored bytes are reloaded only if the photo was not changed.
+    var photoChanged by rememberSaveable(contactId) { mutableStateOf(false) }
     var photoPath by rememberSaveable(contactId) { mutableStateOf("") }
     var relation by rememberSaveable(contactId) { mutableStateOf("") }
     var contactTypeName by rememberSaveable(contactId) { mutableStateOf("FAMILY") }
@@ -159,6 +161,8 @@ fun AddContactScreen(
                     photoPath = contact.avatarId
                     photoBytes = contact.localImageData
                     fieldsPopulated = true
+                } else if (!photoChanged) {
+                    photoBytes = contact.localImageData
                 }
             }
             // Set whether or not the load succeeded, so the spinner always gives way to the pager
@@ -284,6 +288,7 @@ fun AddContactScreen(
                             photoPath,
                             { bytes ->
                                 photoBytes = bytes
+                                photoChanged = true
                                 // Clearing the bytes keeps any path. Picking bytes drops the path
                                 // so only one photo source is sent.
                                 if (bytes != null) {
@@ -292,6 +297,7 @@ fun AddContactScreen(
                             },
                             { path ->
                                 photoPath = path
+                                photoChanged = true
                                 // Picking a path drops the bytes, for the same one-source rule.
                                 photoBytes = null
                             },
