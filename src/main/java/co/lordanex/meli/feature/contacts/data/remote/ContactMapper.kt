@@ -22,9 +22,9 @@ fun ContactPersonDto.toContact(): ContactPerson = ContactPerson(
             // Either a comma-separated list of byte values or a Base64 string
             if (base64.contains(",")) {
                 // Base64 has no comma, so a comma marks the list form. Each value is cut to its
-                // low 8 bits, so "255" becomes -1 and "137,80" becomes [-119, 80]. A space beside
-                // a value makes toInt throw.
-                base64.split(",").map { it.toInt().toByte() }.toByteArray()
+                // low 8 bits, so "255" becomes -1 and "137,80" becomes [-119, 80]. Spaces beside
+                // a value are trimmed before parsing.
+                base64.split(",").map { it.trim().toInt().toByte() }.toByteArray()
             } else {
                 base64.decodeBase64Bytes()
             }
