@@ -6,6 +6,7 @@ import co.lordanex.meli.feature.contacts.model.ContactPerson
 import io.github.aakira.napier.Napier
 import kotlin.time.Clock
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 
@@ -47,7 +48,7 @@ class ContactRepositoryImpl(
      */
     override suspend fun updateContactImage(id: String, bytes: ByteArray): Flow<Result<ContactPerson>> {
         return flow {
-            try {
+            run {
                 Napier.d("Repository: Starting updateContactImage for contact $id")
                 
                 // Get existing contact
@@ -101,10 +102,11 @@ class ContactRepositoryImpl(
                     Napier.e("Repository: Firebase upload failed, keeping local image: ${uploadResult.exceptionOrNull()?.message}")
                     // Keep the local image data, don't fail completely
                 }
-            } catch (e: Exception) {
-                Napier.e("Repository: Exception in updateContactImage", e)
-                emit(Result.failure(e))
             }
+        }.catch { e ->
+            if (e !is Exception) throw e
+            Napier.e("Repository: Exception in updateContactImage", e)
+            emit(Result.failure(e))
         }
     }
 }
