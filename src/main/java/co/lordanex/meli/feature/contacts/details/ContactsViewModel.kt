@@ -147,10 +147,12 @@ class ContactsViewModel(
             mutableState.value = mutableState.value.copy(isLoading = true, showEditPhoneDialog = false)
             // Surrounding spaces are trimmed, so "  555 " is saved as "555".
             val updated = group.copy(phone = newName.trim(), updatedAt = getTimeMillis())
-            val result = storage.updateContact(updated)
+            val result = storage.updateContact(updated.appendPendingMembers())
             if (result.isSuccess) {
+                val saved = result.getOrThrow()
+                pendingMembers = saved.recentMemories.filter { it.status != "active" }
                 mutableState.value =
-                    mutableState.value.copy(contact = result.getOrThrow(), isLoading = false, error = null)
+                    mutableState.value.copy(contact = saved.sortGroupState(), isLoading = false, error = null)
             } else {
                 mutableState.value =
                     mutableState.value.copy(isLoading = false, error = ConversationStage.Ended)
