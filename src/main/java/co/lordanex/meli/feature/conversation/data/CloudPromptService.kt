@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.conversation.data
 
 import dev.gitlive.firebase.functions.FirebaseFunctions
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 
 class CloudPromptService(private val functions: FirebaseFunctions) : PromptService {
 
@@ -9,8 +10,8 @@ class CloudPromptService(private val functions: FirebaseFunctions) : PromptServi
             message: String,
             language: String
     ): Result<String> {
-        // Every exception, from the call or from decoding, becomes Result.failure, so callers
-        // never see a throw.
+        // Every exception, from the call or from decoding, becomes Result.failure, except
+        // cancellation, which is rethrown.
         return try {
             Napier.d(tag = "CloudPromptService") {
                 "Requesting personalized prompt for message: $message, language: $language"
@@ -45,6 +46,8 @@ class CloudPromptService(private val functions: FirebaseFunctions) : PromptServi
                 Napier.e(tag = "CloudPromptService") { errorMsg }
                 Result.failure(Exception(errorMsg))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(tag = "CloudPromptService", throwable = e) {
                 "Failed to get personalized prompt: ${e.message}"
