@@ -206,6 +206,8 @@ class GenkitResponseService(
             } else {
                 Result.success(responseData.responses)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(throwable = e, tag = TAG) { logImmediateFailure(e) }
             Result.failure(e)
