@@ -475,6 +475,9 @@ class MultiTtsRepositoryImpl(
                         try {
                             streamSynthesis(
                                 FlowCollector { state ->
+                                    if (state is UiState.Error && !hasNetworkFailed) {
+                                        throw IllegalStateException("Cloud stream failed before any audio")
+                                    }
                                     hasNetworkFailed = true
                                     bufferedAudioChunks.add(state)
                                     // Each state is forwarded as it arrives, so downstream hears
@@ -492,6 +495,14 @@ class MultiTtsRepositoryImpl(
                             throw e
                         }
                     }
+                }
+            } catch (e: TimeoutCancellationException) {
+                if (hasNetworkFailed) {
+                    Napier.e(e, tag = TAG) { "☁️ [Stream] Cloud stream timed out mid-stream" }
+                    emit(UiState.Error("Streaming failed: ${e.message}", e))
+                } else {
+                    Napier.w(e, tag = TAG) { "☁️ [Stream] Cloud stream timed out, using local fallback" }
+                    emit(synthesizeLocal(text, settings))
                 }
             } catch (e: CancellationException) {
                 // Cancellation is rethrown instead of being treated as a cloud failure, so a
