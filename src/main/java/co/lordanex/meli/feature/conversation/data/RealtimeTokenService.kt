@@ -6,6 +6,7 @@ import co.lordanex.meli.core.settings.stringValue
 import dev.gitlive.firebase.functions.FirebaseFunctions
 import io.github.aakira.napier.Napier
 import kotlinx.datetime.TimeZone
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Fetches ephemeral tokens for Realtime sessions from Cloud Functions.
@@ -25,8 +26,8 @@ internal class RealtimeTokenService(
         model: String,
         voice: String,
     ): Result<RealtimeToken> {
-        // Any exception from building the request, the call or decoding the reply becomes
-        // Result.failure, so callers only need to check the Result.
+        // Any exception from building the request, the call or decoding the reply, other than
+        // cancellation, becomes Result.failure, so callers only need to check the Result.
         return try {
             Napier.d(tag = TAG) { requestLogMessage(model, voice) }
 
@@ -49,6 +50,8 @@ internal class RealtimeTokenService(
             Napier.d(tag = TAG) { tokenLogMessage(data) }
 
             Result.success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e, tag = TAG) { errorLogMessage(e) }
             Result.failure(e)
