@@ -62,8 +62,8 @@ class TtsUsageTracker(
                             // A missing document starts from the default counters.
                             TtsUsageDoc()
                         }
-                    } catch (_: Exception) {
-                        TtsUsageDoc()
+                    } catch (e: Exception) {
+                        throw e
                     }
 
                     // This is the device clock. The last-use time and updatedAt get the same
