@@ -189,6 +189,9 @@ class AudioTtsManager(
             }
             refreshPrefetchFlag()
         }
+        // A job still counts as active while its own last refresh runs, so the flag is read once
+        // more after it has ended, done or cancelled.
+        job.invokeOnCompletion { refreshPrefetchFlag() }
         prefetchManager.registerPrefetchJobs(listOf(job))
         // The refresh inside the job may run before the job is registered, so the flag is read
         // again here.
@@ -259,7 +262,7 @@ class AudioTtsManager(
         prefetchManager.cancelPrefetchJobs()
         // When tryStreamPlayback returns false, it has already restored LoadingState, and the
         // buffered path below takes over.
-        if (streamingClient.isPlaying && tryStreamPlayback(request, startTime)) return
+        if (!streamingClient.isPlaying && tryStreamPlayback(request, startTime)) return
         try {
             conversationRepository.streamSpeech(
                 request.text,
@@ -384,10 +387,10 @@ class AudioTtsManager(
         try {
             ttsService.playBytes(audioData, mimeType)
         } catch (e: Exception) {
-            // Playback failures are logged and swallowed, so callers still emit PlaybackEnded and
-            // Idle as though the audio had played.
+            // Playback failures are logged and rethrown, so callers run their own error handling.
             if (e is CancellationException) throw e
             Napier.e(tag = "AudioTtsManager", throwable = e) { "❌ Failed to play audio: ${e.message}" }
+            throw e
         }
     }
 
