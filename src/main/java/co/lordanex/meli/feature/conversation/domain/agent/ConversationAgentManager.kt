@@ -162,6 +162,7 @@ class ConversationAgentManager(
             Napier.w(tag = TAG) { "⚠️ Connection already in progress or active, ignoring connect request" }
             return
         }
+        _conversationState.value = _conversationState.value.copy(isConnecting = true)
 
         /**
          * Cancels any pending connect job and zeroes the attempt counter before a new session. It
@@ -176,10 +177,9 @@ class ConversationAgentManager(
          */
         startAudioSession()
 
-        val config = buildSessionConfig()
-        currentConfig = config
-
         try {
+            val config = buildSessionConfig()
+            currentConfig = config
             connectAgent(config)
         } catch (e: Exception) {
             Napier.e(e, tag = TAG) { "❌ Failed to connect: ${e.message}" }
