@@ -384,6 +384,8 @@ class ResponseFlowManager(
                         }
                     }
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
@@ -610,6 +612,8 @@ class ResponseFlowManager(
                     language = currentState.language
                 )
                 handleLoadMoreResult(response)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 stateFlow.value = stateFlow.value.copy(
                     isLoading = false,
