@@ -6,6 +6,7 @@ import co.lordanex.meli.feature.conversation.domain.models.FixedResponses
 import co.lordanex.meli.feature.conversation.domain.models.UiState
 import co.lordanex.meli.feature.conversation.domain.port.SpeechRepository
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration
 import kotlin.time.TimeSource
 
@@ -58,6 +59,8 @@ class FixedResponseTtsManager(
                 } else {
                     errorCount++
                 }
+            } catch (exception: CancellationException) {
+                throw exception
             } catch (exception: Exception) {
                 // This is reached only for exceptions outside synthesizeResponse, which catches
                 // its own.
@@ -115,6 +118,8 @@ class FixedResponseTtsManager(
                 }
                 is UiState.Loading -> false
             }
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
             Napier.e(exception, tag = "FixedResponseTtsManager") {
                 exceptionMessage(option = option, exception = exception)
