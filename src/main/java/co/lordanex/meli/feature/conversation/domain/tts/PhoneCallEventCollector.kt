@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.conversation.domain.tts
 
 import co.lordanex.meli.feature.phonecall.playback.model.CallEvent
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -16,6 +17,8 @@ internal class PhoneCallEventCollector(
         try {
             // Failures are logged and not rethrown, so later events are still collected.
             orchestrator.handleCallEvent(value)
+        } catch (cancellation: CancellationException) {
+            throw cancellation
         } catch (throwable: Exception) {
             Napier.e(throwable, tag = "ConversationOrchestrator") {
                 FailureLogMessage(message, throwable).message()
