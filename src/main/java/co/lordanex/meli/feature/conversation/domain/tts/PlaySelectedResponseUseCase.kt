@@ -62,6 +62,7 @@ class PlaySelectedResponseUseCase(
             "🌊 Streaming TTS for: ${text.take(30)}..."
         }
 
+        var downstreamFailed = false
         try {
             val request = buildPlaybackRequest(contact = contact, cloned = cloned)
             val flow = ttsRepository.streamSpeech(text, request)
@@ -72,11 +73,17 @@ class PlaySelectedResponseUseCase(
                     }
                 }
                 // Error values are logged but still forwarded, and collection continues past them.
-                emit(value)
+                try {
+                    emit(value)
+                } catch (e: Throwable) {
+                    downstreamFailed = true
+                    throw e
+                }
             }
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            if (downstreamFailed) throw e
             Napier.e(e, tag = "PlaySelectedResponseUseCase") {
                 "❌ Streaming TTS exception after ${mark.elapsedNow()}: ${e.message}"
             }
