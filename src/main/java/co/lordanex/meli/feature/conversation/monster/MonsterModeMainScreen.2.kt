@@ -159,8 +159,14 @@ internal fun MonsterConnectionTile(
                 onClickLabel = interactionLabel,
                 dwellId = if (dwellEnabled) "monster_connection" else null,
                 shape = MaterialTheme.shapes.large,
-                onClick = remember(scope, permissionsController, onClick) {
-                    { launchPermissionRequest(onClick, scope, permissionsController, micPermissionState) }
+                onClick = remember(scope, permissionsController, onClick, isConnected) {
+                    {
+                        if (isConnected) {
+                            onClick()
+                        } else {
+                            launchPermissionRequest(onClick, scope, permissionsController, micPermissionState)
+                        }
+                    }
                 },
             ),
         contentAlignment = Alignment.Center,
