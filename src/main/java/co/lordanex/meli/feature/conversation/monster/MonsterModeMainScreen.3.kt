@@ -38,6 +38,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -97,6 +98,7 @@ fun MonsterModeMainScreen(
         result.addAll(friendsState.visibleFriends) // Index 2+: Other friends
         result
     }
+    val currentItems by rememberUpdatedState(items)
 
     val userAmplitude by viewModel.userAmplitude.collectAsStateWithLifecycle()
     val isListening by viewModel.isListening.collectAsStateWithLifecycle()
@@ -223,7 +225,7 @@ fun MonsterModeMainScreen(
     // Helper function to determine which item is focused based on progress
     fun determineFocusedBoxIdFromProgress(progress: Float): Int {
         // Progress cycles 0.0 -> 1.0 for each item
-        val numItems = items.size.toFloat()
+        val numItems = currentItems.size.toFloat()
         // Guards against 0 or 1 items. The list above always holds the contact slot and the mic
         // marker, so this returns the contact id only for a shorter list.
         if (numItems <= 1f) return MONSTER_MODE_CONTACT_BOX_ID
@@ -344,6 +346,7 @@ fun MonsterModeMainScreen(
                 androidx.compose.ui.graphics.Brush.verticalGradient(
                     colors = listOf(
                         Color.Black, // Top: always black
+                        Color.Black, // Bottom: black
                     )
                 )
             ),
@@ -403,7 +406,7 @@ fun MonsterModeMainScreen(
                             // DwellClickBox for contact tile (box1)
                             DwellClickBox(
                                 dwellState = monsterModeDwellState,
-                                boxId = MONSTER_MODE_CONTACT_BOX_ID,
+                                boxId = if (index == 0) MONSTER_MODE_CONTACT_BOX_ID else index,
                                 enabledValue = DwellActivationSpec(
                                     actionName = item.name,
                                     actionType = DwellActionType.NAVIGATION,
