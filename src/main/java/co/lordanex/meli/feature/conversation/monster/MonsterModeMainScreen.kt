@@ -59,9 +59,9 @@ fun MonsterModeMainScreen(
     val hasSelectedContact = state.selectedContact != null
     val hasMessages = state.messagesWithPlaybackState.isNotEmpty()
     val hasPendingVerification = state.agentState.isReconnecting
-    // Takes the last entry in the list, so it is null when there are no messages; the text,
+    // Takes the last entry that is not the other person's, so it is null when there is none; the text,
     // playing and loading values below then fall back to null, false and false.
-    val lastMeliMessage = state.messagesWithPlaybackState.lastOrNull()
+    val lastMeliMessage = state.messagesWithPlaybackState.lastOrNull { it.role != ChatRole.USER }
     val lastMeliMessageText = lastMeliMessage?.text
     val lastMeliMessagePlaying = lastMeliMessage?.isPlaying ?: false
     val lastMeliMessageLoading = lastMeliMessage?.isPlayLoading ?: false
