@@ -510,9 +510,9 @@ class ConversationViewModel(
     // fails.
     contactsRepository.clearSelection()
     viewModelScope.launch {
-      // The handler's answer is not checked here, so the conversation is saved and replaced
-      // whether the user confirms or cancels.
-      micWarningHandler()
+      // The conversation is saved and replaced only when the user confirms; a cancel leaves it
+      // as it is.
+      if (!micWarningHandler()) return@launch
       // The previous conversation must save first. On failure the new conversation is not started
       // and only the error is published.
       val saveResult = conversationRepository.handleStopAudio()
