@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -81,6 +82,7 @@ fun DigitalAudioAnimation(
                     Box(
                         modifier = Modifier
                             .width(4.dp)
+                            .height(4.dp)
                             .background(
                                 color = if (isActive) targetColor else targetColor.copy(alpha = 0.1f),
                                 shape = if (isActive) RoundedCornerShape(1.dp) else CircleShape
