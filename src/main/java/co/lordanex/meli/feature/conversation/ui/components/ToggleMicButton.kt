@@ -139,7 +139,7 @@ fun ToggleMicButton(
                 // change the layout around it.
                 Row(
                     modifier = Modifier
-                        .padding(vertical = iconSize / 2 + barMaxHeight / 2 + barGap)
+                        .padding(top = (iconSize / 2 + barMaxHeight / 2 + barGap) * 2)
                         .graphicsLayer { scaleX = scale; scaleY = scale },
                     horizontalArrangement = Arrangement.Center,
                     verticalAlignment = Alignment.CenterVertically
