@@ -111,20 +111,9 @@ internal class FirestoreGeneralMemoriesRepository(
             }
             return updated
         } catch (e: Exception) {
-            // This path is not atomic, so a write made by another client between get and set can
-            // be overwritten.
-            Napier.w("⚠️ Transactional memory update failed (${e.message}); falling back to read-modify-write")
-            val snapshot = doc.get()
-            val current = if (snapshot.exists) {
-                snapshot.data<GeneralMemoriesDto>(ServerTimestampBehavior.NONE)
-            } else {
-                null
-            }
-
-            val next = update(current)
-            // Failures here are not caught and reach the caller.
-            next?.let { doc.set(it) }
-            return next != null
+            // The failure reaches the caller so that nothing is written outside a transaction.
+            Napier.w("⚠️ Transactional memory update failed (${e.message})")
+            throw e
         }
     }
 
