@@ -155,9 +155,10 @@ class NeedsCustomizationViewModel(
                 
                 _state.update {
                     // A fresh state is built instead of a copy, so only categories come from the
-                    // reloaded configuration and every other field takes its default.
+                    // reloaded configuration, loading is cleared, and every other field takes its default.
                     NeedsCustomizationState(
-                        categories = defaultConfig.categories.sortedBy { item -> item.order }
+                        categories = defaultConfig.categories.sortedBy { item -> item.order },
+                        isLoading = false
                     )
                 }
             } catch (e: Exception) {
