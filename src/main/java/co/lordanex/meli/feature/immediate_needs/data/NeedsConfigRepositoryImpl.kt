@@ -8,6 +8,7 @@ import co.lordanex.meli.feature.immediate_needs.domain.model.NeedsConfiguration
 import dev.gitlive.firebase.firestore.FirebaseFirestore
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Implementation of needs configuration repository using Firebase Firestore.
@@ -58,7 +59,11 @@ internal class NeedsConfigRepositoryImpl(
      * 
      * @return User's needs configuration (cached, from Firestore, or default)
      */
-    override suspend fun loadConfiguration(): NeedsConfiguration {
+    override suspend fun loadConfiguration(): NeedsConfiguration =
+        loadConfiguration(fallbackOnError = true)
+
+    // With fallbackOnError false, a failed fetch is rethrown instead of returning the catalog default.
+    private suspend fun loadConfiguration(fallbackOnError: Boolean): NeedsConfiguration {
         // Return cached config if available
         configCache.value?.let { return copyConfiguration(it) }
 
@@ -67,10 +72,15 @@ internal class NeedsConfigRepositoryImpl(
             ?: return copyConfiguration(NeedsCatalog.configFor())
         
         // Fetch from Firestore
-        val config = fetchConfiguration(userId)
+        val config = try {
+            fetchConfiguration(userId)
+        } catch (e: Exception) {
+            if (e is CancellationException || !fallbackOnError) throw e
+            return copyConfiguration(NeedsCatalog.configFor())
+        }
         // The cache keeps the unlocalized configuration, and every return is localized again, so a
-        // language change applies without refetching. A fallback from a failed fetch is cached
-        // too, so Firestore is not retried until clear() runs.
+        // language change applies without refetching. A fallback from a failed fetch is not
+        // cached, so the next load retries Firestore.
         configCache.value = config
         return copyConfiguration(config)
     }
@@ -108,8 +118,7 @@ internal class NeedsConfigRepositoryImpl(
      * @return User's configuration (from Firestore or default)
      */
     private suspend fun fetchConfiguration(userId: String): NeedsConfiguration {
-        // Any failure here, whether reading or writing the default, falls back to the catalog
-        // default and is not rethrown.
+        // Any failure here, whether reading or writing the default, is logged and rethrown.
         return try {
             val doc = configDocument(userId).get()
             
@@ -121,7 +130,7 @@ internal class NeedsConfigRepositoryImpl(
                 // Create and save default configuration
                 val defaultConfig = NeedsCatalog.configFor()
                 // The default is written back so the next load finds the document. If this write
-                // fails, the catch still returns the defaults.
+                // fails, the catch rethrows the error.
                 configDocument(userId).set(NeedsConfigMapper.toConfigDto(defaultConfig))
                 
                 Napier.d(tag = "NeedsConfigRepo") { "Created default configuration" }
@@ -129,7 +138,7 @@ internal class NeedsConfigRepositoryImpl(
             }
         } catch (e: Exception) {
             Napier.w(tag = "NeedsConfigRepo") { "Failed to load config, using defaults: ${e.message}" }
-            NeedsCatalog.configFor()
+            throw e
         }
     }
     
@@ -139,7 +148,7 @@ internal class NeedsConfigRepositoryImpl(
      * Loads current config, updates specific category, and saves.
      */
     override suspend fun updateItem(subIndex: Int, item: CustomNeedItem) {
-        val config = loadConfiguration()
+        val config = loadConfiguration(fallbackOnError = false)
         val newCategories = config.categories.toMutableList()
         
         // An out-of-range index is silently ignored and nothing is saved.
@@ -178,7 +187,7 @@ internal class NeedsConfigRepositoryImpl(
      * Loads current config, updates specific subcategory item, and saves.
      */
     override suspend fun saveItem(key: String, subIndex: Int, item: CustomNeedItem) {
-        val config = loadConfiguration()
+        val config = loadConfiguration(fallbackOnError = false)
         
         // An unknown key returns without saving.
         val categoryItems = config.subCategories[key]?.toMutableList() ?: return
