@@ -107,6 +107,8 @@ fun NeedOptionGridExpanded(
                         .fillMaxHeight(),
                     backgroundColor = option.backgroundColor ?: MaterialTheme.colorScheme.primary,
                     contentColor = option.contentColor ?: MaterialTheme.colorScheme.onPrimary,
+                    badgeCount = option.badgeCount,
+                    emphasizeBorder = option.emphasizeBorder,
                     dwellEnabled = dwellEnabled,
                     dwellId = "need_option_${option.id}",
                     isMonsterMode = isMonsterMode
@@ -131,6 +133,8 @@ fun NeedOptionGridExpanded(
                         .fillMaxHeight(),
                     backgroundColor = option.backgroundColor ?: MaterialTheme.colorScheme.primary,
                     contentColor = option.contentColor ?: MaterialTheme.colorScheme.onPrimary,
+                    badgeCount = option.badgeCount,
+                    emphasizeBorder = option.emphasizeBorder,
                     dwellEnabled = dwellEnabled,
                     dwellId = "need_option_${option.id}",
                     isMonsterMode = isMonsterMode
