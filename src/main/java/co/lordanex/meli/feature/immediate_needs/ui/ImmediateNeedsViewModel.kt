@@ -90,7 +90,12 @@ class ImmediateNeedsViewModel(
         Napier.d(tag = "ImmediateNeedsVM") { "Category selected: ${item.id} (${item.name})" }
         
         viewModelScope.launch {
-            val config = needsRepository.loadConfiguration()
+            val config = try {
+                needsRepository.loadConfiguration()
+            } catch (e: Exception) {
+                Napier.e(tag = "ImmediateNeedsVM") { "Failed to load config: ${e.message}" }
+                return@launch
+            }
             // A category with no entry in subCategories gets an empty list, not an error.
             val subs = config.subCategories[item.id]?.sortedWith(compareBy { it.order }) ?: emptyList()
             
@@ -121,6 +126,7 @@ class ImmediateNeedsViewModel(
         // Only a subcategory whose originalId ends in "_other" opens the saved-sentence path. A
         // null originalId counts as a normal subcategory and completes the flow at once.
         if (item.originalId?.endsWith("_other") == true) {
+            _state.update { current -> current.copy(selectedSubCategory = item) }
             loadSentences(category, item)
         } else {
             completeFlow(category, item)
