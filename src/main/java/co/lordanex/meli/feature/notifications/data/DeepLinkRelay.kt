@@ -31,6 +31,13 @@ class DeepLinkRelay {
     val events: SharedFlow<DeepLinkEvent> = _events.asSharedFlow()
 
     /**
+     * Emits [event] to collectors without suspending.
+     */
+    fun emit(event: DeepLinkEvent) {
+        _events.tryEmit(event)
+    }
+
+    /**
      * Call this once the replayed event is handled, or a later collector receives it again.
      */
     fun clearReplay() {
