@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.onboarding.ui
 
 import androidx.compose.foundation.pager.PagerState
 import co.lordanex.meli.feature.contacts.contactimport.DeviceContactsReader
+import co.lordanex.meli.feature.contacts.contactimport.PermissionResult
 import co.lordanex.meli.feature.importmode.ImportModeResolver
 import co.lordanex.meli.feature.importmode.ImportMode
 import kotlinx.coroutines.CoroutineScope
@@ -12,14 +13,13 @@ internal class ContactsSyncLambda(
     private val listState: PagerState
 ) {
     suspend fun runWith(scope: CoroutineScope) {
-        // If permission is already granted, resolve the import mode
-        // from a fresh permission request result.
-        val mode = if (reader.hasPermission()) {
-            // The resolver receives hasPermission as true here, so only the request result can
-            // change the mode.
+        // If permission is already granted, or is granted on request,
+        // resolve the import mode with permission.
+        val mode = if (reader.hasPermission() || reader.requestPermissionAgain() == PermissionResult.GRANTED) {
+            // The resolver receives permission as granted here.
             ImportModeResolver.resolveWithPermission(
                 contactsAvailable = true,
-                permission = reader.requestPermissionAgain(),
+                permission = PermissionResult.GRANTED,
             )
         } else {
             // Permission not granted — fall back to manual mode

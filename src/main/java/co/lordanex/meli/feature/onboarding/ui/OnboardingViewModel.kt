@@ -11,6 +11,7 @@ import co.lordanex.meli.feature.account.domain.usecase.GetUserProfileUseCase
 import co.lordanex.meli.feature.account.domain.usecase.SaveUserProfileUseCase
 import co.lordanex.meli.feature.auth.provider.AuthProvider
 import co.lordanex.meli.feature.contacts.contactimport.DeviceContactsReader
+import co.lordanex.meli.feature.contacts.contactimport.PermissionResult
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.model.Gender
@@ -250,11 +251,11 @@ class OnboardingViewModel(
 
     /**
      * Chooses how the first contact is added: import from the device when its contacts can be
-     * read and a fresh permission request is granted, else by hand.
+     * read and the permission is granted, already or on request, else by hand.
      */
     suspend fun prepareImport(reader: DeviceContactsReader) {
-        val mode = if (reader.hasPermission()) {
-            ImportModeResolver.resolveWithPermission(contactsAvailable = true, permission = reader.requestPermissionAgain())
+        val mode = if (reader.hasPermission() || reader.requestPermissionAgain() == PermissionResult.GRANTED) {
+            ImportModeResolver.resolveWithPermission(contactsAvailable = true, permission = PermissionResult.GRANTED)
         } else {
             ImportMode.MANUAL
         }
