@@ -239,6 +239,7 @@ fun OnboardingHostScreen(
                         ImportMode.IMPORT -> ImportContactsScreen(
                             onClose = {
                                 viewModel.setContactInput(OnboardingContactInput.empty())
+                                scope.launch { pagerState.animateScrollToPage(10) }
                             },
                             options = ImportContactsOptions.presetOptions,
                             onImported = { count ->
