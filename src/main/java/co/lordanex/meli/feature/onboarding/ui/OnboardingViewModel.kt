@@ -467,7 +467,7 @@ class OnboardingViewModel(
 
                 // The voice config is written only after the profile save succeeds. A failed save
                 // leaves the previous voice settings in place. The copy with new timestamps is
-                // saved but never assigned back to _profile.
+                // assigned back to _profile once saved.
                 val result = profileRepository.saveUserProfile(updatedProfile)
                 if (result.isFailure) {
                     val msg = result.exceptionOrNull()?.message ?: "Failed to save profile"
@@ -475,6 +475,7 @@ class OnboardingViewModel(
                     _error.value = "שגיאה בשמירה: $msg"
                     return@withTimeout false
                 }
+                _profile.value = updatedProfile
 
                 // Save voice config
                 voiceSettings.saveVoiceConfig(
