@@ -8,6 +8,7 @@ import dev.gitlive.firebase.firestore.DocumentSnapshot
 import dev.gitlive.firebase.firestore.FirebaseFirestore
 import dev.gitlive.firebase.remoteconfig.FirebaseRemoteConfig
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Reads the user's call-minutes wallet.
@@ -76,6 +77,8 @@ class CallWalletRepository(
                     null
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // A failed read returns the same null as having no grant.
             Napier.w(tag = "CallWalletRepository") {
