@@ -59,7 +59,7 @@ internal object PhoneCallBarComposables {
      */
     val iconContent: @Composable RowScope.() -> Unit = {
         Icon(
-            imageVector = Icons.Default.CallEnd,
+            imageVector = Icons.Default.Call,
             contentDescription = null,
             modifier = Modifier.size(20.dp)
         )
