@@ -110,6 +110,12 @@ class InCallViewModel(
     /** Last cards we prewarmed, so we only re-prewarm when the set truly changes. */
     private var engineCards: List<String> = emptyList()
 
+    /** The full option set held when the snapshot was taken, for monster-mode freshness. */
+    private var snapshotAllOptions: List<String> = emptyList()
+
+    /** The last real partner question written back to [partnerTextFlow]. */
+    private var lastWrittenQuestion: String? = null
+
     /** Navigation events. */
     private val _navigationEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 4)
     val navigationEvents: SharedFlow<Unit> = _navigationEvents.asSharedFlow()
@@ -171,8 +177,12 @@ class InCallViewModel(
         val partner = if (!userQ.isNullOrBlank() && !conv.isSyntheticQuestion) userQ else null
         // This write-back keeps the last real partner question after the state moves on to no
         // question or a synthetic one. Writing the same value again does not re-emit a StateFlow.
-        if (partner != null) partnerTextFlow.value = partner
-        val lastPartner = partner ?: partnerSpoken
+        val freshQuestion = partner != null && partner != lastWrittenQuestion
+        if (freshQuestion) {
+            lastWrittenQuestion = partner
+            partnerTextFlow.value = partner
+        }
+        val lastPartner = if (freshQuestion) partner else partnerSpoken ?: partner
 
         val options = conv.cache
         val pageOpts = options?.getPageOptions() ?: emptyList()
@@ -183,7 +193,10 @@ class InCallViewModel(
         val displayed = if (monster) monsterSuggestions else pageOpts
         // A non-empty set that differs from the snapshot means new cards replaced the voiced ones,
         // so the selection gate is released. An empty set during loading keeps the snapshot.
-        if (snap != null && displayed.isNotEmpty() && displayed != snap.options) {
+        // In monster mode the full set is compared, so local paging is not taken for new cards.
+        val cardsChanged = if (monster) allOpts.isNotEmpty() && allOpts != snapshotAllOptions
+            else displayed.isNotEmpty() && displayed != snap?.options
+        if (snap != null && cardsChanged) {
             // Fresh cards arrived → the agent finished voicing the old set; free the UI.
             spokenSnapshot.value = null
             // The farewell flags are cleared only after the farewell card was actually spoken. An
@@ -255,6 +268,7 @@ class InCallViewModel(
         if (current.spokenSnapshot != null || current.suggestionsLoading) return
         // This freezes exactly the cards visible at the tap, from the monster page or the normal
         // page, so the check above can detect when they are replaced.
+        snapshotAllOptions = conversationRepository.state.value.cache?.allOptions ?: emptyList()
         spokenSnapshot.value = SpokenSnapshot(if (current.isMonsterMode) current.monsterSuggestions else current.suggestions, text)
         // Hang-up emphasis needs both flags, so it lights only when a card is spoken after
         // farewell suggestions were requested.
