@@ -185,16 +185,17 @@ class QuickSentencesViewModel(
     }
 
     private fun onSuggestionSelected(text: String) {
-        _state.update { it.copy(inputText = text, suggestions = emptyList()) }
+        sentencesJob?.cancel()
+        _state.update { it.copy(inputText = text, suggestions = emptyList(), isSuggestionsLoading = false) }
     }
 
     private fun saveSentence() {
         // The state is snapshotted before launching, so text typed after the save tap is not
         // included in this save.
         val s = _state.value
-        if (s.inputText.isBlank()) return
+        if (s.inputText.isBlank() || s.isSaving) return
+        _state.update { it.copy(isSaving = true) }
         viewModelScope.launch {
-            _state.update { it.copy(isSaving = true) }
 
             // An update needs both the edit flag and an id; if either is missing, a new sentence
             // is created instead.
