@@ -48,6 +48,7 @@ class QuickSentenceRemoteDataSource2(
                         .sortedWith(SentenceOrderComparator())
                 }
                 .catch { e ->
+                    Napier.e(tag = "QuickSentencesRemote") { "Error observing sentences: ${e.message}" }
                     emit(emptyList())
                 }
         } catch (e: Exception) {
@@ -88,6 +89,7 @@ class QuickSentenceRemoteDataSource2(
                         .sortedWith(PairSentenceOrderComparator())
                 }
                 .catch { e ->
+                    Napier.e(tag = "QuickSentencesRemote") { "Error observing sentences by subcategory: ${e.message}" }
                     emit(emptyList())
                 }
         } catch (e: Exception) {
