@@ -5,6 +5,7 @@ import co.lordanex.meli.feature.conversation.domain.models.UiState
 import co.lordanex.meli.feature.conversation.domain.port.SpeechRepository
 import co.lordanex.meli.feature.quick_sentences.domain.model.QuickSentence
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.TimeSource
 
 /**
@@ -44,6 +45,8 @@ class QuickSentencesTtsManager(
                 } else {
                     errorCount++
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 errorCount++
                 Napier.w(tag = "QuickSentencesTtsManager", throwable = e) { "Failed to preload sentence: ${sentence.id}" }
@@ -61,8 +64,8 @@ class QuickSentencesTtsManager(
      * @return true if successful, false otherwise
      */
     private suspend fun preloadSentence(sentence: QuickSentence): Boolean {
-        // Exceptions are logged and turned into false, so the caller's catch only sees what
-        // escapes this function.
+        // Exceptions other than cancellation are logged and turned into false, so the caller's
+        // catch only sees what escapes this function.
         return try {
             // The only change from the default request is durable = true, so the clip is kept for
             // later. The returned audio is used only for logging its size.
@@ -80,6 +83,8 @@ class QuickSentencesTtsManager(
                 }
                 is UiState.Loading -> false
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(tag = "QuickSentencesTtsManager", throwable = e) { "💥 Exception generating TTS for ${sentence.id}: ${e.message}" }
             false
