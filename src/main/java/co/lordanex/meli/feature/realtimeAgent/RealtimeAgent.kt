@@ -255,19 +255,33 @@ class RealtimeAgent(private val listener: IvritSessionListener) {
                         override fun onFailure(error: String) {
                             Napier.e(tag = tag) { "Failed to set remote description: $error" }
                             listener.onError("Failed to set remote SDP")
+                            scope.launch { releaseConnection() }
                         }
                     })
                 } else {
                     val errorBody = response.bodyAsText()
                     Napier.e(tag = tag) { "SDP Handshake failed: ${response.status} - $errorBody" }
                     listener.onError("Handshake failed: ${response.status}")
+                    releaseConnection()
                 }
 
             } catch (e: Exception) {
                 Napier.e(tag = tag, throwable = e) { "Error starting Realtime Agent" }
                 listener.onError(e.message ?: "Unknown error")
+                releaseConnection()
             }
         }
+    }
+
+    private fun releaseConnection() {
+        try {
+            dataChannel?.close()
+            peerConnection?.close()
+        } catch (e: Exception) {
+            Napier.w(tag = tag) { "Error during WebRTC cleanup: ${e.message}" }
+        }
+        peerConnection = null
+        dataChannel = null
     }
 
     private fun bindDataChannel(dc: RTCDataChannel?) {
