@@ -98,7 +98,7 @@ class UtteranceSegmenter(
      */
     fun finish() {
         if (inSpeech) {
-            listener?.onSpeechEnd()
+            emitUtterance(false)
         }
         reset()
     }
