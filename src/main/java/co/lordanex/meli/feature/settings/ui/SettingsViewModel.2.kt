@@ -689,6 +689,6 @@ class SettingsViewModel(
 }
 
 /** The player speaks through one local engine; it is listed once the player reports ready. */
-private fun TtsPlayer.observeEngines() = flow { emit(if (isReady()) listOf(LOCAL_TTS_ENGINE) else emptyList()) }
+private fun TtsPlayer.observeEngines() = observeVoices.map { if (isReady()) listOf(LOCAL_TTS_ENGINE) else emptyList() }
 
 private const val LOCAL_TTS_ENGINE = "espeak-ng"
