@@ -11,6 +11,7 @@ import dev.gitlive.firebase.storage.FirebaseStorage
 import dev.gitlive.firebase.storage.storageMetadata
 import io.github.aakira.napier.Napier
 import io.ktor.util.date.getTimeMillis
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -164,6 +165,8 @@ class VoiceCloneRepositoryImpl(
             Napier.d(tag = "VoiceCloneRepository") { "\u2705 Voice sample uploaded" }
             // Returns the storage path, not a download URL, for use as storagePath in cloneVoice.
             Result.success(path)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(e, tag = "VoiceCloneRepository") { "\u274c Failed to upload voice sample: ${e.message}" }
             Result.failure(e)
