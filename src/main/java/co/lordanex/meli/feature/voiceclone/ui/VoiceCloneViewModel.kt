@@ -37,6 +37,7 @@ class VoiceCloneViewModel(
     private var timerJob: Job? = null
     private var amplitudeJob: Job? = null
     private var previewJob: Job? = null
+    private var stopJob: Job? = null
     private var initialized = false
 
     init {
@@ -171,13 +172,14 @@ class VoiceCloneViewModel(
      * Stops recording and moves the flow to the preview phase with a temporary sample in memory.
      */
     fun stopRecording() {
-        // isRecording stays true until stop() succeeds, so this guard does not block a repeat call
-        // during that wait.
+        // isRecording stays true until stop() completes, so a stop still in progress is checked
+        // separately to block a repeat call during that wait.
         if (!mutableState.value.isRecording) return
+        if (stopJob?.isActive == true) return
         timerJob?.cancel()
         amplitudeJob?.cancel()
 
-        viewModelScope.launch {
+        stopJob = viewModelScope.launch {
             recordingRepository
                 .stop()
                 .onSuccess { sample ->
