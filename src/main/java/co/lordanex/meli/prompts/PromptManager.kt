@@ -6,6 +6,7 @@ import co.lordanex.meli.prompt.storage.PromptLocalStore
 import io.github.aakira.napier.Napier
 import kotlin.time.Clock
 import kotlinx.coroutines.delay
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Keeps the local prompt store in step with either the Firestore copy or a freshly generated
@@ -122,6 +123,8 @@ class PromptManager(
                     Napier.e("❌ Built prompt is empty")
                     Result.failure(Exception("Built prompt is empty"))
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Napier.e("💥 Error in buildAndSavePrompt: ${e.message}", e)
                 Result.failure(e)

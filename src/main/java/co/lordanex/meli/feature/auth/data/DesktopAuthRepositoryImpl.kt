@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Desktop platform AuthRepository implementation.
@@ -180,6 +181,8 @@ class DesktopAuthRepositoryImpl(
             emitAuthenticated(sessionUser)
             Napier.i(tag = "DesktopAuthRepository") { "✅ Restored session validated (uid=${cachedUser?.uid})" }
             sessionUser
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Only connectivity failures keep the session. Any other exception signs out of
             // Firebase and clears the cached and SDK files.

@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.auth.signout
 
 import co.lordanex.meli.feature.auth.provider.AuthProvider
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Orchestrates full account deletion lifecycle:
@@ -43,6 +44,8 @@ class DeleteAccountUseCase(
 
             Napier.d(tag = TAG) { "✅ Account deleted and local state cleared" }
             Result.success(Unit)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(tag = TAG) { "❌ Account deletion failed: ${e.message}" }
             Result.failure(e)

@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.conversation.data
 
 import dev.gitlive.firebase.functions.FirebaseFunctions
 import io.github.aakira.napier.Napier
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class StaleConversationService(
     private val functions: FirebaseFunctions
@@ -15,6 +16,8 @@ internal class StaleConversationService(
             Napier.d(tag = TAG) { finalizedLogMessage(data) }
             // Only the count is passed on; the rest of the response is dropped.
             Result.success(data.finalized)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Logged as a warning, while token failures log as errors.
             Napier.w(e, tag = TAG) { failureLogMessage(e) }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Use case for pre-fetching voice samples in background.
@@ -64,6 +65,8 @@ class PreFetchVoiceSamplesUseCase(
             }
 
             Result.success(count)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Napier.e(tag = "PreFetchVoiceSamplesUseCase", throwable = e) {
                 "❌ Pre-fetch failed: ${e.message}"

@@ -6,6 +6,7 @@ import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.cancellation.CancellationException
 
 class CallSummaryRepository(
     private val firestore: FirebaseFirestore
@@ -27,6 +28,8 @@ class CallSummaryRepository(
                         if (!snapshot.exists) null else snapshot.get<String?>("summary")
                     }
                     .first { summary -> !summary.isNullOrBlank() }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A listener error ends the wait early with null instead of waiting out the
                 // timeout.

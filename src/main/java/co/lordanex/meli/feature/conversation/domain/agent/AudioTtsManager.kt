@@ -204,6 +204,7 @@ class AudioTtsManager(
             Napier.i(tag = "AudioTtsManager") { "🎯 Fixed responses TTS preloaded successfully for language: $language" }
             _eventChannel.tryEmit(PlaybackEvent.FixedResponsesInitialized)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Napier.w(tag = "AudioTtsManager", throwable = e) { "⚠️ Failed to preload fixed responses: ${e.message}" }
             // A null exception message is reported as "Unknown error".
             _eventChannel.tryEmit(PlaybackEvent.FixedResponsesError(e.message ?: "Unknown error"))
@@ -216,6 +217,7 @@ class AudioTtsManager(
             Napier.i(tag = "AudioTtsManager") { "🔄 Fixed responses TTS refreshed for language: $language" }
             _eventChannel.tryEmit(PlaybackEvent.FixedResponsesInitialized)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             Napier.w(tag = "AudioTtsManager", throwable = e) { "⚠️ Failed to refresh fixed responses: ${e.message}" }
             _eventChannel.tryEmit(PlaybackEvent.FixedResponsesError(e.message ?: "Unknown error"))
         }

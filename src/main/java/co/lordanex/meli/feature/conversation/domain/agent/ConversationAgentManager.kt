@@ -26,6 +26,7 @@ import co.lordanex.meli.feature.settings.data.RealtimeModel
 import co.lordanex.meli.feature.settings.data.TranscriptionModel
 import co.lordanex.meli.feature.settings.repository.SettingsStore
 import io.github.aakira.napier.Napier
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -188,6 +189,7 @@ class ConversationAgentManager(
                 isConnecting = false
             )
             stopAudioSession()
+            if (e is CancellationException) throw e
             _events.tryEmit(
                 ConversationEvent.Error("Failed to get connection token: ${e.message}")
             )

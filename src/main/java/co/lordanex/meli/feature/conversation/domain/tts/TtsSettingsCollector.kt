@@ -2,6 +2,7 @@ package co.lordanex.meli.feature.conversation.domain.tts
 
 import io.github.aakira.napier.Napier
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Collector for TTS settings flow.
@@ -21,6 +22,8 @@ internal class TtsSettingsCollector(
             Napier.i(tag = "ConversationOrchestrator") {
                 refreshedLogMessage(language = language)
             }
+        } catch (throwable: CancellationException) {
+            throw throwable
         } catch (throwable: Exception) {
             // Errors are logged and not rethrown, so the collector keeps handling later changes.
             Napier.e(throwable, tag = "ConversationOrchestrator") { failedLogMessage(throwable) }
