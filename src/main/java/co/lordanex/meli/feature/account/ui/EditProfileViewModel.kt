@@ -41,9 +41,9 @@ class EditProfileViewModel(
 				// retry.
 				_uiState.value = _uiState.value.copy(isLoading = true, errorMessage = null)
 
-				// A failed Result and a missing profile both end up with the same not-found
-				// message; only thrown exceptions reach the catch block.
-				getProfileUseCase.getUserProfile().getOrNull()?.let { profile ->
+				// A missing profile ends up with the not-found message; a failed Result is thrown
+				// and reaches the catch block.
+				getProfileUseCase.getUserProfile().getOrThrow()?.let { profile ->
 					_uiState.value = _uiState.value.copy(
 						isLoading = false,
 						profile = profile,
