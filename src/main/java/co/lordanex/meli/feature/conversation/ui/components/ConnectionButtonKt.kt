@@ -92,7 +92,7 @@ fun ConnectionButton(
         enabled = true
     }
 
-    // Every action, including onDisconnect, is passed to requestMicThenRun rather than being
+    // Connecting goes through requestMicThenRun; ending a conversation needs no microphone and is
     // called directly.
     MicPermissionGate { requestMicThenRun ->
         Box(
@@ -117,7 +117,7 @@ fun ConnectionButton(
                     isConnecting,
                     text,
                     if (dwellEnabled) "connection_button" else null
-                ) { requestMicThenRun(onClick) },
+                ) { if (isConnected) onClick() else requestMicThenRun(onClick) },
             contentAlignment = Alignment.Center
         ) {
             Row(
