@@ -464,6 +464,7 @@ class MultiTtsRepositoryImpl(
             // - If streaming has not started, fall back to local synthesis on failure.
             // - If streaming already emitted data, report the error instead of falling back.
             var hasNetworkFailed = false
+            var downstreamFailed = false
             val bufferedAudioChunks = ArrayList<UiState<Pair<ByteArray, String>>>()
             var networkFailure: Exception? = null
 
@@ -482,7 +483,12 @@ class MultiTtsRepositoryImpl(
                                     bufferedAudioChunks.add(state)
                                     // Each state is forwarded as it arrives, so downstream hears
                                     // audio before the stream completes.
-                                    this@flow.emit(state)
+                                    try {
+                                        this@flow.emit(state)
+                                    } catch (e: Throwable) {
+                                        downstreamFailed = true
+                                        throw e
+                                    }
                                 },
                                 text,
                                 options,
@@ -509,6 +515,7 @@ class MultiTtsRepositoryImpl(
                 // cancelled collector never triggers local synthesis.
                 throw e
             } catch (e: Exception) {
+                if (downstreamFailed) throw e
                 // Once any state has gone downstream, local audio is not appended after partial
                 // cloud audio; an error is emitted instead.
                 if (hasNetworkFailed) {
@@ -534,10 +541,16 @@ class MultiTtsRepositoryImpl(
     ) {
         val chunks = mutableListOf<ByteArray>()
         val mimeTypeRef = Ref.ObjectRef<String?>()
+        var downstreamFailed = false
         try {
             createSpeechFlow(text, request, provider).collect { result ->
                 extractTextAndAudio(result, chunks)?.let { mt -> if (mimeTypeRef.element == null) mimeTypeRef.element = mt }
-                collector.emit(result)
+                try {
+                    collector.emit(result)
+                } catch (e: Throwable) {
+                    downstreamFailed = true
+                    throw e
+                }
             }
             // Runs only after the provider flow completes normally, so caching happens once per
             // full utterance.
@@ -545,6 +558,7 @@ class MultiTtsRepositoryImpl(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
+            if (downstreamFailed) throw e
             // Failures become an Error state in the same stream, and sendMergedAudio is skipped,
             // so partial audio is never cached.
             collector.emit(UiState.Error("Streaming failed: ${e.message}", e))
