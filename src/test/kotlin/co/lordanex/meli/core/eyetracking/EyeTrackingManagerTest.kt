@@ -41,6 +41,12 @@ class EyeTrackingManagerTest {
         assertEquals(0, tracker.stops)
         advanceTimeBy(2); runCurrent()
         assertEquals(1, tracker.stops)
+
+        // A release with no user left (a screen closed while no tracker was found) doesn't keep
+        // the next user from starting it.
+        manager.stopTracking()
+        manager.startTracking()
+        assertEquals(2, tracker.starts)
     }
 
     @Test

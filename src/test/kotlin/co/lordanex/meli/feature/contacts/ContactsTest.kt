@@ -20,6 +20,7 @@ import co.lordanex.meli.feature.contacts.list.ContactsListViewModel
 import co.lordanex.meli.feature.contacts.model.ContactPerson
 import co.lordanex.meli.feature.contacts.model.ContactType
 import co.lordanex.meli.feature.contacts.model.Gender
+import co.lordanex.meli.feature.contacts.model.RecentMemory
 import co.lordanex.meli.feature.contacts.selection.SelectionStore
 import co.lordanex.meli.feature.contacts.selection.repository.ContactRepository
 import co.lordanex.meli.feature.contacts.selection.usecase.DeleteContactUseCase
@@ -159,8 +160,15 @@ class ContactsTest {
         assertEquals(emptyList<Any>(), stored()!!["permanent_memories"])
         assertEquals(1, repository().getContact(id)!!.recentMemories.size)
 
-        details.renameGroup(" 050-1234567 ")
-        details.uiState.await { it.contact?.phone == "050-1234567" }
+        // A recent memory that is no longer active isn't shown, and a phone change keeps it.
+        val contact = repository.getContact(id)!!
+        repository.updateContact(contact.copy(recentMemories = contact.recentMemories + RecentMemory(id = "old", content = "Moved house", status = "expired")))
+        val phone = ContactsViewModel(repository, UpdateContactUseCase(repository), DeleteContactUseCase(repository))
+        phone.loadGroup(id)
+        phone.uiState.await { it.contact != null }
+        phone.renameGroup(" 050-1234567 ")
+        phone.uiState.await { it.contact?.phone == "050-1234567" }
+        assertEquals(listOf("Moved house"), repository().getContact(id)!!.recentMemories.filter { it.status != "active" }.map { it.content })
 
         val deleted = CompletableDeferred<Unit>()
         details.deleteGroup { deleted.complete(Unit) }

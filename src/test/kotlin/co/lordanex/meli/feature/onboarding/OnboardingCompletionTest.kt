@@ -101,7 +101,8 @@ class OnboardingCompletionTest {
         onboarding.updateProfile { it.copy(preferredName = "Dana", gender = Gender.FEMALE, ageRange = AgeRange.AGE_25_34) }
         onboarding.setSelectedVoice(onboarding.voices.value.first())
         runBlocking { assertTrue(onboarding.saveOnboarding()) }
-        assertFalse(runBlocking { GetUserProfileUseCase(profiles).getUserProfile().getOrThrow()!!.onboardingCompleted })
+        val firstSave = runBlocking { GetUserProfileUseCase(profiles).getUserProfile().getOrThrow()!! }
+        assertFalse(firstSave.onboardingCompleted)
 
         var finished = false
         setContent { WelcomePage(isVisible = true, onComplete = { finished = true }, viewModel = onboarding) }
@@ -109,6 +110,7 @@ class OnboardingCompletionTest {
 
         val saved = runBlocking { GetUserProfileUseCase(profiles).getUserProfile().getOrThrow()!! }
         assertTrue(saved.onboardingCompleted)
+        assertEquals(firstSave.createdAt, saved.createdAt)
         assertEquals("1.1", saved.legalAcceptance?.tosVersion)
         assertEquals("Dana", saved.preferredName)
         assertEquals(Gender.FEMALE, saved.gender)

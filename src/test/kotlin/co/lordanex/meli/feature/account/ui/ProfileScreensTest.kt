@@ -46,7 +46,7 @@ class ProfileScreensTest {
     fun signIn() {
         dir = signedInFirebase("u1")
         repository = ProfileRepositoryImpl(FirebaseProvider.firestore(), FirebaseProvider.storage(), StandInAuth())
-        runBlocking { repository.saveUserProfile(UserProfile(uid = "u1", preferredName = "Dana", responsesPerPage = 5)) }
+        runBlocking { repository.saveUserProfile(UserProfile(uid = "u1", preferredName = "Dana", responsesPerPage = 5, createdAt = 1_000L)) }
     }
 
     @AfterTest
@@ -71,6 +71,7 @@ class ProfileScreensTest {
         vm.saveProfile()
         vm.uiState.await { it.successMessage != null }
         assertEquals("Noa", storedProfile().preferredName)
+        assertEquals(1_000L, storedProfile().createdAt)
         // A screen opened afterwards loads the saved name.
         assertEquals("Noa", editProfile().uiState.value.preferredName)
     }
