@@ -129,8 +129,8 @@ fun InCallContent(callGoal: String?, onExit: () -> Unit) {
             }
             if (state.hasPrevPage || state.hasNextPage) {
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    MonsterPageNavTile(false, stringResource(Res.string.previous_page), state.hasPrevPage, vm::hangUp, Modifier.weight(1f).height(56.dp))
-                    MonsterPageNavTile(true, stringResource(Res.string.next), state.hasNextPage, vm::navigateBack, Modifier.weight(1f).height(56.dp))
+                    MonsterPageNavTile(false, stringResource(Res.string.previous_page), state.hasPrevPage, vm::goToPreviousPage, Modifier.weight(1f).height(56.dp))
+                    MonsterPageNavTile(true, stringResource(Res.string.next), state.hasNextPage, vm::goToNextPage, Modifier.weight(1f).height(56.dp))
                 }
             }
             if (state.keyboardOpen) {
@@ -185,7 +185,7 @@ fun MonsterInCallScreen(callGoal: String?, onExit: () -> Unit) {
             onBackToMain = vm::showMainPage,
             onRequestHangUp = vm::showHangUpConfirm,
             onCancelHangUp = vm::resetMonsterPage,
-            onConfirmHangUp = vm::returnToMainAndListen,
+            onConfirmHangUp = vm::returnToMainAndHangUp,
             onNextSuggestions = vm::nextSuggestionPage,
             onPrevSuggestions = vm::previousSuggestionPage,
             onSuggestion = InCallHandlers.SuggestionSelectedFunctionRef2(vm)::invoke,

@@ -19,7 +19,7 @@ class InCallHandlers {
      * expected.
      */
     class HangUpFunctionRef(private val receiver: InCallViewModel): kotlin.jvm.functions.Function0<kotlin.Unit> {
-        override operator fun invoke() = receiver.startListening()
+        override operator fun invoke() = receiver.hangUp()
     }
 
     class SendSuggestionsAction(private val list: List<kotlin.String>, private val vm: InCallViewModel) {

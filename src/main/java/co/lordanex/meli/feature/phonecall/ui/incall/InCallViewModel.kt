@@ -325,19 +325,19 @@ class InCallViewModel(
         callRepository.prewarm(cards)
     }
 
-    fun navigateBack() {
+    fun goToNextPage() {
         val options = conversationRepository.state.value.cache
         if (options?.hasNextPage() == true) conversationRepository.goToNextPage()
     }
 
-    fun hangUp() {
+    fun goToPreviousPage() {
         conversationRepository.goToPreviousPage()
     }
 
     /** Passes the listening flag to the call manager. */
     fun setCallActive(active: Boolean) = callRepository.setListening(active)
 
-    fun startListening() = callRepository.hangUp()
+    fun hangUp() = callRepository.hangUp()
 
     /** Monster: requests initiative suggestions. */
     fun requestInitiativeSuggestions() {
@@ -363,11 +363,11 @@ class InCallViewModel(
     fun showHangUpConfirm() = monsterState.update { it.copy(page = MonsterPage.CONFIRM_HANGUP) }
     fun resetMonsterPage() = monsterState.update { it.copy(page = MonsterPage.MAIN) }
 
-    /** Back to the main page, then [startListening]. */
-    fun returnToMainAndListen() {
-        // The page is reset before listening starts, so the picker opens on MAIN.
+    /** Back to the main page, then [hangUp]. */
+    fun returnToMainAndHangUp() {
+        // The page is reset before the call ends, so the picker opens on MAIN.
         monsterState.update { it.copy(page = MonsterPage.MAIN) }
-        startListening()
+        hangUp()
     }
 
     /** Monster: show the next page of suggestions from the locally held full set. */
