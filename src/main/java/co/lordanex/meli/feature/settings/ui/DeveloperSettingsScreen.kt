@@ -54,8 +54,8 @@ fun DeveloperSettingsScreen(onBack: () -> Unit = {}) {
         ) {
             SettingsSection(title = "Realtime agent") {
                 ChoiceRow("Turn detection", TurnDetectionMode.entries, state.vadMode, viewModel::setServerMode)
-                ChoiceRow("Eagerness", NoiseSuppressionLevel.entries, state.vadEagerness, viewModel::setNoiseReduction)
-                ChoiceRow("Noise reduction", MicrophonePlacement.entries, state.noiseReductionMode, viewModel::setVadMode)
+                ChoiceRow("Eagerness", NoiseSuppressionLevel.entries, state.vadEagerness, viewModel::setVadEagerness)
+                ChoiceRow("Noise reduction", MicrophonePlacement.entries, state.noiseReductionMode, viewModel::setNoiseReductionMode)
                 ChoiceRow("Transcription", TranscriptionModel.entries, state.transcriptionModel, viewModel::setTranscriptionModel)
                 MsSlider("Silence timeout", state.vadMinSilenceMs.toLong(), 200f..2000f) { viewModel.setSilenceTimeoutMs(it.toInt()) }
                 MsSlider("Barge-in delay", state.vadPrefixPaddingMs.toLong(), 0f..1000f) { viewModel.setBargeInDelayMs(it.toInt()) }

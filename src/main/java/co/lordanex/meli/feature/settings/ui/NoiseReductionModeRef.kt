@@ -10,6 +10,6 @@ internal class NoiseReductionModeRef(
 ) : (NoiseReductionMode) -> Unit {
     override fun invoke(mode: NoiseReductionMode) {
         // The mode is forwarded unchanged, and this wrapper keeps no state of its own.
-        viewModel.setVadMode(mode)
+        viewModel.setNoiseReductionMode(mode)
     }
 }

@@ -65,8 +65,8 @@ class SettingsViewModel(
     private val language: StateFlow<String> = _language
     private val _turnDetectionMode = MutableStateFlow(TurnDetectionMode.SERVER)
     private val turnDetectionMode = _turnDetectionMode.asStateFlow()
-    private val _vadMode = MutableStateFlow(MicrophonePlacement.FAR_FIELD)
-    private val vadMode = _vadMode.asStateFlow()
+    private val _noiseReductionMode = MutableStateFlow(MicrophonePlacement.FAR_FIELD)
+    private val noiseReductionMode = _noiseReductionMode.asStateFlow()
     /**
      * The defaults in this block stay in place until loadInitialSettings reads the stored values,
      * or for good if that load throws first.
@@ -298,7 +298,7 @@ class SettingsViewModel(
                 // already assigned keep their loaded values and the rest keep their defaults.
                 settingsRepository.initialize()
                 _turnDetectionMode.value = settingsRepository.getRealtimeAgent() ?: TurnDetectionMode.SERVER
-                _vadMode.value = settingsRepository.getAgentConfig() ?: MicrophonePlacement.FAR_FIELD
+                _noiseReductionMode.value = settingsRepository.getAgentConfig() ?: MicrophonePlacement.FAR_FIELD
                 _vadSilenceDurationMs.value = settingsRepository.getTimeout()
                 _bargeInDelayMs.value = settingsRepository.getRetryCount()
                 _duckingVolume.value = settingsRepository.getVolume()
@@ -549,18 +549,18 @@ class SettingsViewModel(
         }
     }
 
-    fun setVadMode(mode: MicrophonePlacement) {
+    fun setNoiseReductionMode(mode: MicrophonePlacement) {
         viewModelScope.launch {
-            _vadMode.value = mode
+            _noiseReductionMode.value = mode
             settingsRepository.setAgentConfig(mode)
             resetTransientState()
         }
     }
 
-    fun setNoiseReduction(mode: NoiseSuppressionLevel) {
+    fun setVadEagerness(mode: NoiseSuppressionLevel) {
         viewModelScope.launch {
             settingsRepository.setAgentState(mode)
-            Napier.d(tag = "SettingsViewModel") { "🔊 Noise Reduction Mode changed to: $mode" }
+            Napier.d(tag = "SettingsViewModel") { "🔊 VAD Eagerness changed to: $mode" }
         }
     }
 

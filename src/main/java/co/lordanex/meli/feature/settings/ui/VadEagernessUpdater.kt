@@ -10,6 +10,6 @@ internal class VadEagernessUpdater(
 ) : (VadEagerness) -> Unit {
     override fun invoke(level: VadEagerness) {
         // The eagerness level is forwarded as is, with no conversion here.
-        viewModel.setNoiseReduction(level)
+        viewModel.setVadEagerness(level)
     }
 }
