@@ -610,7 +610,7 @@ class ConversationViewModel(
     }
 
     // Close ResponsePicker if open (Immediate Needs flow takes priority)
-    if (immediateNeedsFlow.isLoadingMore()) {
+    if (immediateNeedsFlow.isPickerShown()) {
       immediateNeedsFlow.dismissPickerRemovingMessage()
       Napier.d(tag = TAG, message = { "📋 Response picker dismissed (Immediate Needs takes priority)" })
     }

@@ -683,9 +683,9 @@ class ResponseFlowManager(
     }
 
     /**
-     * Check if "load more" is in progress.
+     * Whether the reply picker is shown.
      */
-    fun isLoadingMore(): Boolean {
+    fun isPickerShown(): Boolean {
         return stateFlow.value.showPicker
     }
 

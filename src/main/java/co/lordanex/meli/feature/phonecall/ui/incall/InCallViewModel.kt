@@ -384,13 +384,12 @@ class InCallViewModel(
     }
 
     /**
-     * Starts the user's turn: drops an in-flight load-more, holds the picker awaiting selection,
+     * Starts the user's turn: closes a shown picker, holds the picker awaiting selection,
      * cancels pending requests and opens the needs flow.
      */
     fun beginTurn() {
-        // An in-flight load-more is dropped before the gate is set, so its result cannot replace
-        // the picker during the turn.
-        if (conversationRepository.isLoadingMore()) {
+        // A shown picker is closed, history kept, before the gate is set.
+        if (conversationRepository.isPickerShown()) {
             conversationRepository.dismissPickerKeepingHistory()
         }
 
