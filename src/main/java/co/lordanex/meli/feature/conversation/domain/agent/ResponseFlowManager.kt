@@ -539,7 +539,7 @@ class ResponseFlowManager(
         }
 
         // No further cached page: fetch another batch from the network
-        if (cache.isFullyLoaded()) {
+        if (cache.canLoadMore()) {
             // This returns true at once, although the new page only appears later, when
             // handleLoadMoreResult stores it and emits a PageChangedEvent.
             loadMoreOptions()

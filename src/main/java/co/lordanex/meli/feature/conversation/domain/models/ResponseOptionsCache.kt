@@ -26,8 +26,8 @@ data class ResponseOptionsCache(
     
     fun hasPreviousPage(): Boolean = currentPage > 0
     
-    // Each loaded batch is expected to hold 10 options
-    fun isFullyLoaded(): Boolean = !hasNextPage() && allOptions.size == totalBatches * 10
+    // On the last cached page with every batch full (10 options each), another batch can be fetched
+    fun canLoadMore(): Boolean = !hasNextPage() && allOptions.size == totalBatches * 10
     
     fun nextPage(): ResponseOptionsCache {
         return if (hasNextPage()) this.copy(currentPage = currentPage + 1) else this

@@ -424,7 +424,7 @@ fun ResponsePickerContent(
                                 }
                                 // Next also appears when more can be loaded beyond the cached
                                 // pages, so the last cached page still offers a way forward.
-                                if (responseOptionsCache.hasNextPage() || responseOptionsCache.isFullyLoaded()) {
+                                if (responseOptionsCache.hasNextPage() || responseOptionsCache.canLoadMore()) {
                                     Surface(
                                         shape = RoundedCornerShape(16.dp),
                                         color = MaterialTheme.colorScheme.primary,
