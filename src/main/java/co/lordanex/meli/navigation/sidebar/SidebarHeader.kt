@@ -47,7 +47,7 @@ fun SidebarHeader(
 
     // Only EXPANDED gives the single-row layout; the default MEDIUM and every other value stack
     // vertically.
-    val isCompact = windowWidthSizeClass == WindowWidthSizeClass.EXPANDED
+    val isExpanded = windowWidthSizeClass == WindowWidthSizeClass.EXPANDED
 
     // The header fills the width at the theme header height; the rounded surface is centered
     // inside it.
@@ -59,7 +59,7 @@ fun SidebarHeader(
         contentAlignment = Alignment.Center
     ) {
         Surface(shape = RoundedCornerShape(32.dp), color = backgroundColor) {
-            if (isCompact) {
+            if (isExpanded) {
                 // Avatar and logo on the same horizontal line
                 Row(
                     modifier = Modifier.padding(horizontal = 8.dp, vertical = 12.dp),

@@ -31,12 +31,12 @@ fun ScreenTopBar(
 ) {
     // True only when the width class equals WindowWidthSizeClass.EXPANDED; it selects the title style and
     // hides the back button.
-    val isCompact =
+    val isExpanded =
         currentWindowAdaptiveInfo().windowSizeClass.windowWidthSizeClass == WindowWidthSizeClass.EXPANDED
     TopAppBar(
         modifier = modifier,
-        title = { TitleContent(isCompact, title) },
-        navigationIcon = { NavigationButtonContent(isCompact, onBackClick) },
+        title = { TitleContent(isExpanded, title) },
+        navigationIcon = { NavigationButtonContent(isExpanded, onBackClick) },
         actions = actions,
         colors =
             TopAppBarDefaults.topAppBarColors(
@@ -47,8 +47,8 @@ fun ScreenTopBar(
 }
 
 @Composable
-private fun TitleContent(isCompact: Boolean, title: String) {
-    val style = if (isCompact) AppTheme.typography.compactTitle else AppTheme.typography.regularTitle
+private fun TitleContent(isExpanded: Boolean, title: String) {
+    val style = if (isExpanded) AppTheme.typography.compactTitle else AppTheme.typography.regularTitle
     Text(
         text = title,
         style = style,
@@ -58,9 +58,9 @@ private fun TitleContent(isCompact: Boolean, title: String) {
 }
 
 @Composable
-private fun NavigationButtonContent(isCompact: Boolean, onBackClick: () -> Unit) {
-    // When isCompact is true, no back button is shown and this bar never calls onBackClick.
-    if (!isCompact) {
+private fun NavigationButtonContent(isExpanded: Boolean, onBackClick: () -> Unit) {
+    // When isExpanded is true, no back button is shown and this bar never calls onBackClick.
+    if (!isExpanded) {
         IconButton(onClick = onBackClick) { NavigationIconContent() }
     }
 }
