@@ -44,7 +44,7 @@ class TouchCheckHistoryRepository(
         }
     }
 
-    override suspend fun delete(id: String): Result<Unit> {
+    override suspend fun markApplied(id: String): Result<Unit> {
         val userId = currentUserId() ?: return Result.failure(Exception("No authenticated user"))
         return try {
             // Flags the entry as applied; the document itself is kept.

@@ -15,5 +15,5 @@ interface TouchCheckHistoryRepository {
 
     suspend fun save(entry: TouchCheckHistoryEntry): Result<TouchCheckHistoryEntry>
 
-    suspend fun delete(id: String): Result<Unit>
+    suspend fun markApplied(id: String): Result<Unit>
 }

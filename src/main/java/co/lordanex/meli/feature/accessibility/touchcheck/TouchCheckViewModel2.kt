@@ -180,8 +180,8 @@ public class TouchCheckViewModel2(
                     stabilityUpdatedAt = getTimeMillis(),
                 ),
             )
-            // Removes this run's history entry only after the overrides are written.
-            lastTuningId?.let { tuningRepository.delete(it) }
+            // Marks this run's history entry applied only after the overrides are written.
+            lastTuningId?.let { tuningRepository.markApplied(it) }
             Napier.d(tag = "TouchCheck") { "Applied touch tuning: ${result.recommendation} (measured)" }
             stateFlowInternal.value = TouchCheckState.AppliedState
         }
