@@ -48,7 +48,7 @@ class DelegatingTranscriptionEngine(
     /**
      * The same boolean is passed through: true means the mic is on, false mutes it.
      */
-    override fun setMuted(enabled: Boolean) {
+    override fun setMicEnabled(enabled: Boolean) {
         engine.setMicEnabled(enabled)
     }
 }

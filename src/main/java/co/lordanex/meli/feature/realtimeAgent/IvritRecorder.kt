@@ -129,7 +129,7 @@ class IvritRecorder {
      * Mutes (or unmutes) the VAD and buffering without releasing the audio
      * line. [enabled] `false` mutes.
      */
-    fun setMuted(enabled: Boolean) {
+    fun setMicEnabled(enabled: Boolean) {
         muted = !enabled
     }
 

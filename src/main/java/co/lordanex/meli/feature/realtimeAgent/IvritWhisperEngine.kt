@@ -102,9 +102,9 @@ class IvritWhisperEngine(
         listener.onSessionStop()
     }
 
-    override fun setMuted(enabled: Boolean) {
+    override fun setMicEnabled(enabled: Boolean) {
         Napier.d(tag = TAG) { "🎤 toggleMic($enabled)" }
-        recorder.setMuted(enabled)
+        recorder.setMicEnabled(enabled)
     }
 
     private fun createRecorderListener(scope: CoroutineScope) =

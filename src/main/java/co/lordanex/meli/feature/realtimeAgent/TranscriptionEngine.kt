@@ -45,5 +45,5 @@ interface TranscriptionEngine {
      * When [enabled] is false, input is muted but the microphone is kept. When true, input
      * resumes.
      */
-    fun setMuted(enabled: Boolean)
+    fun setMicEnabled(enabled: Boolean)
 }

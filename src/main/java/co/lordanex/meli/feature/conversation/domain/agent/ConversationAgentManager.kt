@@ -396,7 +396,7 @@ class ConversationAgentManager(
         _conversationState.value = _conversationState.value.copy(
             isMicEnabled = enabled
         )
-        activeSession?.setMuted(enabled)
+        activeSession?.setMicEnabled(enabled)
         Napier.d(tag = TAG) { "🎤 Mic set to ${if (enabled) "enabled" else "disabled"}" }
     }
 
@@ -408,7 +408,7 @@ class ConversationAgentManager(
         _conversationState.value = _conversationState.value.copy(
             isMicEnabled = newMicState
         )
-        activeSession?.setMuted(newMicState)
+        activeSession?.setMicEnabled(newMicState)
         Napier.d(tag = TAG) { "🎤 Mic ${if (newMicState) "enabled" else "disabled"}" }
     }
 
