@@ -109,7 +109,7 @@ fun conversationScreenWrapper(
             onNavigateToQuickSentences = onCallClick,
             onNavigateToSettings = onPriceClick,
             onContactSelected = viewModel::selectContact,
-            showContactSelectionBottomSheet = viewModel::openResponsePicker,
+            showContactSelectionBottomSheet = viewModel::showContactSelection,
             hideContactSelectionBottomSheet = HideContactSheetRef(viewModel)::invoke,
             onUserQuestionReceived = UserQuestionRef(viewModel)::invoke,
             onAnswerQuestion = viewModel::answerQuestion,

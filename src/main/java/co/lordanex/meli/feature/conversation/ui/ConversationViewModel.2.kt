@@ -47,7 +47,7 @@ class ConversationViewModel(
     private val audioController: ConversationAgentManager,
     private val immediateNeedsFlow: ResponseFlowManager,
     private val savedSentences: AudioTtsManager,
-    private val responsePicker: ContactFlowManager,
+    private val contactFlow: ContactFlowManager,
     private val historyController: ConversationHistoryManager,
     // Other dependencies
     private val userProfileRepository: ObserveUserProfileUseCase,
@@ -132,7 +132,7 @@ class ConversationViewModel(
                     ConversationInput(state, voiceState, micEnabled, query, betaEnabled)
                   },
                   combine(
-                          responsePicker.state,
+                          contactFlow.state,
                           immediateNeedsFlow.state,
                           savedSentences.state,
                           phoneCallController.state,
@@ -337,7 +337,7 @@ class ConversationViewModel(
       combine(
                       immediateNeedsFlow.state,
                       responsePickerVisible,
-                      responsePicker.state,
+                      contactFlow.state,
               ) { needsState, showPicker, _ ->
                 val needsPicked =
                         needsState.showPicker
@@ -468,16 +468,16 @@ class ConversationViewModel(
     }
   }
 
-  fun openResponsePicker() {
-    responsePicker.showContactSelection()
+  fun showContactSelection() {
+    contactFlow.showContactSelection()
   }
 
-  fun dismissResponsePicker() {
-    responsePicker.showNewConversationSelection()
+  fun showNewConversationSelection() {
+    contactFlow.showNewConversationSelection()
   }
 
   fun pickResponse() {
-    responsePicker.hideContactSelection()
+    contactFlow.hideContactSelection()
   }
 
   fun selectContact(contact: ContactPerson, questionTemplate: String?) {
