@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class SplashViewModel(
     private val authRepository: CurrentUserUseCase,
-    private val splashStateHolder: RefreshUserUseCase,
+    private val refreshUserUseCase: RefreshUserUseCase,
     private val userProfileRepository: GetUserProfileUseCase,
     private val updateChecker: UpdateEvaluator,
     private val updateManager: UpdateController,
@@ -150,7 +150,7 @@ class SplashViewModel(
 
         // If no Firebase session, try a silent sign-in.
         Napier.d(tag = "SplashViewModel") { "currentUser is null, trying silent Google sign-in..." }
-        val result = splashStateHolder.refreshUser()
+        val result = refreshUserUseCase.refreshUser()
 
         // Both a failed refresh and a successful one with no user collapse to null, which the
         // caller treats as unauthenticated.
