@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -59,6 +60,8 @@ class PhoneCallManagerTest {
             val ended = withTimeout(10_000) { manager.state.first { it.status == CallState.ENDED } }
             val doc = FirebaseProvider.firestore().collection("calls").document(ended.callId!!).get()
             assertEquals("ended", doc.get<String?>("status"))
+            // The statuses are recorded on another thread, which may not have seen ENDED yet.
+            withTimeout(5_000) { while (CallState.ENDED !in statuses) delay(20) }
             val steps = listOf(CallState.PREPARING, CallState.DIALING, CallState.RINGING, CallState.IN_CALL, CallState.ENDED)
             assertEquals(steps, statuses.filter { it in steps })
 
