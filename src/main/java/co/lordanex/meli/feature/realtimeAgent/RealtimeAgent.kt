@@ -508,14 +508,7 @@ class RealtimeAgent(private val listener: IvritSessionListener) {
         Napier.d(tag = tag) { "Stopping Realtime Agent..." }
         // The channel closes before the connection. A close failure is only logged, and the fields
         // are cleared and onSessionStop fires either way.
-        try {
-            dataChannel?.close()
-            peerConnection?.close()
-        } catch (e: Exception) {
-            Napier.w(tag = tag) { "Error during WebRTC cleanup: ${e.message}" }
-        }
-        peerConnection = null
-        dataChannel = null
+        releaseConnection()
         listener.onSessionStop()
     }
 

@@ -187,10 +187,9 @@ class AudioTtsManager(
                 // A Loading result emits no event, but the flag is still refreshed afterwards.
                 UiState.Loading -> { /* No-op */ }
             }
-            refreshPrefetchFlag()
         }
-        // A job still counts as active while its own last refresh runs, so the flag is read once
-        // more after it has ended, done or cancelled.
+        // A job still counts as active while its own code runs, so the flag is read once it has
+        // ended, done or cancelled.
         job.invokeOnCompletion { refreshPrefetchFlag() }
         prefetchManager.registerPrefetchJobs(listOf(job))
         // The refresh inside the job may run before the job is registered, so the flag is read
