@@ -29,7 +29,7 @@ data class GlobalSettings(
     val useClonedVoice: Boolean = false,
 
     // AI/LLM settings
-    val llmModel: LlmModel = LlmModel.GEMINI,
+    @Serializable(with = LlmModelSetting::class) val llmModel: LlmModel = LlmModel.GEMINI,
     @Serializable(with = RealtimeModelSetting::class) val realtimeModel: RealtimeModel = RealtimeModel.GPT_REALTIME_MINI_2025_12_15,
 
     @Serializable(with = TranscriptionModelSerializer::class)

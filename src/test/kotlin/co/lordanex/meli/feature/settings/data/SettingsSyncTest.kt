@@ -77,5 +77,10 @@ class SettingsSyncTest {
         withTimeout(10_000) { repository.observeTelemetry().first { it } }
         assertEquals(4000L, repository.getCacheExpiry())
         assertTrue(repository.getDarkMode())
+
+        // A model name that no longer exists falls back to the default; the rest of the document still applies.
+        settings.document("global").update("llmModel" to "RETIRED_MODEL", "textInputModeEnabled" to true)
+        withTimeout(10_000) { repository.observeVoiceInput().first { it } }
+        assertEquals(LlmModel.GEMINI, repository.getDeveloperSettings())
     }
 }
