@@ -66,6 +66,7 @@ internal class TtsFallbackStreamCollector(
 
             val fallbackResult = host.synthesizeLocal(text, settings)
             if (fallbackResult is UiState.Success) {
+                fallbackUsed.element = true
                 collector.emit(fallbackResult)
                 // Playback is launched only after a timeout, not after a cloud error.
                 if (firstChunkOrNull == null) {
@@ -84,7 +85,6 @@ internal class TtsFallbackStreamCollector(
         }
 
         // Éxito en cloud: emitir primer chunk y continuar
-        fallbackUsed.element = true
         // The first chunk was already taken off the channel, so it must be emitted here or the
         // drain loop would skip it.
         collector.emit(firstChunkOrNull)
